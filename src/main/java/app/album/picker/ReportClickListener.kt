@@ -1,0 +1,17 @@
+package app.album.picker
+
+import android.view.View
+import app.analytics.LogEventUtils
+import app.util.AppUtils
+
+internal class ReportClickListener(private val fragment: JusticeFragment) :
+    View.OnClickListener {
+    override fun onClick(v: View?) {
+        if (AppUtils.isFastClick()) return
+        fragment.triggerPermissionDialog()
+        LogEventUtils.logEventWithParams(
+            "3-51",
+            "type" to "1", "class" to if (fragment.viewModel.keyword.isNullOrEmpty()) "2" else "1"
+        )
+    }
+}

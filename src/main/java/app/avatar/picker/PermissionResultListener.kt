@@ -1,0 +1,47 @@
+package app.avatar.picker
+
+import com.dd.base.utils.PermissionDialog
+import com.talvetra.biz.pop.media.avatar.AvatarRecorderActivity
+import com.mm.mediasdk.bean.MRSDKConfig
+import d.g.a.b.a
+import d.g.a.b.e_2
+import location.ChannelUtils
+
+class PermissionResultListener(
+    var permissionDialog: PermissionDialog?,
+    private val activity: AvatarRecorderActivity,
+) : d.o.a.e_2 {
+
+    override fun a(permissions: List<String>?, allGranted: Boolean) {
+        // The permission dialog is dismissed whatever the outcome.
+        permissionDialog?.dismiss()
+        if(allGranted) {
+            val server = activity.recorderViewModel
+            val act = activity
+            val config = a.a()
+            config.f = 1
+            val size = e_2(1280, 720)
+            config.b(size)
+            config.a = size
+
+            // The SDK is initialised only while the activity is alive; prepared stays false
+            // otherwise, so startPreview does nothing.
+            if (!act.isFinishing && !act.isDestroyed) {
+                server.recorder.initSdk(act, MRSDKConfig.Builder(config).build())
+                server.prepared = true
+            }
+
+            // The preview size is the full screen size and is set even when SDK init was skipped.
+            server.recorder.setPreviewSize(ChannelUtils.screenWidth(), ChannelUtils.screenHeight())
+            // Without a surface holder yet, no preview is started here.
+            activity.surfaceHolder?.let {
+                activity.recorderViewModel.startPreview(it)
+            }
+        }
+    }
+
+    override fun b(permissions: List<String>?, neverAskAgain: Boolean) {
+        permissionDialog?.dismiss()
+    }
+
+}

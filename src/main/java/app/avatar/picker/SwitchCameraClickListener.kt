@@ -1,0 +1,16 @@
+package app.avatar.picker
+
+import android.view.View
+import app.util2.AppUtils
+import com.talvetra.biz.pop.media.avatar.AvatarRecorderActivity
+
+class SwitchCameraClickListener(
+    private val activity: AvatarRecorderActivity
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        // Ignore rapid repeat taps, then ask the recorder to resume its preview.
+        if(AppUtils.isFastClick()) return
+        activity.recorderViewModel.recorder.resumePreview()
+    }
+}

@@ -1,0 +1,7 @@
+package app.beauty.lifecycle;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface Releasable {
+}

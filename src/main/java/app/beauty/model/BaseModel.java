@@ -1,0 +1,7 @@
+package app.beauty.model;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class BaseModel {
+}

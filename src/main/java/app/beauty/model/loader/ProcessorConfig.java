@@ -1,0 +1,22 @@
+package app.beauty.model.loader;
+
+import com.momocv.videoprocessor.VideoProcessor;
+
+import mmcv.Detector;
+import mmcv.Tracker;
+
+/**
+ * interval is set to 5 both in its initializer and in the constructor. frameCounter starts at 0.
+ */
+public class ProcessorConfig {
+
+    public ProcessorConfig() {
+        interval = 5;
+    }
+
+    public int frameCounter = 0;
+    public int interval = 5;
+    public Detector detector;
+    public Tracker tracker;
+    public VideoProcessor videoProcessor;
+}

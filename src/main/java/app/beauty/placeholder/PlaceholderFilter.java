@@ -1,0 +1,10 @@
+package app.beauty.placeholder;
+
+import app.media.state.StateListener;
+
+/**
+ * Declares no members of its own.
+ */
+public final class PlaceholderFilter implements StateListener {
+
+}

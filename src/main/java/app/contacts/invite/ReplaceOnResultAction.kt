@@ -1,0 +1,22 @@
+package app.contacts.invite
+
+import app.util3.a
+
+/**
+ * Only a registered result opens ShareContactFragment; otherwise a message is shown and nothing
+ * else changes.
+ */
+class ReplaceOnResultAction(private val fragment: NewsShareFragment) : ((Boolean) -> Unit) {
+    override fun invoke(isRegistered: Boolean) {
+        if (isRegistered) {
+            fragment.parentFragmentManager.beginTransaction().let {
+                it.l(fragment.container?.id ?: 0, ShareContactFragment())
+                it.p = true
+                it.d(null)
+                it.e()
+            }
+        } else {
+            a.q0("没有找到联系人")
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.cylatia.ui
+
+import android.view.View
+import app.common.ClickUtils
+import com.talvetra.biz.pop.media.cylatia.CylaTiaActivity
+import com.talvetra.biz.pop.media.cylatia.event.CylaTiaEvent
+import org.greenrobot.eventbus.EventBus
+
+class SendClickListener(val activity: CylaTiaActivity) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        // Debounces taps so one press sends once.
+        if (ClickUtils.isFastClick()) {
+            return
+        }
+        // The event is built from the activity's current photo state before finish() tears the
+        // activity down.
+        EventBus.getDefault().post(CylaTiaEvent(activity.caption, activity.tagName, activity.photoGuid, activity.photoFile, activity.sourceType, activity.sourceId))
+        activity.finish()
+    }
+}

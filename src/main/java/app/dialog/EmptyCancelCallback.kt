@@ -1,0 +1,6 @@
+package app.dialog
+
+/**
+ * Shared no-op lambda, the default cancel action of NormalPopDialog.
+ */
+val EmptyCancelCallback = { }

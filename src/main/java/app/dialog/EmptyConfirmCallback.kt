@@ -1,0 +1,6 @@
+package app.dialog
+
+/**
+ * Shared no-op lambda, the default confirm action of NormalPopDialog.
+ */
+val EmptyConfirmCallback = {  }

@@ -1,0 +1,6 @@
+package app.dialog
+
+/**
+ * Empty callback; invoking it does nothing.
+ */
+val NoOpDismissAction: () -> Unit = {}

@@ -1,0 +1,174 @@
+package app.download.cache;
+
+import com.galravan.mdlog.MDLog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+
+import app.util.FileUtil;
+import app.util.task.executor.BackgroundTask;
+
+/**
+ * 文件下载缓存类
+ */
+abstract public class DownloadCache<T> {
+
+    /**
+     * All three collections are keyed by file name, the same key DownloadTask uses to clean them
+     * up.
+     */
+    public HashMap<String, DownloadListener> listeners;
+
+    public List<String> downloading;
+
+    public ConcurrentHashMap<String, BackgroundTask> tasks;
+
+    public DownloadCache() {
+        this.listeners = new HashMap<String, DownloadCache.DownloadListener>();
+        this.downloading = new ArrayList<String>();
+        this.tasks = new ConcurrentHashMap<>();
+    }
+
+    /**
+     * 获取缓存文件夹
+     */
+    public abstract File getCacheDir();
+
+    /**
+     * Downloads url into the temporary file, copies it into the cache dir under fileName, then
+     * deletes the temporary file.
+     */
+    public class DownloadTask extends BackgroundTask
+    {
+        public String url;
+        public String fileName ;
+        public File file;
+
+        public DownloadTask(String fileName,String url,File file){
+            this.fileName = fileName;
+            this.url = url;
+            this.file = file;
+        }
+
+        @Override
+        public Object executeTask(Object[] objects) throws Exception {
+            // The task removes itself from tasks as soon as it starts running, so tasks holds only
+            // tasks that have not started.
+            if(tasks != null)
+                tasks.remove(fileName);
+            // A leftover temporary file is cleared before the connection is opened.
+            if (file.exists())
+                file.delete();
+            InputStream is = null;
+            FileOutputStream fos =null;
+            try {
+                is = ((HttpURLConnection)new URL(url).openConnection()).getInputStream();
+                fos = new FileOutputStream(file);
+                byte[] buf = new byte[8 * 1024];
+                int len = -1;
+                while ((len = is.read(buf)) != -1) {
+                    fos.write(buf, 0, len);
+                }
+                fos.flush();
+            } catch (Exception e) {
+                // Download errors are only logged. Execution continues to the copy step and the
+                // method still returns true.
+                e.printStackTrace();
+            } finally {
+                try {
+                    if (is != null)
+                        is.close();
+                    if(fos != null)
+                        fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            try {
+                // The copy is attempted whatever state the download left the temporary file in.
+                FileUtil.copyFile(file.getAbsolutePath(),getCacheDir().getAbsolutePath()+"/"+fileName,true);
+            } catch (Exception e) {
+                MDLog.printErrStackTrace("app FileUtil", e);
+            }
+
+            // The temporary file is removed once the copy has been attempted.
+            FileUtil.deleteFile(file);
+
+            return true;
+        }
+
+        @Override
+        public void onCancelled() {
+            handleFailure();
+        }
+
+        @Override
+        public void onTaskError(Exception e) {
+            handleFailure();
+        }
+
+        @Override
+        public void onTaskSuccess(Object val) {
+            // The listener gets the cached copy, not the temporary file. It is removed afterwards,
+            // so it fires at most once.
+            Boolean result = (Boolean)val;
+            if (listeners != null)
+                if (listeners.containsKey(fileName)) {
+                    listeners.get(fileName).onSuccess(new File(getCacheDir(), fileName));
+                    listeners.remove(fileName);
+                }
+            if (downloading != null)
+                downloading.remove(fileName);
+        }
+
+        /**
+         * 删除临时文件并通知下载失败
+         */
+        public final void handleFailure() {
+            // Shared by the cancel and error paths. onFailed fires at most once because the
+            // listener is removed right after.
+            if (file != null)
+                if (file.exists())
+                    file.delete();
+            if (listeners != null)
+                if (listeners.containsKey(fileName)) {
+                    listeners.get(fileName).onFailed();
+                    listeners.remove(fileName);
+                }
+            if (downloading != null)
+                downloading.remove(fileName);
+        }
+    }
+
+    public Object describe() {
+        return getClass().getName() + "@" + Integer.toHexString(hashCode());
+    }
+
+    /**
+     * 回调接口
+     *
+     */
+    public interface DownloadListener {
+
+        /**
+         * 被下载好的文件
+         *
+         */
+        public void onSuccess(File context);
+
+        /**
+         * 下载出错
+         *
+         */
+        public void onFailed();
+    }
+}

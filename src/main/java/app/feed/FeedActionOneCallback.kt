@@ -1,0 +1,11 @@
+package app.feed
+
+class FeedActionOneCallback(private val dialog: FeedMoreOptionDialog) : (Boolean) -> Unit {
+
+    override fun invoke(confirm: Boolean) {
+        // Only a confirmed choice sends operation 1 for this feed.
+        if (confirm) {
+            dialog.viewModel.operateFeed(1, dialog.feedItem.feedId)
+        }
+    }
+}

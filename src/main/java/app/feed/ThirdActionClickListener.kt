@@ -1,0 +1,15 @@
+package app.feed
+
+import android.view.View
+import g.s.j_2
+
+class ThirdActionClickListener (private val host: FeedMoreOptionDialog) : View.OnClickListener
+{
+    public override fun onClick(v: View?) {
+        // When j_2.V() is true, the click is ignored with no request.
+        if (j_2.V()) {
+            return
+        }
+        host.requestStoragePermission(host.requireActivity(), FeedActionTwoCallback(host))
+    }
+}

@@ -1,0 +1,100 @@
+package app.feed.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.profile.model.PersonalModel
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.talvetra.biz.pop.profile.comment.bean.HistoryEmojiListBean
+import com.talvetra.biz.pop.profile.feed.bean.FeedHallBean
+import com.talvetra.biz.pop.profile.feed.bean.FeedItemBean
+import com.talvetra.biz.pop.profile.feed.bean.Pager
+import com.talvetra.biz.pop.profile.feed.bean.UserRelationListBean
+import e.a.a.a.getScope
+import java.util.ArrayList
+
+/**
+ * Description:动态viewModel
+ */
+class FeedViewModel : ViewModel() {
+
+    /**
+     * Built on first use and bound to this view model's getScope(), so every request below shares
+     * one repository.
+     */
+    private val repositoryLazy by lazy { PersonalModel(this.getScope()) }
+
+    val feedHallLiveData = MutableLiveData<FeedHallBean>()
+    val pagerLiveData = MutableLiveData<Pager>()
+
+    /**
+     * Sent as the page size on every queryPageFeed call.
+     */
+    val pageSize = 20
+    var cursor = "-1"
+
+    var hasMore = false
+    var currentPage = 0
+
+    var pager = Pager()
+    var itemList = ArrayList<MultiItemEntity>()
+
+    val relationLiveData = MutableLiveData<UserRelationListBean>()
+    val historyEmojiLiveData = MutableLiveData<HistoryEmojiListBean>()
+    val textLiveData = MutableLiveData<String>()
+    val commentResultLiveData = MutableLiveData<String>()
+
+    val deleteResultLiveData = MutableLiveData<String>()
+    val feedItemLiveData = MutableLiveData<FeedItemBean>()
+
+    /**
+     * 分页请求动态列表
+     */
+    fun queryPageFeed(uid: String?, type: Int, cursor: String?, isRefresh: Boolean = false, uids: String? = "") {
+        // isRefresh is not sent to the server. Only FeedHallLoadedHandler receives it, so how a
+        // page merges with earlier ones is decided there.
+        repositoryLazy.queryPageFeed(uid, type, cursor, pageSize, uids) {
+            setOnSuccess(FeedHallLoadedHandler(this@FeedViewModel, isRefresh))
+
+            setOnFailure(FeedHallErrorHandler(this@FeedViewModel))
+        }
+    }
+
+    fun addComment(toUid: String, content: String, feedUidId: String, commentUid: String?, uid: String, position: String) {
+        // Success is keyed by feedUidId through HintOnSuccessHandler. Failures go to
+        // IgnoreErrorFour and set no LiveData here.
+        repositoryLazy.addComment(toUid, "2", "1", content, feedUidId, commentUid, uid, position) {
+            setOnSuccess(HintOnSuccessHandler(this@FeedViewModel, feedUidId))
+            setOnFailure(IgnoreErrorFour)
+        }
+    }
+
+    /**
+     * 请求单条动态
+     */
+    fun queryFeed(feedId: String, feedType: String) {
+        repositoryLazy.queryFeed(feedId, feedType) {
+            // On success, FeedItemUpdater puts the item on feedItemLiveData. Failure goes to the
+            // shared ErrorIgnoringHandler.instance.
+            setOnSuccess(FeedItemUpdater(this@FeedViewModel))
+
+            setOnFailure(ErrorIgnoringHandler.instance)
+        }
+    }
+
+    fun queryRelationByFeed(userId: String, feedId: String, authorId: String, fid: Long) {
+        repositoryLazy.queryRelationByFeed(userId, feedId) {
+            // authorId and fid are not part of the request. They only reach UserRelationSetter.
+            setOnSuccess(UserRelationSetter(authorId, fid, this@FeedViewModel))
+            setOnFailure(IgnoreErrorOne)
+        }
+    }
+
+    fun queryUserHistoryEmojiList(uid: String, feedIdUid: String) {
+        repositoryLazy.queryUserHistoryEmojiList(uid, feedIdUid) {
+            // Only uid and feedIdUid are sent. EmojiHistoryHandler receives the result.
+            setOnSuccess(EmojiHistoryHandler(this@FeedViewModel))
+            setOnFailure(IgnoreErrorTwo)
+        }
+    }
+
+}

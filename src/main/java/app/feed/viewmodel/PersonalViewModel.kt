@@ -1,0 +1,128 @@
+package app.feed.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import api.feed.v1.RelationRepository
+import app.callback.Callback
+import app.news.api.NewsRepository
+import app.profile.model.PersonalModel
+import app.profile.model.queryCueFriendUserListCoroutine
+import app.profile.model.queryHomeInfoCoroutine
+import app.scope.scopeViewModel
+import app.util3.toNetError
+import com.talvetra.biz.pop.media.news.bean.FeedInviteBean
+import com.talvetra.biz.pop.profile.feed.bean.Pager
+import com.talvetra.biz.pop.profile.mine.bean.CueUserBean
+import com.talvetra.biz.pop.profile.mine.bean.PersonalBean
+import com.talvetra.mdp.netlib.bean.ApiResponseNonDataWareEntity
+import kotlinx.coroutines.launch
+
+class PersonalViewModel : ViewModel() {
+
+    /**
+     * Created on first access, so scopeViewModel() is consulted only once a repository call is
+     * made.
+     */
+    val repository: PersonalModel by lazy { PersonalModel(this.scopeViewModel()) }
+
+    val personalLive: MutableLiveData<PersonalBean> = MutableLiveData<PersonalBean>()
+
+    val relationAddedLive: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+
+    val relationRemovedLive: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+
+    val queryUidLive = MutableLiveData<String>()
+
+    val relationTypeLive = MutableLiveData<String>()
+
+    val addedRelationUidLive = MutableLiveData<String>()
+
+    val actionResponseLive = MutableLiveData<ApiResponseNonDataWareEntity>()
+
+    val feedInviteLive: MutableLiveData<FeedInviteBean> = MutableLiveData<FeedInviteBean>()
+
+    val secondActionResponseLive: MutableLiveData<ApiResponseNonDataWareEntity> = MutableLiveData<ApiResponseNonDataWareEntity>()
+
+    val followStatusLive: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+
+    var remarkNameLive: MutableLiveData<String> = MutableLiveData<String>()
+
+    /**
+     * remarkNameLive changes only after the server accepts the name; on failure it keeps its old
+     * value.
+     */
+    fun addUserRemarkName(remarkName: String, remoteUid: String) {
+        scopeViewModel().launch {
+            try {
+                RelationRepository.addUserRemarkName(remarkName, remoteUid)
+                remarkNameLive.value = remarkName
+            } catch (e: Throwable) {
+                e.toNetError(true)
+            }
+        }
+    }
+
+    val pagerLive = MutableLiveData<Pager>()
+
+    var pager = Pager()
+
+    /**
+     * Paging offset for cue users; queryCueFriendUserList resets it to 0.
+     */
+    private var cueIndex = 0
+
+    private var hasMore = false
+
+    var cueUsers = mutableListOf<CueUserBean>()
+
+    fun queryHomeInfo(uid: String) {
+        repository.queryHomeInfoCoroutine(
+                uid,
+                Callback<Any>().setOnSuccess(PersonalLoadedHandler(this))
+                        .setOnFailure(FlagOnErrorHandler(this)))
+    }
+
+    var cueUsersLive = MutableLiveData<ArrayList<CueUserBean>>()
+
+    /**
+     * relationTypeLive receives the removed type only when the request succeeds.
+     */
+    fun removeUserRelation(relationType: String, remoteUid: String) {
+        scopeViewModel().launch {
+            try {
+                RelationRepository.removeUserRelation(relationType, remoteUid)
+                relationTypeLive.value = relationType
+            } catch (e: Throwable) {
+                e.toNetError(true)
+            }
+        }
+    }
+
+    fun queryCueFriendUserList(uid: String, remoteUid: String) {
+        // Every call restarts from the first page; the offset is sent as a string, e.g. "0".
+        cueIndex = 0
+        repository.queryCueFriendUserListCoroutine(
+                cueIndex.toString(),
+                uid,
+                remoteUid,
+                Callback<Any>().setOnSuccess(CueFeedSuccessHandler(this))
+                        .setOnFailure(CueFeedErrorHandler(this)))
+    }
+
+    /**
+     * Publishes to feedInviteLive only on success; errors are passed to toNetError(true) and not
+     * rethrown.
+     */
+    fun feedInvite(source: Int, feedId: String) {
+        scopeViewModel().launch {
+            try {
+                val feedInvite = NewsRepository.feedInvite(1, source, 5, feedId = feedId)
+                // Stores source on the response so observers can read it together with the invite.
+                feedInvite.inviteSource = source
+                feedInviteLive.value = feedInvite
+            } catch (e: Throwable) {
+                e.toNetError(true)
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.friend.label
+
+import android.view.View
+import app.analytics.LogEventUtils
+import com.talvetra.biz.pop.media.news.invite.NewsInviteActivity
+import common.util.ClickUtils
+
+class InviteClassEightClickListener(private val activity: NewsInviteActivity) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // A rapid repeat tap skips both the invite request and the analytics event.
+        if (ClickUtils.isFastClick()) {
+            return
+        }
+        NewsInviteActivity.viewModelOf(activity).feedInvite(activity, 1, 4, 6)
+
+        // Class "8" marks this button among the invite options.
+        LogEventUtils.logEventWithParams(
+            "6-8",
+            "type" to "1",
+            "class" to "8"
+        )
+    }
+}

@@ -1,0 +1,31 @@
+package app.friend.offline.dialog
+
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
+import com.talvetra.biz.pop.profile.feed.bean.JoinInviteBean
+
+class InviteShareTextLambda(private val inviteBean: JoinInviteBean) : kotlin.jvm.functions.Function1<Any?, Any> {
+    override fun invoke(p1: Any?): Any {
+        // Throws ClassCastException unless the argument is a String; it is the sharer's name and
+        // sits at the start of the text.
+        var p1 = p1 as String
+        var str = "${p1}分享了张${inviteBean.feedUserDTO?.nickname}的神秘照片给你"
+        val nickname = inviteBean.feedUserDTO?.nickname ?: ""
+        // -0x1 is ARGB 0xFFFFFFFF, opaque white. indexOf finds only the first occurrence of each
+        // keyword.
+        val keywordAndColors = arrayOf<Pair<String, Int>>(Pair(p1, -0x1), Pair(nickname, -0x1))
+        val builder = SpannableString(str)
+        var from: Int
+        var to: Int
+        // Color each keyword that occurs after the start of the text
+        for (keywordAndColor in keywordAndColors) {
+            from = str.indexOf(keywordAndColor.first, 0, false)
+            to = from + keywordAndColor.first.length
+            if (from > 0) {
+                builder.setSpan(ForegroundColorSpan(keywordAndColor.second), from, to, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }
+        }
+        return builder
+    }
+}

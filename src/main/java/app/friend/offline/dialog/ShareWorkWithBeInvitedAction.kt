@@ -1,0 +1,36 @@
+package app.friend.offline.dialog
+
+import app.pop.flow.StartPopFlowManager
+import app.profile.cue.ProfileRouter
+import app.share.ui.FeedShareHelper
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.talvetra.biz.pop.profile.feed.bean.JoinInviteBean
+import com.talvetra.biz.pop.profile.mine.bean.WorksInfoParam
+
+/**
+ * Same steps as InviteWorkShareAction, but for InviteDialog.
+ */
+internal class ShareWorkWithBeInvitedAction(private val invite: JoinInviteBean) : (InviteDialog) -> Unit {
+    override fun invoke(dialog: InviteDialog) {
+        // With a matching share event the flow finishes. Otherwise the works page opens and the
+        // flow is paused, not ended.
+        if (FeedShareHelper.hasMatchingEvent()) {
+            dialog.dismissAllowingStateLoss()
+            StartPopFlowManager.getCurrentInstance().finishFlow()
+        } else {
+            dialog.dismissAllowingStateLoss()
+            ProfileRouter.openWorksInfo(
+                    WorksInfoParam(
+                            false,
+                            title = "${invite.beInvitedUserDTO.nickname}的咖图",
+                            pageMode = 2,
+                            emptyArray<MultiItemEntity>(),
+                            0,
+                            userId = invite.beInvitedUserDTO.userId,
+                            inviteId = invite.feedId.orEmpty()
+                    )
+            )
+            StartPopFlowManager.getCurrentInstance().pauseFlow()
+        }
+    }
+}

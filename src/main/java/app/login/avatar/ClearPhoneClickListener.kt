@@ -1,0 +1,15 @@
+package app.login.avatar
+
+import android.view.View
+import app.common.ClickUtils
+
+internal class ClearPhoneClickListener(private val fragment: LoginPhoneFragment) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        // Repeated taps within the fast-click window are ignored.
+        if (ClickUtils.isFastClick()) {
+            return
+        }
+        fragment.binding.etInput.setText("")
+    }
+}

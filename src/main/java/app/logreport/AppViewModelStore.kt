@@ -1,0 +1,34 @@
+package app.logreport
+
+import android.app.Application
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+object AppViewModelStore : ViewModelStoreOwner {
+
+    // 使用前需先设置 appContext
+    val viewModelFactory: ViewModelProvider.AndroidViewModelFactory by lazy(ViewModelFactoryCreator)
+
+    /**
+     * One store for the whole process, created on first access.
+     */
+    override val viewModelStore: ViewModelStore by lazy(ViewModelStoreFactory)
+
+    lateinit var appContext: Application
+
+    /**
+     * Runs on first access. If appContext is unset it throws, and the next access tries again.
+     */
+    private object ViewModelFactoryCreator : () -> ViewModelProvider.AndroidViewModelFactory {
+        override fun invoke(): ViewModelProvider.AndroidViewModelFactory {
+            return ViewModelProvider.AndroidViewModelFactory.getInstance(appContext)
+        }
+    }
+
+    private object ViewModelStoreFactory : () -> ViewModelStore {
+        override fun invoke(): ViewModelStore {
+            return ViewModelStore()
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.media.news.recorder
+
+/**
+ * Hides the face effect panel; the record button shows it again.
+ */
+class FragmentSetRecordingAction(
+    private val fragment: NewsRecorderFragment,
+) : () -> Unit {
+
+    override fun invoke() {
+        fragment.faceEffectVisible = false
+    }
+}

@@ -1,0 +1,13 @@
+package app.media.news.recorder
+
+/**
+ * Drops the taken photos held by the fragment's view model.
+ */
+class FragmentStopAction2(
+    private val fragment: NewsRecorderFragment,
+) : () -> Unit {
+
+    override fun invoke() {
+        fragment.viewModel.clearTakenPhotos()
+    }
+}

@@ -1,0 +1,23 @@
+package app.media.news.recorder
+
+import android.view.View
+import app.analytics.logEventWithParams
+import app.ui.AppUtils
+
+/** Shows the face effect panel, or calls the loading view when the panel is already shown. */
+class RecordButtonClickListener(
+    private val fragment: NewsRecorderFragment,
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        // Rapid repeat taps are dropped before any state change or logging.
+        if (AppUtils.isFastClick()) return
+        if (!fragment.faceEffectVisible) {
+            fragment.faceEffectVisible = true
+        } else {
+            fragment.binding.loadingView.c()
+        }
+        // Logged on both branches.
+        logEventWithParams("3-40", "class" to "2")
+    }
+}

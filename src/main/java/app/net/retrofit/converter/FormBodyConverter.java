@@ -1,0 +1,50 @@
+package app.net.retrofit.converter;
+
+import com.google.gson.Gson;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import l.u;
+import p.j_2;
+
+public class FormBodyConverter<T> implements j_2 {
+
+  public final Gson gson;
+
+  public FormBodyConverter(Gson gson) {
+    this.gson = gson;
+  }
+
+  @Override
+  public Object a(Object value) throws IOException {
+
+    u.a builder = new u.a();
+
+    try {
+      Class<?> aClass = value.getClass();
+      Field[] fields = aClass.getDeclaredFields();
+
+      for (Field field : fields) {
+        field.setAccessible(true);
+        String fieldName = field.getName();
+        String methodFieldName = fieldName.substring(0, 1).toUpperCase() + fieldName.substring(1);
+        Method getterMethod = value.getClass().getDeclaredMethod("get" + methodFieldName);
+        Object result = getterMethod.invoke(value);
+
+        if (result != null) {
+          if (result instanceof ArrayList) {
+            String str = gson.toJson(result);
+            builder.a(fieldName + "[]", str);
+          } else {
+            String str = result + "";
+            builder.a(fieldName, str);
+          }
+        }
+      }
+    } catch (Exception e) {
+    }
+
+    return builder.b();
+  }
+}

@@ -1,0 +1,65 @@
+package app.news.edit.upload
+
+import androidx.lifecycle.viewModelScope
+import app.albums.upload.UploadImagesCoroutine
+import app.news.api.NewsRepository
+import app.util3.AppUtils
+import coil.load
+import com.talvetra.biz.pop.media.news.edit.NewsEditActivity
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Exports each edited image in order, then uploads them in the background. Upload errors are
+ * swallowed and only clear the cached URLs.
+ */
+suspend fun NewsEditActivity.uploadPhotos() {
+    showProgress()
+    currentItem?.closePanels()
+
+    val uploadFiles = arrayListOf<File>()
+    val imagePaths = vm.imageFiles
+    // Each image is shown in turn so the editor exports that one. uploadFiles keeps the same order
+    // as vm.imageFiles.
+    for (i in imagePaths.indices) {
+        binding.ivEditImage.load(imagePaths[i]) {
+            a(false)
+        }
+        showPhoto(i)
+        // Suspends until the export resumes, so images are exported one at a time. currentItem
+        // must be set by now.
+        uploadFiles.add(File(currentItem!!.exportEditedImage()))
+    }
+    dismissProgress()
+
+    val viewModel = viewModelOf<NewsEditViewModel>()
+    val pictureType = if (isTall) "1" else "2"
+    val pictureDesc = binding.etDesc.text.toString()
+
+    viewModel.viewModelScope.launch {
+        try {
+            // images already uploaded by an earlier attempt are reused
+            if (viewModel.uploadedUrls == null) {
+                viewModel.uploadedUrls = withContext(Dispatchers.IO) {
+                    UploadImagesCoroutine(uploadFiles)
+                }
+            }
+            val shareList = arrayListOf<String?>(viewModel.shareContent)
+            NewsRepository.uploadFeedToShareList(
+                shareList, ArrayList(), ArrayList(),
+                viewModel.shareMode, viewModel.uploadedUrls,
+                viewModel.imageQuality.toString(),
+                pictureDesc, pictureType, 1
+            )
+            finish()
+            AppUtils.showToastText("已上传，好友通过后即可展示你上传的内容")
+            handler.postDelayed(FilterTipRunnable, 1000)
+        } catch (e: Throwable) {
+            // Drops URLs kept from a successful image upload when the feed call fails, so the next
+            // attempt uploads the images again.
+            viewModel.uploadedUrls = null
+        }
+    }
+}

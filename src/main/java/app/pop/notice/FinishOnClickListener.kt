@@ -1,0 +1,15 @@
+package app.pop.notice
+
+import android.view.View
+import app.util2.AppUtils
+import com.talvetra.biz.pop.notification.NewPhotoNoticeActivity
+
+class FinishOnClickListener(private val activity: NewPhotoNoticeActivity) :
+    View.OnClickListener {
+    override fun onClick(v: View) {
+        // Taps inside the fast double click window are ignored rather than finishing again.
+        if (!AppUtils.isFastDoubleClick()) {
+            activity.finish()
+        }
+    }
+}

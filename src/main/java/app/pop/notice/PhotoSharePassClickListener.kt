@@ -1,0 +1,25 @@
+package app.pop.notice
+
+import android.view.View
+import app.account.UserIdHelper
+import app.util2.AppUtils
+import com.talvetra.biz.pop.notification.NewPhotoNoticeActivity
+
+class PhotoSharePassClickListener(private val activity: NewPhotoNoticeActivity) :
+    View.OnClickListener {
+    override fun onClick(v: View) {
+        if (!AppUtils.isFastDoubleClick()) {
+            // With no share message the tap does nothing. Missing feed or user ids go out as empty
+            // strings. Mode 1 is paired with PassFeedHandler.
+            val message = (activity.shareMessage ?: return)
+            activity.sendAutoPassRequest(
+                message.feedId ?: "",
+                message.uid ?: "",
+                1,
+                UserIdHelper.currentUserId("getInstance().userId"),
+                PassFeedHandler(activity, message)
+            )
+
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.profile.settings
+
+import api.feed.v1.RelationRepository
+import app.util3.AppUtils
+
+/**
+ * Never throws: every failure, including cancellation, goes to AppUtils.toNetError.
+ */
+suspend fun addUserRelationCoroutine(relationType: String, uid: String) {
+    try {
+        RelationRepository.addUserRelation(relationType, uid)
+    } catch (e: Throwable) {
+        AppUtils.toNetError(e, true)
+    }
+}

@@ -1,0 +1,17 @@
+package app.profile.settings
+
+import android.view.View
+import com.talvetra.biz.pop.profile.settings.BlackListActivity
+import common.util.AppUtils
+
+class BlackListCloseListener(
+    private val activity:BlackListActivity
+) :View.OnClickListener{
+    /**
+     * Closes the blacklist screen and ignores rapid repeat taps.
+     */
+    override fun onClick(view: View?) {
+        if (AppUtils.isFastClick())return
+        activity.finish()
+    }
+}

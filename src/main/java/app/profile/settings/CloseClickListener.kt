@@ -1,0 +1,19 @@
+package app.profile.settings
+
+import android.view.View
+import base.util.ViewUtils
+import com.talvetra.biz.pop.profile.settings.SettingActivity
+
+/**
+ * 关闭按钮点击事件
+ */
+class CloseClickListener(private val activity: SettingActivity) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // The guard keeps a fast second tap from calling finish again.
+        if (ViewUtils.isFastDoubleClick()) {
+            return
+        }
+
+        activity.finish()
+    }
+}

@@ -1,0 +1,16 @@
+package app.profile.settings
+
+import android.view.View
+import base.util.ViewUtils
+import com.talvetra.biz.pop.profile.settings.SettingFriendActivity
+
+class FriendCloseClickListener(private val activity: SettingFriendActivity) :
+    View.OnClickListener {
+    override fun onClick(v: View?) {
+        // The guard keeps a fast second tap from calling finish again.
+        if (ViewUtils.isFastDoubleClick()) {
+            return
+        }
+        activity.finish()
+    }
+}

@@ -1,0 +1,34 @@
+package app.profile.settings
+
+import android.widget.ImageView
+import app.albums.upload.ImageUploadUtil
+import app.core.ResourceIds
+import com.dd.base.weight.RoundedImageView
+import com.talvetra.biz.pop.profile.settings.HelpFeedbackActivity
+import h.b
+import h.u.i_2
+import java.io.File
+
+/**
+    * 显示选中的反馈图片并上传
+    */
+ class HelpFeedbackImageCallback(activity: HelpFeedbackActivity) : (MutableList<File>?) -> Unit {
+
+    private val activity: HelpFeedbackActivity = activity
+
+    override fun invoke(files: MutableList<File>?) {
+        // The preview is drawn only when at least one file was picked.
+        if (files != null && files.isNotEmpty()) {
+            val view: ImageView = activity.findViewById<RoundedImageView>(ResourceIds.pic_iv)
+            val imageLoader = b.a(view.context)
+            val request = i_2.a(view.context)
+            // Only the first file is previewed.
+            request.c_3 = files[0]
+            request.f(view)
+            request.a(false)
+            imageLoader.a(request.b())
+        }
+        // The upload runs outside the check above. With a null list it is given null.
+        ImageUploadUtil.uploadImage(files?.get(0), HelpFeedbackTextSetter(activity), NoOpLambda.instance)
+    }
+}

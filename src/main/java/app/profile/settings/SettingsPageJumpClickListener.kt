@@ -1,0 +1,19 @@
+package app.profile.settings
+
+import android.view.View
+import app.profile.cue.ProfileRouter
+import g.s.AppUtils
+
+/**
+    * 跳转到设置页面
+    */
+ class SettingsPageJumpClickListener : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        // Repeat taps within the fast-click window are dropped, so the page opens once.
+        if (AppUtils.isFastClick()) {
+            return
+        }
+        ProfileRouter.openMultiFriendSettings(10)
+    }
+}

@@ -1,0 +1,21 @@
+package app.profile.settings
+
+import android.view.View
+import base.util.ViewUtils
+import com.dd.base.weight.MBottomAlertListDialog
+import com.talvetra.biz.pop.profile.settings.SettingActivity
+
+/**
+ * 显示操作菜单
+ */
+class ShowListDialogClickListener(private val activity: SettingActivity) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        if (ViewUtils.isFastDoubleClick()) {
+            return
+        }
+
+        // The cast throws if actionDialog holds null or another dialog type.
+        val dialog = activity.actionDialog.value as MBottomAlertListDialog
+        dialog.show()
+    }
+}

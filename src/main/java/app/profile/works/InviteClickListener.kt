@@ -1,0 +1,24 @@
+package app.profile.works
+
+import android.view.View
+
+import com.talvetra.biz.pop.media.news.invite.NewsInviteDialog
+
+import app.analytics.LogEventUtils
+
+import common.ClickUtils
+
+class InviteClickListener (private val fragment: WorksFragment) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Ignores rapid repeat taps so only one dialog opens.
+        if (ClickUtils.isFastClick()) {
+            return
+        }
+
+        val inviteDialog = NewsInviteDialog(fromSource = "2")
+        // The child manager ties the dialog to this fragment.
+        inviteDialog.show(fragment.childFragmentManager, 4)
+        LogEventUtils.logEvent("5-2")
+    }
+
+}

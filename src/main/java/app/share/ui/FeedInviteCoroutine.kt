@@ -1,0 +1,42 @@
+package app.share.ui
+
+import app.analytics.LogEventUtils
+import app.media.news.recorder.SpecialEffectsRepository
+import app.util3.AppUtils
+import d.a.d.a.share.ShareHelper
+
+/**
+ * Any failure, including a network error, is reported through toNetError and nothing is shared.
+ */
+suspend fun ShareDialog.feedInviteCoroutine(inviteType: Int, eventName: Int, platform: Int) {
+    try {
+        val cardInvitationResponse =
+            SpecialEffectsRepository.NewsRepository.feedInvite(inviteType, eventName, style = defaultStyle)
+
+        val inviteCode = cardInvitationResponse.inviteCode
+        // The code goes before any '#' fragment, so "a?x=1#p" becomes "a?x=1&inviteCode=C#p".
+        val url = inviteUrl.split("#").toMutableList()
+
+        if (url[0].contains("?")) {
+            url[0] += "&inviteCode=${inviteCode}"
+        } else {
+            url[0] += "?inviteCode=${inviteCode}"
+        }
+        // The pieces are joined again with '#' before every piece after the first.
+        inviteUrl = url.withIndex().joinToString("") { if (it.index == 0) { it.value } else { "#${it.value}" } }
+        // inviteUrl is overwritten, so a later call appends another inviteCode.
+        LogEventUtils.logEventWithParams("100-1", "url" to inviteUrl)
+
+        ShareHelper.getInstance().ShareParams(context)
+            .setChannel(platform)
+            .setContentType(100)
+            .setTitle(cardInvitationResponse.inviteTitle)
+            .setSummary(cardInvitationResponse.inviteDesc)
+            .setImageUrl(cardInvitationResponse.invitePicture)
+            .setTargetUrl(inviteUrl)
+            .setCallback(callback)
+            .share()
+    } catch (throwable: Throwable) {
+        AppUtils.toNetError(throwable, true)
+    }
+}

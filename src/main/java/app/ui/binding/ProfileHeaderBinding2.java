@@ -1,0 +1,52 @@
+package app.ui.binding;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.talvetra.biz.pop.profile.weight.ImageFlipperView;
+
+public final class ProfileHeaderBinding2 {
+    public final ImageView avatarImage;
+
+    public final RelativeLayout headerLayout;
+
+    public final FrameLayout badgeFrame;
+
+    public final LinearLayout root;
+
+    public final LinearLayout bottomRow;
+
+    public final LinearLayout firstRow;
+
+    public final LinearLayout footerRow;
+
+    public final TextView nameText;
+
+    public final LinearLayout secondRow;
+
+    public final LinearLayout thirdRow;
+
+    public final ImageFlipperView flipperView;
+
+    /**
+     * Several parameters fill fields of another name: fullSwitchContainer sets badgeFrame,
+     * videoLayout sets headerLayout, leftLayout sets bottomRow, rightLayout sets footerRow. The
+     * LinearLayout arguments share one type, so an order slip still compiles.
+     */
+    public ProfileHeaderBinding2(LinearLayout root, ImageView avatarImage, ImageFlipperView flipperView, LinearLayout firstRow, LinearLayout secondRow, LinearLayout thirdRow, FrameLayout fullSwitchContainer, RelativeLayout videoLayout, TextView nameText, LinearLayout leftLayout, LinearLayout rightLayout) {
+        this.root = root;
+        this.avatarImage = avatarImage;
+        this.flipperView = flipperView;
+        this.firstRow = firstRow;
+        this.secondRow = secondRow;
+        this.thirdRow = thirdRow;
+        this.badgeFrame = fullSwitchContainer;
+        this.headerLayout = videoLayout;
+        this.nameText = nameText;
+        this.bottomRow = leftLayout;
+        this.footerRow = rightLayout;
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui.binding;
+
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.talvetra.teldedex.widget.TeldeDexView;
+
+/**
+ * Views of a web container under a LinearLayout root. There is no inflate here, so the caller must
+ * find each view and pass it in.
+ */
+public final class WebContainerBinding2 {
+    @NonNull
+    public final LinearLayout rootView;
+
+    @NonNull
+    public final FrameLayout container;
+
+    @NonNull
+    public final AppCompatImageView icon;
+
+    @NonNull
+    public final AppCompatImageView webClose;
+
+    @NonNull
+    public final TeldeDexView webView;
+
+    /**
+     * Fields are stored as given. Nothing checks them for null.
+     */
+    public WebContainerBinding2(@NonNull LinearLayout rootView,
+            @NonNull FrameLayout container, @NonNull AppCompatImageView icon,
+            @NonNull AppCompatImageView webClose, @NonNull TeldeDexView webView) {
+        this.rootView = rootView;
+        this.container = container;
+        this.icon = icon;
+        this.webClose = webClose;
+        this.webView = webView;
+    }
+}

@@ -1,0 +1,17 @@
+package app.upload.recommend
+
+import app.dialog.CompleteInviteDialog
+import com.talvetra.biz.pop.upload.UpLoadActivity
+
+class ShowExitDialogAction(private val activity: UpLoadActivity) :
+    (() -> Unit?) {
+    /**
+     * Confirming the dialog runs ConfirmExitAction for this activity.
+     */
+    override fun invoke() {
+        CompleteInviteDialog(
+            invite = null, ConfirmExitAction(activity), 1
+        ).show(activity.supportFragmentManager)
+
+    }
+}

@@ -1,0 +1,9 @@
+package com.dd.base.im.event
+
+/**
+ * Description:
+ *
+ * 退出登录event
+ */
+
+class IMLogoutEvent

@@ -1,0 +1,6 @@
+package com.dd.base.im.event
+
+/**
+ * unread is a plain Int; nothing here keeps it non-negative.
+ */
+data class UnreadMessageEvent(var unread: Int)

@@ -1,0 +1,12 @@
+package com.talvetra.biz.pop.login.bean
+
+/**
+ * All fields are non-null and are filled by position, so argument order matters.
+ */
+data class OnlyPhoneLoginBean(
+    var oauthSource:String,
+    var accessCode: String,
+    var authCode: String,
+    var identifier: String,
+    var appid:String,
+)

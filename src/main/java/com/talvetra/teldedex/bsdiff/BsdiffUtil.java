@@ -1,0 +1,30 @@
+package com.talvetra.teldedex.bsdiff;
+
+import androidx.annotation.Keep;
+
+import app.config3.a;
+import d.k.a.c;
+
+@Keep
+public class BsdiffUtil {
+
+    public static final String LIB_NAME = "bsdiff";
+
+    static {
+        try {
+            System.loadLibrary(LIB_NAME);
+        } catch (Throwable res) {
+            try {
+                // Fallback when loadLibrary fails.
+                c.a(a.a(), LIB_NAME);
+            } catch (Exception e) {
+                // Only the first load error is passed on. The class still initializes, so
+                // apply_patch would then throw UnsatisfiedLinkError.
+                d.a.n.a.e("biz", res);
+            }
+        }
+    }
+
+    public native static int apply_patch(String oldApk, String patch, String newApk);
+
+}

@@ -1,0 +1,21 @@
+package d.a.d.a.o0.setup.feed
+
+import android.view.View
+import com.chad.library.adapter.base.BaseViewHolder
+import com.talvetra.biz.pop.profile.feed.adapter.FeedAdapter
+import g.s.j_2
+
+class FeedOptionThreeClickListener (
+    private val adapter: FeedAdapter,
+    private val holder: BaseViewHolder
+) : View.OnClickListener{
+    
+    public override fun onClick(v: View?) {
+        if (j_2.V()) {
+            return
+        }
+        val onPageChangeListener: Function2<Int, Int, Unit>? = adapter.onPageChangeListener
+        // Reports page 3; the position may be -1 (NO_POSITION) while the holder is being removed.
+        onPageChangeListener?.invoke(3, holder.getAdapterPosition())
+    }
+}

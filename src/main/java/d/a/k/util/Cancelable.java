@@ -1,0 +1,7 @@
+package d.a.k.util;
+
+/**
+ * Marker interface with no members of its own.
+ */
+public interface Cancelable {
+}

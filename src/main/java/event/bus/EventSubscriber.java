@@ -1,0 +1,8 @@
+package event.bus;
+
+/**
+ * Declares no methods; it only tags implementing classes.
+ */
+public interface EventSubscriber {
+
+}

@@ -1,0 +1,8 @@
+package offline.model;
+
+/**
+ * Declares no fields or methods.
+ */
+public class LoadResult {
+
+}

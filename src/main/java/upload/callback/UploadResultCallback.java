@@ -1,0 +1,7 @@
+package upload.callback;
+
+import java.util.Map;
+
+public interface UploadResultCallback {
+    void onResult(Map<Integer, Boolean> result);
+}
