@@ -1,0 +1,141 @@
+#!/usr/bin/env python3
+"""Android build steps that Maven has no plugin for.
+
+  android.py aars AAR_DIR CLASSES_DIR RES_DIR
+      Merges each AAR's classes.jar and libs/*.jar into CLASSES_DIR, unpacks its res/ into RES_DIR/<name>/res
+      with the fix-ups Debian's aapt (v1, API 29 framework) needs, and lists the packages in RES_DIR/packages.txt.
+  android.py aapt MANIFEST RES AAR_RES_DIR FRAMEWORK_APK OUT_JAVA OUT_APK
+      Runs aapt over the app's res and the libraries' res: R classes for the app and each library, and the
+      resource APK that Robolectric loads.
+"""
+import os
+import re
+import shutil
+import subprocess
+import sys
+import zipfile
+
+NEW_QUALIFIER = re.compile(r"-v(3\d|[4-9]\d)\b")
+NEW_ATTRS = ("lStar",)
+
+
+def inline_macros(text, macros):
+    # <macro name="m">value</macro> (aapt2 only): inline @macro/m and drop the declaration
+    text = re.sub(r'\s*<macro\s+name="[^"]+"\s*>[^<]*</macro>', "", text)
+    for _ in range(3):
+        text = re.sub(r"@macro/([\w.]+)", lambda m: macros.get(m.group(1), m.group(0)), text)
+    return re.sub(r"@dimen/[\w.]+", lambda m: macros.get(m.group(0), m.group(0)), text)
+
+
+def fix_values(text):
+    text = re.sub(r"<id\s+name=", '<item type="id" name=', text)
+    text = re.sub(r'(<item type="id" name="[^"]*")\s*/>', r"\1/>", text)
+    text = re.sub(r'<dimen name="([^"]+)">([\d.]+%)</dimen>', r'<item name="\1" type="fraction">\2</item>', text)
+    for attr in NEW_ATTRS:
+        text = re.sub(r'\s*<attr name="android:%s"\s*/>' % attr, "", text)
+        text = re.sub(r'\s*<item name="android:%s">[^<]*</item>' % attr, "", text)
+
+    def styleable(m):
+        seen = set()
+        out = []
+        for line in m.group(0).split("\n"):
+            a = re.search(r'<attr\b[^>]*\bname="([^"]+)"', line)
+            if a:
+                if a.group(1) in seen and line.strip().endswith("/>"):
+                    continue
+                seen.add(a.group(1))
+                if a.group(1).startswith("android:"):
+                    line = re.sub(r'\s*\bformat="[^"]*"', "", line)
+            out.append(line)
+        return "\n".join(out)
+
+    return re.sub(r"<declare-styleable.*?</declare-styleable>", styleable, text, flags=re.S)
+
+
+def fix_xml(text):
+    text = re.sub(r'"@id/', '"@+id/', text)
+    for attr in NEW_ATTRS:
+        text = re.sub(r'\s+android:%s="[^"]*"' % attr, "", text)
+    return text
+
+
+def aars(aar_dir, classes_dir, res_dir):
+    os.makedirs(classes_dir, exist_ok=True)
+    shutil.rmtree(res_dir, ignore_errors=True)
+    os.makedirs(res_dir)
+    packages, dirs = [], []
+    for name in sorted(os.listdir(aar_dir)):
+        if not name.endswith(".aar"):
+            continue
+        base = name[:-4]
+        with zipfile.ZipFile(os.path.join(aar_dir, name)) as aar:
+            for entry in aar.namelist():
+                if entry == "classes.jar" or (entry.startswith("libs/") and entry.endswith(".jar")):
+                    jar_path = os.path.join(res_dir, base + "-" + os.path.basename(entry))
+                    with open(jar_path, "wb") as f:
+                        f.write(aar.read(entry))
+                    with zipfile.ZipFile(jar_path) as jar:
+                        for item in jar.infolist():
+                            if item.is_dir() or item.filename.upper().startswith("META-INF/MANIFEST"):
+                                continue
+                            jar.extract(item, classes_dir)
+                    os.remove(jar_path)
+            manifest = aar.read("AndroidManifest.xml").decode("utf-8", "replace")
+            package = re.search(r'package="([^"]+)"', manifest).group(1)
+            res_entries = [e for e in aar.namelist() if e.startswith("res/") and not e.endswith("/")]
+            if not res_entries:
+                continue
+            target = os.path.join(res_dir, base)
+            macros = {}
+            for entry in res_entries:
+                if entry.endswith(".xml") and entry.split("/")[1].startswith("values"):
+                    values = aar.read(entry).decode("utf-8")
+                    macros.update(re.findall(r'<macro\s+name="([^"]+)"\s*>([^<]*)</macro>', values))
+                    # a percentage <dimen> becomes a fraction item: point its references at it
+                    for fraction in re.findall(r'<dimen name="([^"]+)">[\d.]+%</dimen>', values):
+                        macros["@dimen/" + fraction] = "@fraction/" + fraction
+            for entry in res_entries:
+                folder = entry.split("/")[1]
+                if NEW_QUALIFIER.search(folder):
+                    continue
+                data = aar.read(entry)
+                if entry.endswith(".xml"):
+                    text = data.decode("utf-8")
+                    text = fix_values(text) if folder.startswith("values") else fix_xml(text)
+                    text = inline_macros(text, macros)
+                    data = text.encode("utf-8")
+                path = os.path.join(target, entry)
+                os.makedirs(os.path.dirname(path), exist_ok=True)
+                with open(path, "wb") as f:
+                    f.write(data)
+            if package not in packages:
+                packages.append(package)
+            dirs.append(os.path.join(target, "res"))
+    with open(os.path.join(res_dir, "packages.txt"), "w") as f:
+        f.write(":".join(packages))
+    with open(os.path.join(res_dir, "dirs.txt"), "w") as f:
+        f.write("\n".join(dirs))
+
+
+def aapt(manifest, res, aar_res_dir, framework, out_java, out_apk):
+    os.makedirs(out_java, exist_ok=True)
+    os.makedirs(os.path.dirname(out_apk), exist_ok=True)
+    with open(os.path.join(aar_res_dir, "packages.txt")) as f:
+        packages = f.read().strip()
+    with open(os.path.join(aar_res_dir, "dirs.txt")) as f:
+        dirs = [d for d in f.read().split("\n") if d]
+    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
+           "-J", out_java, "-M", manifest, "-S", res]
+    for d in dirs:
+        cmd += ["-S", d]
+    cmd += ["-I", framework, "-F", out_apk]
+    assets = os.path.join(os.path.dirname(res), "assets")
+    if os.path.isdir(assets):
+        cmd += ["-A", assets]
+    if packages:
+        cmd += ["--extra-packages", packages]
+    subprocess.run(cmd, check=True)
+
+
+if __name__ == "__main__":
+    {"aars": aars, "aapt": aapt}[sys.argv[1]](*sys.argv[2:])
