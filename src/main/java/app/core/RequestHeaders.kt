@@ -16,6 +16,8 @@ import java.util.regex.Pattern
 
 object RequestHeaders {
 
+    val instance: RequestHeaders get() = this
+
     /**
      * An empty value means the agent hasn't been built yet. userAgent fills it once and returns it
      * from then on.

@@ -1,12 +1,13 @@
 package app.logreport
 
+import app.net.retrofit.RetrofitFactory
 import app.network2.RetrofitProvider
 import app.viewmodel.EmptyMarker
 
 class LogReportRepository : EmptyMarker() {
 
     /**
-     * Built on first access from the shared Retrofit builder, using the report base URL.
+     * Built on first access from the shared Retrofit builder, on the app's base URL (the HOST_NAME setting).
      */
     val api: LogReportApi by lazy(ApiFactory)
 
@@ -17,7 +18,7 @@ class LogReportRepository : EmptyMarker() {
                 .instance
                 .retrofit
                 .value
-                .baseUrl("https://api.example/")
+                .baseUrl(RetrofitFactory.instance.config.baseUrl)
                 .build()
                 .create(LogReportApi::class.java)
         }

@@ -227,8 +227,7 @@ fun unregisterLocalReceiver(context: Context?, broadcastReceiver: BroadcastRecei
 }
 
 fun <T> getService(clazz: Class<T>): T {
-    // 工厂实例从未被赋值，此处总会抛出 NullPointerException
-    return (null as RetrofitFactory?)!!.client.retrofit.create(clazz)
+    return RetrofitFactory.instance.retrofit.create(clazz)
 }
 
 /**

@@ -14,4 +14,8 @@ public class ApiException extends IOException {
         super(message);
         this.message = em;
     }
+
+    public String getErrorMessage() {
+        return message;
+    }
 }

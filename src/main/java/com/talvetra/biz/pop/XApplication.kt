@@ -156,14 +156,14 @@ class XApplication : Application() {
                     level = LoggingInterceptor.Level.BODY
                 },
             )
-            errorConverter = ErrorConverter()
-            rttReporter = CdnRttReporter()
+            errorHandler = ErrorConverter()
+            cdnListener = CdnRttReporter()
         }
         // Headers and params are snapshots taken now. The event handlers below rebuild them after
         // the session or user changes.
         sdkConfig.headers = RequestHeaders.instance.buildHeaders(applicationContext)
         sdkConfig.params = RequestHeaders.instance.commonParams()
-        sdkConfig.encryptInterceptor = EncryptInterceptor(EncryptionService(this))
+        sdkConfig.networkInterceptor = EncryptInterceptor(EncryptionService(this))
         this.retrofitConfig = sdkConfig
         // The app and AppUtils hold the same config instance, so later reassignments through
         // retrofitConfig are visible to both.
