@@ -104,7 +104,9 @@ public final class Backend {
                     }
                 }
                 if (sessionKey == null) {
-                    send(ex, 400, "{\"ec\":400,\"em\":\"cannot decrypt\"}".getBytes(StandardCharsets.UTF_8));
+                    // no key to read it: an unknown session must log in again
+                    send(ex, session == null ? 401 : 400, (session == null ? "{\"ec\":1044,\"em\":\"not logged in\"}"
+                            : "{\"ec\":400,\"em\":\"cannot decrypt\"}").getBytes(StandardCharsets.UTF_8));
                     return;
                 }
             }
