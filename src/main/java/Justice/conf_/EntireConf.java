@@ -1,8 +1,8 @@
 package Justice.conf_;
 
-import d.m.e.a;
-import d.m.e.b;
-import d.m.e.d_2;
+import com.google.flatbuffers.BaseVector;
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Table;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -10,7 +10,7 @@ import java.nio.ByteOrder;
 /**
  * 整体配置
  */
-public final class EntireConf extends d_2 {
+public final class EntireConf extends Table {
   public static void ValidateVersion() { }
   public static EntireConf getRootAsEntireConf(ByteBuffer _bb) { return getRootAsEntireConf(_bb, new EntireConf()); }
   /**
@@ -43,24 +43,24 @@ public final class EntireConf extends d_2 {
    */
   public VideoConf videoConf(VideoConf obj) { int o = __offset(6); return o != 0 ? obj.__assign(__indirect(o + bb_pos), bb) : null; }
 
-  public static int createEntireConf(b builder,
+  public static int createEntireConf(FlatBufferBuilder builder,
       int label_logicsOffset,
       int video_confOffset) {
     throw null;
   }
 
-  public static void startEntireConf(b builder) { throw null; }
-  public static void addLabelLogics(b builder, int labelLogicsOffset) { throw null; }
-  public static int createLabelLogicsVector(b builder, int[] data) { throw null; }
-  public static void startLabelLogicsVector(b builder, int numElems) { throw null; }
-  public static void addVideoConf(b builder, int videoConfOffset) { throw null; }
-  public static int endEntireConf(b builder) {
+  public static void startEntireConf(FlatBufferBuilder builder) { throw null; }
+  public static void addLabelLogics(FlatBufferBuilder builder, int labelLogicsOffset) { throw null; }
+  public static int createLabelLogicsVector(FlatBufferBuilder builder, int[] data) { throw null; }
+  public static void startLabelLogicsVector(FlatBufferBuilder builder, int numElems) { throw null; }
+  public static void addVideoConf(FlatBufferBuilder builder, int videoConfOffset) { throw null; }
+  public static int endEntireConf(FlatBufferBuilder builder) {
     throw null;
   }
-  public static void finishEntireConfBuffer(b builder, int offset) { throw null; }
-  public static void finishSizePrefixedEntireConfBuffer(b builder, int offset) { throw null; }
+  public static void finishEntireConfBuffer(FlatBufferBuilder builder, int offset) { throw null; }
+  public static void finishSizePrefixedEntireConfBuffer(FlatBufferBuilder builder, int offset) { throw null; }
 
-  public static final class Vector extends a {
+  public static final class Vector extends BaseVector {
     public Vector __assign(int _vector, int _element_size, ByteBuffer _bb) { __reset(_vector, _element_size, _bb); return this; }
 
     public EntireConf get(int j) { return get(new EntireConf(), j); }

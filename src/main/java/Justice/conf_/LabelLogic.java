@@ -1,9 +1,9 @@
 package Justice.conf_;
 
-import d.m.e.a;
-import d.m.e.b;
-import d.m.e.c;
-import d.m.e.d_2;
+import com.google.flatbuffers.BaseVector;
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.StringVector;
+import com.google.flatbuffers.Table;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -11,7 +11,7 @@ import java.nio.ByteOrder;
 /**
  * 标签逻辑
  */
-public final class LabelLogic extends d_2 {
+public final class LabelLogic extends Table {
   public static void ValidateVersion() { }
   public static LabelLogic getRootAsLabelLogic(ByteBuffer _bb) { return getRootAsLabelLogic(_bb, new LabelLogic()); }
   /**
@@ -45,14 +45,14 @@ public final class LabelLogic extends d_2 {
    * a missing vector.
    */
   public int coverLength() { int o = __offset(10); return o != 0 ? __vector_len(o) : 0; }
-  public c coverVector() { return coverVector(new c()); }
+  public StringVector coverVector() { return coverVector(new StringVector()); }
   /**
    * Fills obj when the list exists and returns null otherwise, so the passed object is not
    * returned in that case.
    */
-  public c coverVector(c obj) { int o = __offset(10); if (o != 0) { obj.__reset(__vector(o), 4, bb); } else { obj = null; } return obj; }
+  public StringVector coverVector(StringVector obj) { int o = __offset(10); if (o != 0) { obj.__assign(__vector(o), 4, bb); } else { obj = null; } return obj; }
 
-  public static int createLabelLogic(b builder,
+  public static int createLabelLogic(FlatBufferBuilder builder,
       int labelOffset,
       int hit_count,
       int propertyOffset,
@@ -60,18 +60,18 @@ public final class LabelLogic extends d_2 {
     throw null;
   }
 
-  public static void startLabelLogic(b builder) { throw null; }
-  public static void addLabel(b builder, int labelOffset) { throw null; }
-  public static void addHitCount(b builder, int hitCount) { throw null; }
-  public static void addProperty(b builder, int propertyOffset) { throw null; }
-  public static void addCover(b builder, int coverOffset) { throw null; }
-  public static int createCoverVector(b builder, int[] data) { throw null; }
-  public static void startCoverVector(b builder, int numElems) { throw null; }
-  public static int endLabelLogic(b builder) {
+  public static void startLabelLogic(FlatBufferBuilder builder) { throw null; }
+  public static void addLabel(FlatBufferBuilder builder, int labelOffset) { throw null; }
+  public static void addHitCount(FlatBufferBuilder builder, int hitCount) { throw null; }
+  public static void addProperty(FlatBufferBuilder builder, int propertyOffset) { throw null; }
+  public static void addCover(FlatBufferBuilder builder, int coverOffset) { throw null; }
+  public static int createCoverVector(FlatBufferBuilder builder, int[] data) { throw null; }
+  public static void startCoverVector(FlatBufferBuilder builder, int numElems) { throw null; }
+  public static int endLabelLogic(FlatBufferBuilder builder) {
     throw null;
   }
 
-  public static final class Vector extends a {
+  public static final class Vector extends BaseVector {
     public Vector __assign(int _vector, int _element_size, ByteBuffer _bb) { __reset(_vector, _element_size, _bb); return this; }
 
     public LabelLogic get(int j) { return get(new LabelLogic(), j); }

@@ -1,8 +1,8 @@
 package Justice.conf_;
 
-import d.m.e.a;
-import d.m.e.b;
-import d.m.e.d_2;
+import com.google.flatbuffers.BaseVector;
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Table;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -10,7 +10,7 @@ import java.nio.ByteOrder;
 /**
  * 视频识别参数
  */
-public final class VideoConf extends d_2 {
+public final class VideoConf extends Table {
   public static void ValidateVersion() { }
   public static VideoConf getRootAsVideoConf(ByteBuffer _bb) { return getRootAsVideoConf(_bb, new VideoConf()); }
   /**
@@ -38,22 +38,22 @@ public final class VideoConf extends d_2 {
    */
   public int frameStepMs() { int o = __offset(8); return o != 0 ? bb.getInt(o + bb_pos) : 0; }
 
-  public static int createVideoConf(b builder,
+  public static int createVideoConf(FlatBufferBuilder builder,
       byte frame_format,
       int frame_count,
       int frame_step_ms) {
     throw null;
   }
 
-  public static void startVideoConf(b builder) { throw null; }
-  public static void addFrameFormat(b builder, byte frameFormat) { throw null; }
-  public static void addFrameCount(b builder, int frameCount) { throw null; }
-  public static void addFrameStepMs(b builder, int frameStepMs) { throw null; }
-  public static int endVideoConf(b builder) {
+  public static void startVideoConf(FlatBufferBuilder builder) { throw null; }
+  public static void addFrameFormat(FlatBufferBuilder builder, byte frameFormat) { throw null; }
+  public static void addFrameCount(FlatBufferBuilder builder, int frameCount) { throw null; }
+  public static void addFrameStepMs(FlatBufferBuilder builder, int frameStepMs) { throw null; }
+  public static int endVideoConf(FlatBufferBuilder builder) {
     throw null;
   }
 
-  public static final class Vector extends a {
+  public static final class Vector extends BaseVector {
     public Vector __assign(int _vector, int _element_size, ByteBuffer _bb) { __reset(_vector, _element_size, _bb); return this; }
 
     public VideoConf get(int j) { return get(new VideoConf(), j); }

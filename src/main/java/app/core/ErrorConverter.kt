@@ -9,15 +9,15 @@ import app.common.util.AppUtils
 import d.a.n.log.Log2
 import app.net.error.ApiException
 import app.net.error.ErrorHandler
-import p.l_2
+import retrofit2.HttpException
 
 class ErrorConverter : ErrorHandler {
     override fun convertError(t: Throwable, b: Boolean): NetError? {
         // Only this error type gets its body parsed. A null or empty body parses to null, and
         // runCatching absorbs the resulting exception along with any bad JSON.
-        if (t is l_2) {
+        if (t is HttpException) {
             kotlin.runCatching {
-                val bodyBytes = t.a?.c?.d() ?: "".toByteArray()
+                val bodyBytes = t.response()?.errorBody()?.bytes() ?: "".toByteArray()
                 val str = String(bodyBytes)
                 if (Gson().fromJson(str,
                         ApiResponseNonDataWareEntity::class.java).ec == 1044) {

@@ -21,7 +21,7 @@ class FeedbackDialog2(var onConfirm: () -> Unit = NoOpConfirmAction) : BaseDialo
      * Lazy, so the model and its scope are created only on the first submit with non-empty input.
      */
     val feedbackApi: PersonalModel by lazy {
-        PersonalModel(CoroutineScope(k.a.n0.a()))
+        PersonalModel(CoroutineScope(kotlinx.coroutines.Dispatchers.Main))
     }
 
     override fun onCreateView(

@@ -36,12 +36,12 @@ class TakePhotoGuideDialog : BaseDialogFragment() {
         binding.right.setOnClickListener { onTakePhotoClick(it) }
 
         binding.list.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        g.t.e.x().a(binding.list)
+        androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(binding.list)
         binding.list.adapter = GuidePhotoAdapter()
         binding.list.setOnTouchListener(FeedTouchListener(this))
 
         // start far from position 0
-        binding.list.m0(1000000000)
+        binding.list.scrollToPosition(1000000000)
         initData()
         LogEventUtils.logEvent("3-52")
     }
@@ -81,7 +81,7 @@ class TakePhotoGuideDialog : BaseDialogFragment() {
                     binding.list.post {
                         val lm = binding.list.layoutManager
                         if (lm is LinearLayoutManager) {
-                            binding.list.p0(lm.k1() + 1)
+                            binding.list.smoothScrollToPosition(lm.findFirstVisibleItemPosition() + 1)
                         }
                     }
                 }

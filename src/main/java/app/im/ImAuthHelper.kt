@@ -11,7 +11,7 @@ import com.dd.base.im.event.AuthIMSucEvent
 import com.dd.base.im.event.IMKickEvent
 import com.dd.base.im.event.IMLoginEvent
 import com.dd.base.im.event.IMLogoutEvent
-import n.b.b.c
+import org.greenrobot.eventbus.EventBus
 
 object ImAuthHelper {
     /**
@@ -28,7 +28,7 @@ object ImAuthHelper {
                 // The receiver is set up here rather than in login2, so it exists only after a
                 // success state.
                 ImClientHelper.init()
-                c.b().f(AuthIMSucEvent())
+                EventBus.getDefault().post(AuthIMSucEvent())
             }
             2 -> {
                 showLog = String.format("Auth Fail i = %1\$d,i1= %2\$d,s = %3\$s", i, i1, s)
@@ -36,7 +36,7 @@ object ImAuthHelper {
                 // Other auth failures keep the session and send no event.
                 if (i1 == 403) {
                     AppUtils.showToast(R.string.login_in_other)
-                    c.b().f(AuthIMFailEvent())
+                    EventBus.getDefault().post(AuthIMFailEvent())
                     logout2()
                 }
             }
@@ -44,7 +44,7 @@ object ImAuthHelper {
                 showLog = String.format("IM Kick i = %1\$d,i1= %2\$d,s = %3\$s", i, i1, s)
                 Log2.debug("ImClientHelper", showLog)
                 AppUtils.showToast(R.string.login_in_other)
-                c.b().f(IMKickEvent())
+                EventBus.getDefault().post(IMKickEvent())
                 logout2()
             }
             else -> {
@@ -100,7 +100,7 @@ object ImAuthHelper {
             PhotonIMClient.getInstance().login(userId, token, extra)
 
             // Sent once login(...) returns, whatever auth result stateListener later gets.
-            c.b().f(IMLoginEvent())
+            EventBus.getDefault().post(IMLoginEvent())
 
         } catch (e: Exception) {
 
@@ -117,7 +117,7 @@ object ImAuthHelper {
             PhotonIMClient.getInstance().logout()
             PhotonIMClient.getInstance().detachUserId()
 
-            c.b().f(IMLogoutEvent())
+            EventBus.getDefault().post(IMLogoutEvent())
 
         } catch (e: Throwable) {
             Log2.error("ImClientHelper", "e=>$e")

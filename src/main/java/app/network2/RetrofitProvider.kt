@@ -3,8 +3,8 @@ package app.network2
 import app.net.client.HttpClientHolder
 import com.google.gson.Gson
 import okhttp3.OkHttpClient
-import p.k0.b.k_2
 import retrofit2.Retrofit
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
@@ -21,9 +21,9 @@ class RetrofitProvider {
             // 创建Retrofit基本环境
             Retrofit.Builder().apply {
                 client(HttpClientHolder.client.value as OkHttpClient)
-                // Retrofit asks converters in the order they were added, so k_2 gets the first
+                // Retrofit asks converters in the order they were added, so the scalars factory gets the first
                 // chance before Gson.
-                addConverterFactory(k_2())
+                addConverterFactory(ScalarsConverterFactory.create())
                 addConverterFactory(GsonConverterFactory.create(Gson()))
             }
         }

@@ -31,14 +31,13 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 import com.vivo.push.util.p_2;
 
-import d.a0.d.b;
-
 import g.d.b.a2.j1;
 import g.d.b.a2.k1;
 import g.d.b.a2.k_2;
 
-import h.f_2;
-import h.u.i_2;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
@@ -53,8 +52,9 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
-import k.a.c0;
-import k.a.n0;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -233,8 +233,8 @@ public class AppUtils {
     }
 
     public static HashMap newHashMapChecked(Object key) {
-        // key is only handed to b.Q1; it is not stored in the returned map.
-        b.Q1(key);
+        // key is only null-checked; it is not stored in the returned map.
+        Intrinsics.checkNotNull(key);
         return new HashMap();
     }
 
@@ -244,12 +244,12 @@ public class AppUtils {
         return Collections.synchronizedList(new ArrayList());
     }
 
-    public static c0 logToScope(StringBuilder sb, String prefix, HashMap map, String suffix) {
+    public static CoroutineScope logToScope(StringBuilder sb, String prefix, HashMap map, String suffix) {
         sb.append(prefix);
         // Appends the map's toString to sb, which keeps the text afterwards.
         sb.append(map);
         d.a.n.a.f(suffix, sb.toString());
-        return b.a(n0.a());
+        return CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
     }
 
     public static void notifyUiError(int code, String message, String data, IUiListener listener) {
@@ -277,11 +277,11 @@ public class AppUtils {
         return (value - subtract) * scale + offset;
     }
 
-    public static void loadIntoView(i_2.a builder, ImageView imageView,
-                             f_2 disposable) {
-        // The target is set on builder before builder.b() is built and passed to disposable.
-        builder.f(imageView);
-        disposable.a(builder.b());
+    public static void loadIntoView(ImageRequest.Builder builder, ImageView imageView,
+                             ImageLoader disposable) {
+        // The target is set on builder before builder.build() is built and passed to disposable.
+        builder.target(imageView);
+        disposable.enqueue(builder.build());
     }
 
     public static ViewModelProvider.Factory fragmentViewModelFactory(Fragment fragment, String fieldName) {
@@ -340,10 +340,10 @@ public class AppUtils {
         return Intrinsics.areEqual(userId, UserManager.getInstance().getUserId());
     }
 
-    public static f_2 requestManagerOf(ImageView imageView, String fieldName) {
+    public static ImageLoader requestManagerOf(ImageView imageView, String fieldName) {
         Context context = imageView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, fieldName);
-        return h.b.a(context);
+        return Coil.imageLoader(context);
     }
 
     public static void logInfo(String message, int value, String tag) {
@@ -358,20 +358,20 @@ public class AppUtils {
         sink.append(sb.toString());
     }
 
-    public static f_2 appCompatRequestManager(AppCompatImageView imageView, String fieldName) {
+    public static ImageLoader appCompatRequestManager(AppCompatImageView imageView, String fieldName) {
         Context context = imageView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, fieldName);
-        return h.b.a(context);
+        return Coil.imageLoader(context);
     }
 
     public static void addMessageToList(String uid, int type, LinkedList list) {
         list.add(new a_2(uid, type));
     }
 
-    public static f_2 circleRequestManager(CircleImageView imageView, String fieldName) {
+    public static ImageLoader circleRequestManager(CircleImageView imageView, String fieldName) {
         Context context = imageView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, fieldName);
-        return h.b.a(context);
+        return Coil.imageLoader(context);
     }
 
     public static String concatWithCapacity(int capacity, String prefix, int suffix) {

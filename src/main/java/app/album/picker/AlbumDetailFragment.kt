@@ -102,10 +102,10 @@ class AlbumDetailFragment : Fragment() {
             updateSelectIcon()
         }
         val photo = binding.secondImage
-        h.b.a(photo.context).a(
-            h.u.i_2.a(photo.context).apply { c_3 = File(viewModel.cursorKey) }.f(
+        coil.Coil.imageLoader(photo.context).enqueue(
+            coil.request.ImageRequest.Builder(photo.context).data(File(viewModel.cursorKey)).target(
                 photo
-            ).b()
+            ).build()
         )
         // Sets the initial icon and label from the activity-scoped view model, which keeps the
         // selection across this fragment's view.

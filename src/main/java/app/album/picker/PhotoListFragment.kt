@@ -67,11 +67,11 @@ class PhotoListFragment : Fragment() {
         ) {
             val str = paths?.get(i)
             val photo: ImageView = photoViewHolder.binding.photo
-            h.b.a(photo.context).a(
-                h.u.i_2.a(
+            coil.Coil.imageLoader(photo.context).enqueue(
+                coil.request.ImageRequest.Builder(
                     photo.context
-                ).apply { c_3 = File(str) }.f(photo)
-                    .b()
+                ).data(File(str)).target(photo)
+                    .build()
             )
             photoViewHolder.binding.root.setOnClickListener {
                 // Taps inside the fast-click window are ignored, so only one result is set.

@@ -3,7 +3,6 @@ package app.album.picker
 import android.view.View
 import app.album.picker.AlbumFragment.Companion.getViewModel
 import app.util.AppUtils
-import g.n.d.j_2
 
 class PhotoPreviewListener(
     val fragment: AlbumFragment,
@@ -14,11 +13,11 @@ class PhotoPreviewListener(
             return
         }
         fragment.getViewModel().cursorKey = path
-        j_2(fragment.parentFragmentManager).run {
-            l(fragment.container?.id ?: 0, AlbumDetailFragment())
-            p = true
-            d(null)
-            e()
+        fragment.parentFragmentManager.beginTransaction().run {
+            replace(fragment.container?.id ?: 0, AlbumDetailFragment())
+            setReorderingAllowed(true)
+            addToBackStack(null)
+            commit()
         }
     }
 

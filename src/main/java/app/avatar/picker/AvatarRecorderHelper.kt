@@ -8,12 +8,12 @@ import d.a.n.log.Log2
 import camera.edit.CameraController
 import camera.edit.CameraEditController
 import com.core.glcore.util.BitmapPrivateProtocolUtil
-import g.p.j0
+import androidx.lifecycle.ViewModel
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
 
-class AvatarRecorderHelper : j0() {
+class AvatarRecorderHelper : ViewModel() {
 
     /**
      * One CameraEditController per helper, created on first access through RecorderFactory's

@@ -15,7 +15,8 @@ import com.talvetra.biz.pop.databinding.FragmentNewsShareSearchBinding
 import com.talvetra.biz.pop.databinding.ItemViewNewsShareSearchFriendBinding
 import com.talvetra.biz.pop.login.bean.ContactsBean
 import com.talvetra.biz.pop.profile.feed.bean.UserRelationInfoDTO
-import h.load
+import coil.load
+import coil.transform.CircleCropTransformation
 
 /**
  * Searchable contact list. Friends can be ticked for sharing, registered non-friends get an
@@ -115,13 +116,13 @@ class NewsShareSearchFragment : Fragment() {
                     holder.binding.ivAvatar.visibility = View.GONE
                     holder.binding.tvFriendItemAvatarEmpty.visibility = View.VISIBLE
                     // Without a photo, text built from the name stands in for the avatar.
-                    holder.binding.tvFriendItemAvatarEmpty.text = d.a0.d.b.c1(contact.name).toString()
+                    holder.binding.tvFriendItemAvatarEmpty.text = contact.name.first().toString()
                 } else {
                     holder.binding.ivAvatar.visibility = View.VISIBLE
                     holder.binding.tvFriendItemAvatarEmpty.visibility = View.GONE
                     holder.binding.ivAvatar.load(contact.photo) {
-                        c(true)
-                        g(h.x.c())
+                        crossfade(true)
+                        transformations(CircleCropTransformation())
                     }
                 }
 

@@ -10,10 +10,10 @@ class ReplaceOnResultAction(private val fragment: NewsShareFragment) : ((Boolean
     override fun invoke(isRegistered: Boolean) {
         if (isRegistered) {
             fragment.parentFragmentManager.beginTransaction().let {
-                it.l(fragment.container?.id ?: 0, ShareContactFragment())
-                it.p = true
-                it.d(null)
-                it.e()
+                it.replace(fragment.container?.id ?: 0, ShareContactFragment())
+                it.setReorderingAllowed(true)
+                it.addToBackStack(null)
+                it.commit()
             }
         } else {
             a.q0("没有找到联系人")

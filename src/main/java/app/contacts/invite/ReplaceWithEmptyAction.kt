@@ -4,9 +4,9 @@ class ReplaceWithEmptyAction(private val fragment: NewsShareFragment) : (() -> U
     override fun invoke() {
         fragment.parentFragmentManager.beginTransaction().let {
             // Falls back to id 0 when the fragment has no container.
-            it.l(fragment.container?.id ?: 0, ShareSuccessFragment())
-            it.p = true
-            it.e()
+            it.replace(fragment.container?.id ?: 0, ShareSuccessFragment())
+            it.setReorderingAllowed(true)
+            it.commit()
         }
     }
 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import coil.load
+import coil.transform.CircleCropTransformation
 
 import com.talvetra.biz.pop.R
 import com.talvetra.biz.pop.databinding.FragmentNewsShareContactBinding
@@ -132,8 +133,8 @@ class ShareContactFragment : Fragment() {
                     holder.binding.ivAvatar.isVisible = true
                     holder.binding.tvFriendItemAvatarEmpty.isVisible = false
                     holder.binding.ivAvatar.load(contact.photo) {
-                        c(true)
-                        g(h.x.c())
+                        crossfade(true)
+                        transformations(CircleCropTransformation())
                     }
                 }
                 holder.binding.tvNick.text = contact.name

@@ -86,7 +86,7 @@ public class DeviceInfo {
             // Below Android 6.0 the permission is granted at install time, so it is assumed to be
             // held.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                int hasPermissionCheck = g.j.e.a.a(AppContextHolder.getContext(), Manifest.permission.READ_PHONE_STATE);
+                int hasPermissionCheck = androidx.core.content.ContextCompat.checkSelfPermission(AppContextHolder.getContext(), Manifest.permission.READ_PHONE_STATE);
                 Log2.info("biz", "jdoe hasPermission android.permission.READ_PHONE_STATE :" + hasPermissionCheck);
                 // 0 equals PackageManager.PERMISSION_GRANTED.
                 hasPermission = hasPermissionCheck == 0;

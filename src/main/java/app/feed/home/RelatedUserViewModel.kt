@@ -3,16 +3,16 @@ package app.feed.home
 import com.talvetra.biz.pop.friend.bean.QueryFriendsDuringOffline
 import com.talvetra.biz.pop.profile.feed.bean.JoinInviteBean
 import com.talvetra.mdp.netlib.bean.ApiResponseNonDataWareEntity
-import g.p.j0
-import g.p.w
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
-class RelatedUserViewModel : j0() {
+class RelatedUserViewModel : ViewModel() {
     /**
      * applyFriendResult and offlineFriendsResult receive null on failure; dingResult and
      * joinInviteResult get nothing then.
      */
-    val applyFriendResult = w<ApiResponseNonDataWareEntity?>()
-    val joinInviteResult = w<JoinInviteBean?>()
-    val offlineFriendsResult = w<QueryFriendsDuringOffline?>()
-    val dingResult = w<ApiResponseNonDataWareEntity?>()
+    val applyFriendResult = MutableLiveData<ApiResponseNonDataWareEntity?>()
+    val joinInviteResult = MutableLiveData<JoinInviteBean?>()
+    val offlineFriendsResult = MutableLiveData<QueryFriendsDuringOffline?>()
+    val dingResult = MutableLiveData<ApiResponseNonDataWareEntity?>()
 }

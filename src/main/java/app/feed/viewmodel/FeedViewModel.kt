@@ -9,7 +9,7 @@ import com.talvetra.biz.pop.profile.feed.bean.FeedHallBean
 import com.talvetra.biz.pop.profile.feed.bean.FeedItemBean
 import com.talvetra.biz.pop.profile.feed.bean.Pager
 import com.talvetra.biz.pop.profile.feed.bean.UserRelationListBean
-import e.a.a.a.getScope
+import androidx.lifecycle.viewModelScope
 import java.util.ArrayList
 
 /**
@@ -18,10 +18,10 @@ import java.util.ArrayList
 class FeedViewModel : ViewModel() {
 
     /**
-     * Built on first use and bound to this view model's getScope(), so every request below shares
+     * Built on first use and bound to this view model's viewModelScope, so every request below shares
      * one repository.
      */
-    private val repositoryLazy by lazy { PersonalModel(this.getScope()) }
+    private val repositoryLazy by lazy { PersonalModel(this.viewModelScope) }
 
     val feedHallLiveData = MutableLiveData<FeedHallBean>()
     val pagerLiveData = MutableLiveData<Pager>()

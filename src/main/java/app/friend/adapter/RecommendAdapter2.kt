@@ -22,8 +22,8 @@ import app.ui.binding.RecommendItemBinding
 import app.ui.binding.RecommendItemTxlBinding
 import app.util2.dpToPx
 import com.talvetra.biz.pop.friend.bean.RecommendAdapterBean
-import h.load
-import k.a.n0
+import coil.load
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Adapter over one flat list of RecommendAdapterBean rows, where each bean's type field picks the
@@ -231,7 +231,7 @@ class RecommendAdapter2(context: Context) : RecyclerView.Adapter<RecyclerView.Vi
             "LogEventUtils".info("eid= 6-14 eventInfo = $map")
             CoroutineUtils.launch(
                 CoroutineUtils.createScope(
-                    n0.a()
+                    Dispatchers.Main
                 )
             ) { LogEventJob("6-14", map) }
         }
@@ -295,7 +295,7 @@ class RecommendAdapter2(context: Context) : RecyclerView.Adapter<RecyclerView.Vi
                             "LogEventUtils".info("eid= 6-9 eventInfo = $map")
                             CoroutineUtils.launch(
                                 CoroutineUtils.createScope(
-                                    n0.a()
+                                    Dispatchers.Main
                                 )
                             ) { LogEventJob("6-9", map) }
                         }
@@ -332,7 +332,7 @@ class RecommendAdapter2(context: Context) : RecyclerView.Adapter<RecyclerView.Vi
                     "LogEventUtils".info("eid= 6-9 eventInfo = $map")
                     CoroutineUtils.launch(
                         CoroutineUtils.createScope(
-                            n0.a()
+                            Dispatchers.Main
                         )
                     ) { LogEventJob("6-9", map) }
                 }

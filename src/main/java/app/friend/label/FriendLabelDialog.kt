@@ -14,7 +14,7 @@ import app.ui.binding.CommentPanelBinding
 import app.ui.binding.IconRelativeBinding
 import coil.load
 import com.talvetra.biz.pop.media.news.bean.ApplyFriendBean
-import k.a.n0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -35,7 +35,7 @@ class FriendLabelDialog(
     private fun onConfirmClick(view: View) {
         // The update runs in a nested launch. The analytics event below is logged without waiting
         // for the request to finish.
-        GlobalScope.launch(n0.b) {
+        GlobalScope.launch(Dispatchers.IO) {
             UpdateLabelCoroutine(this, this@FriendLabelDialog).run()
         }
         val map = HashMap<String, String>()

@@ -311,7 +311,7 @@ class AddFriendFragment : Fragment() {
     private fun checkInviteHint(recyclerView: RecyclerView) {
         val layoutManager = recyclerView.layoutManager
         if (layoutManager is LinearLayoutManager) {
-            val visiblePosition = layoutManager.k1()
+            val visiblePosition = layoutManager.findFirstVisibleItemPosition()
             val headerLabel = getAdapter().items.indexOfFirst { it.type == 1 }
             // indexOfFirst gives -1 when there is no type-1 row and 0 when it is the first row. In
             // both cases the title is left unchanged.
@@ -326,7 +326,7 @@ class AddFriendFragment : Fragment() {
     }
 
     private fun loadPage(page: Int, pageSize: Int, type: Int) {
-        CoroutineScope(k.a.n0.a()).launch {
+        CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch {
             // Only type 1 switches the dialog to type 2 before it is shown. Share success passes
             // 0, so the dialog is shown again unchanged.
             if (type == 1) {

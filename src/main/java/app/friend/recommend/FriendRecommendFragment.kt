@@ -111,32 +111,32 @@ class FriendRecommendFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Observers follow viewLifecycleOwner, so they detach with the view and are registered
         // again when it is recreated.
-        viewModel.addressBookUploaded.f(viewLifecycleOwner) { refresh ->
+        viewModel.addressBookUploaded.observe(viewLifecycleOwner) { refresh ->
             onRefreshRequested(refresh)
         }
-        viewModel.pageUserRecommendResult.f(viewLifecycleOwner) { result ->
+        viewModel.pageUserRecommendResult.observe(viewLifecycleOwner) { result ->
             onRecommendLoaded(result)
         }
-        viewModel.unregisteredResult.f(viewLifecycleOwner) { result ->
+        viewModel.unregisteredResult.observe(viewLifecycleOwner) { result ->
             onContactsLoaded(result)
         }
 
-        viewModel.applyFriendResult.f(viewLifecycleOwner) { result ->
+        viewModel.applyFriendResult.observe(viewLifecycleOwner) { result ->
             onInviteApplied(result)
         }
 
-        viewModel.inviteResult.f(viewLifecycleOwner) { result ->
+        viewModel.inviteResult.observe(viewLifecycleOwner) { result ->
             onInviteSent(result)
         }
 
-        binding.recyclerView.itemAnimator?.f = 0L
-        binding.recyclerView.itemAnimator?.d = 0L
-        binding.recyclerView.itemAnimator?.c = 0L
-        binding.recyclerView.itemAnimator?.e = 0L
+        binding.recyclerView.itemAnimator?.changeDuration = 0L
+        binding.recyclerView.itemAnimator?.removeDuration = 0L
+        binding.recyclerView.itemAnimator?.addDuration = 0L
+        binding.recyclerView.itemAnimator?.moveDuration = 0L
 
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter
-        binding.recyclerView.h(scrollListener)
+        binding.recyclerView.addOnScrollListener(scrollListener)
 
         adapter.listener = RecommendActionHandler(this)
 
@@ -166,17 +166,17 @@ class FriendRecommendFragment : Fragment() {
 
                 // Next source after the last recommendation page: more recommendations, then
                 // unregistered contacts, otherwise the trailing type 1 and 2 rows.
-                viewModel.pageUserRecommendResult.d()?.let { result ->
+                viewModel.pageUserRecommendResult.value?.let { result ->
                     if (result.hasMore) {
                         viewModel.queryPageUserRecommend(page, pageSize, noContactsPermission)
                     } else {
                         if (noContactsPermission) {
                             // The first contacts query always runs; later ones run only while the
                             // previous batch reported hasMore.
-                            if (viewModel.unregisteredResult.d() == null) {
+                            if (viewModel.unregisteredResult.value == null) {
                                 viewModel.queryUnregisteredByAddressBook(offset, pageSize)
                             } else {
-                                viewModel.unregisteredResult.d()?.let { result ->
+                                viewModel.unregisteredResult.value?.let { result ->
                                     if (result.hasMore) {
                                         viewModel.queryUnregisteredByAddressBook(offset, pageSize)
                                     }
@@ -198,7 +198,7 @@ class FriendRecommendFragment : Fragment() {
     private fun showHintForPosition(recyclerView: RecyclerView) {
         val layoutManager = recyclerView.layoutManager
         if (layoutManager is LinearLayoutManager) {
-            val position = layoutManager.k1()
+            val position = layoutManager.findFirstVisibleItemPosition()
             val index = adapter.items.indexOfFirst { it.type == 1 }
             // index > 0 needs at least one row above the type-1 divider; with no divider (-1) or
             // one at the top, the title is left unchanged.
@@ -223,8 +223,8 @@ class FriendRecommendFragment : Fragment() {
         result?.let {
             // The type-1 divider goes only before the first contacts batch, and only when both
             // recommendations and contacts are non-empty.
-            if (offset == 0 && viewModel.pageUserRecommendResult.d() != null) {
-                viewModel.pageUserRecommendResult.d()?.let { recommend ->
+            if (offset == 0 && viewModel.pageUserRecommendResult.value != null) {
+                viewModel.pageUserRecommendResult.value?.let { recommend ->
                     if (recommend.data.size > 0 && result.data.size > 0) {
                         infoList.add(RecommendAdapterBean(1))
                     }
@@ -290,7 +290,7 @@ class FriendRecommendFragment : Fragment() {
     }
 
     private fun checkContactsPermission() {
-        if (g.j.e.a.a(requireContext(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
             // Explains the upload before the system prompt. Declining does nothing, so no list is
             // queried on that path.
             val dialog = NormalPopDialog(

@@ -6,7 +6,7 @@ import com.galravan.photon.im.PhotonIMMessage
 import com.galravan.photon.im.messagebody.PhotonIMImageBody
 import com.galravan.photon.im.messagebody.PhotonIMTextBody
 import com.dd.base.im.event.MessageChatBean
-import n.b.b.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 私聊消息处理
@@ -38,7 +38,7 @@ class PrivateMsgHandler {
                 bean.messageId = message.id
                 listData.add(bean)
                 for (item in listData) {
-                    c.b().f(item)
+                    EventBus.getDefault().post(item)
                 }
             }
 
@@ -58,7 +58,7 @@ class PrivateMsgHandler {
                 }
                 listData.add(bean)
                 for (item in listData) {
-                    c.b().f(item)
+                    EventBus.getDefault().post(item)
                 }
 
             }

@@ -1,9 +1,9 @@
 package app.im.ui
 
 import com.dd.base.utils.ProgressDialog
-import g.b.k.j_2
+import androidx.appcompat.app.AppCompatActivity
 
-open class ProgressDialogActivity : j_2() {
+open class ProgressDialogActivity : AppCompatActivity() {
     /**
      * Created on first show or dismiss and tied to this activity.
      */

@@ -14,7 +14,7 @@ class SendCodeClickListener2(private val fragment: NicknameFragment) : View.OnCl
         val viewModel = fragment.viewModel
         // Skipped only while loading is true. A null or false state lets it run.
         if (viewModel.loadingState.value != true) {
-            viewModel.loginResult.l(null)
+            viewModel.loginResult.value = null
             // Launched in viewModelScope, so the logout continues if this view goes away.
             viewModel.viewModelScope.launch {
                 accountLogoutSuspend()

@@ -3,14 +3,14 @@ package app.net.retrofit;
 import fileops.api.CdnListener;
 import app.net.error.ErrorHandler;
 import java.util.HashMap;
-import l.y;
+import okhttp3.Interceptor;
 
 public class RetrofitConfig {
 	public long connectTimeout = 30000;
 	public long readTimeout = 30000;
 	public long writeTimeout = 30000;
-	public y[] interceptors;
-	public y networkInterceptor;
+	public Interceptor[] interceptors;
+	public Interceptor networkInterceptor;
 	public CdnListener cdnListener;
 	public ErrorHandler errorHandler;
 	public HashMap<String, String> headers;

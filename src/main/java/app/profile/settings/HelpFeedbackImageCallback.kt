@@ -5,8 +5,8 @@ import app.albums.upload.ImageUploadUtil
 import app.core.ResourceIds
 import com.dd.base.weight.RoundedImageView
 import com.talvetra.biz.pop.profile.settings.HelpFeedbackActivity
-import h.b
-import h.u.i_2
+import coil.Coil
+import coil.request.ImageRequest
 import java.io.File
 
 /**
@@ -20,13 +20,13 @@ import java.io.File
         // The preview is drawn only when at least one file was picked.
         if (files != null && files.isNotEmpty()) {
             val view: ImageView = activity.findViewById<RoundedImageView>(ResourceIds.pic_iv)
-            val imageLoader = b.a(view.context)
-            val request = i_2.a(view.context)
+            val imageLoader = Coil.imageLoader(view.context)
+            val request = ImageRequest.Builder(view.context)
             // Only the first file is previewed.
-            request.c_3 = files[0]
-            request.f(view)
-            request.a(false)
-            imageLoader.a(request.b())
+            request.data(files[0])
+            request.target(view)
+            request.allowHardware(false)
+            imageLoader.enqueue(request.build())
         }
         // The upload runs outside the check above. With a null list it is given null.
         ImageUploadUtil.uploadImage(files?.get(0), HelpFeedbackTextSetter(activity), NoOpLambda.instance)

@@ -6,7 +6,7 @@ import app.feed.home.FeedViewModel
 import app.profile.settings.api.SettingRepository
 import com.talvetra.biz.pop.profile.settings.bean.UserSettingsBean
 import app.util3.toNetError
-import e.a.a.a.getScope
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 /**
@@ -32,7 +32,7 @@ class NotificationViewModel : ViewModel() {
     ) {
         // Each status defaults to -1 and is passed through unchanged. The outcome arrives on
         // updateResult.
-        getScope().launch { UpdateUserSettingsCoroutine(
+        viewModelScope.launch { UpdateUserSettingsCoroutine(
                 praiseMessageStatus,
                 commentMessageStatus,
                 followMessageStatus,
@@ -48,7 +48,7 @@ class NotificationViewModel : ViewModel() {
      * 请求用户设置
      */
     fun queryUserSettings() {
-        getScope().launch {
+        viewModelScope.launch {
             try {
                 val userSettingsBean = SettingRepository.queryUserSettings()
                 // Uses value, not postValue, so this relies on the scope resuming on the main

@@ -45,7 +45,7 @@ import com.talvetra.biz.pop.profile.mine.bean.WorksInfoParam
 import com.talvetra.biz.pop.profile.mine.event.ScrollEvent
 import com.talvetra.biz.pop.profile.weight.PersonalHeadView
 import com.talvetra.mdp.netlib.bean.ApiResponseNonDataWareEntity
-import g.n.d.h0
+import androidx.fragment.app.FragmentStatePagerAdapter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -726,11 +726,11 @@ class PersonalFragment : Fragment() {
      * The list passed in is kept by reference, not copied, so changes the fragment makes to it are
      * seen here.
      */
-    class WorksPagerAdapter(fm: FragmentManager, mfragmentList: List<WorksFragment>) : h0(fm) {
+    class WorksPagerAdapter(fm: FragmentManager, mfragmentList: List<WorksFragment>) : FragmentStatePagerAdapter(fm) {
         var fragmentList: List<WorksFragment> = mfragmentList
 
-        override fun c(): Int = fragmentList.size
+        override fun getCount(): Int = fragmentList.size
 
-        override fun l(position: Int): Fragment = fragmentList[position]
+        override fun getItem(position: Int): Fragment = fragmentList[position]
     }
 }

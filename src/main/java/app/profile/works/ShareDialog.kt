@@ -15,7 +15,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.dd.base.utils.PermissionDialog
 import com.talvetra.biz.pop.R
 import com.talvetra.biz.pop.profile.mine.bean.PersonalBean
-import com.liulishuo.okdownload.OkDownloadProvider
+import android.widget.TextView
 import app.analytics.LogEventUtils
 import app.device.PermissionDesc
 import app.profile.cue.ProfileRouter
@@ -31,7 +31,6 @@ import app.util3.saveBitmap
 import app.util3.setRoundOutline
 import app.util3.showToast
 import app.util3.showToastText
-import kotlinx.android.synthetic.main.share_dialog.*
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -49,6 +48,16 @@ class ShareDialog(private val innersource: String = "", private val location: St
     lateinit var mBean: PersonalBean
     private val viewModel by viewModels<PersonalViewModel>()
     lateinit var mUrl: String
+    private val share_card get() = requireView().findViewById<View>(R.id.share_card)
+    private val name_tv get() = requireView().findViewById<TextView>(R.id.name_tv)
+    private val u_id get() = requireView().findViewById<TextView>(R.id.u_id)
+    private val save_tv get() = requireView().findViewById<View>(R.id.save_tv)
+    private val roo_view get() = requireView().findViewById<View>(R.id.roo_view)
+    private val share_wx get() = requireView().findViewById<View>(R.id.share_wx)
+    private val share_friend get() = requireView().findViewById<View>(R.id.share_friend)
+    private val share_qq get() = requireView().findViewById<View>(R.id.share_qq)
+    private val share_zone get() = requireView().findViewById<View>(R.id.share_zone)
+    private val share_more get() = requireView().findViewById<View>(R.id.share_more)
 
     /**
      * The explanation dialog appears only when the permissions are not yet held, and it is
@@ -114,7 +123,7 @@ class ShareDialog(private val innersource: String = "", private val location: St
                         if (never) {
                             showToast(R.string.avatar_need_sdcard)
                             PermissionRequest.openAppSettings(
-                                OkDownloadProvider.a,
+                                requireContext().applicationContext,
                                 permissions
                             )
                         } else showToast(R.string.avatar_need_sdcard)

@@ -35,9 +35,9 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
         // than on every frame.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             // stopped scrolling
-            int itemCount = layoutManager.J();
-            int lastVisibleItem = layoutManager.m1();
-            int firstVisibleItem = layoutManager.k1();
+            int itemCount = layoutManager.getItemCount();
+            int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
+            int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
             // With 20 items, the bottom callback fires when position 19 is visible and the last
             // step moved down.
             if (lastVisibleItem == itemCount - 1 && scrollingDown && bottomListener != null) {

@@ -113,7 +113,7 @@ class ShareDialog : BaseDialogFragment() {
          * the share to finish.
          */
         fun launchFeedInvite(shareDialog: ShareDialog, shareConfig : Int, shareType : Int, mode : Int) {
-            CoroutineUtils.launch(CoroutineUtils.scope(k.a.n0.a())) {
+            CoroutineUtils.launch(CoroutineUtils.scope(kotlinx.coroutines.Dispatchers.Main)) {
                 FeedInviteCoroutine(shareConfig, shareType, shareDialog, mode).run()
             }
         }

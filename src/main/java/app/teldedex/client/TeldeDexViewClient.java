@@ -54,7 +54,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.jvm.internal.Intrinsics;
-import l.h0;
+import okhttp3.Response;
 
 /**
  * H5离线包客户端实现
@@ -346,9 +346,9 @@ public class TeldeDexViewClient extends WebViewClient {
 
             Log2.debug("DNSTest", "teldedex use referee webUrl: " + url + " ---> finalUrl:" + null + " method:" + method);
             try {
-                h0 okResponse = RefereeHelper.request(null, request);
+                Response okResponse = RefereeHelper.request(null, request);
                 // 接口数据回来了
-                if (!okResponse.n() && okResponse.o()) {
+                if (!okResponse.isRedirect() && okResponse.isSuccessful()) {
                     WebResourceResponse webResponse = RefereeHelper.toResponse(okResponse);
                     if (webResponse != null) {
                         response = webResponse;

@@ -24,8 +24,9 @@ import coil.load
 import com.dd.base.weight.CircleImageView
 import com.talvetra.biz.pop.R
 import com.talvetra.biz.pop.friend.bean.RecommendAdapterBean
-import d.a0.d.b
-import k.a.n0
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Shows the recommend rows of several view types from mData and keeps the user's picks in
@@ -155,8 +156,7 @@ class RecommendAdapter(context: Context, private var sourceType: Int) :
                     eventInfo["type"] = data.friendType.toString()
                     eventInfo["type2"] = (sourceType - 1).toString()
                     Log2.info("LogEventUtils", "eid= " + "3-17" + " eventInfo = " + eventInfo)
-                    b.s1(
-                        b.a(n0.a()),
+                    CoroutineScope(Dispatchers.Main).launch(
                         block = LogEventJob("3-17", eventInfo, null)
                     )
                 } else {
@@ -170,8 +170,7 @@ class RecommendAdapter(context: Context, private var sourceType: Int) :
                     eventInfo["type"] = data.friendType.toString()
                     eventInfo["type2"] = (sourceType - 1).toString()
                     Log2.info("LogEventUtils", "eid= " + "3-17" + " eventInfo = " + eventInfo)
-                    b.s1(
-                        b.a(n0.a()),
+                    CoroutineScope(Dispatchers.Main).launch(
                         block = LogEventJob("3-17", eventInfo, null)
                     )
                 }
@@ -182,8 +181,7 @@ class RecommendAdapter(context: Context, private var sourceType: Int) :
             val eventInfo: MutableMap<String?, String?> = HashMap()
             eventInfo["innersource"] = "2"
             Log2.info("LogEventUtils", "eid= " + "6-14" + " eventInfo = " + eventInfo)
-            b.s1(
-                b.a(n0.a()),
+            CoroutineScope(Dispatchers.Main).launch(
                 block = LogEventJob("6-14", eventInfo, null)
             )
         }
@@ -202,8 +200,7 @@ class RecommendAdapter(context: Context, private var sourceType: Int) :
             if (FriendRecommendFragment.sVisibleToUser) {
                 eventInfo["type"] = "0"
                 val event = "6-9"
-                b.s1(
-                    OutlineUtils.logToScope(
+                OutlineUtils.logToScope(
                         OutlineUtils.putMapAndBuild(
                             eventInfo,
                             "target_uid",
@@ -215,7 +212,7 @@ class RecommendAdapter(context: Context, private var sourceType: Int) :
                             "eid= ",
                             event
                         ), " eventInfo = ", eventInfo, "LogEventUtils"
-                    ),
+                    ).launch(
                     block = LogEventJob(
                         event,
                         eventInfo,

@@ -54,12 +54,12 @@ class UpLoadRecommendViewModel:ViewModel() {
                     filterJoin = null,
                     targetRelationFilterJoin = types
                 )
-                userRelationLiveData.j(result)
+                userRelationLiveData.postValue(result)
             } catch (e: Throwable) {
                 AppUtils.toNetError(e, true)
                 // On failure null is still delivered, so observers must accept null and can stop
                 // waiting.
-                userRelationLiveData.j(null)
+                userRelationLiveData.postValue(null)
             }
         }
     }
@@ -72,7 +72,7 @@ class UpLoadRecommendViewModel:ViewModel() {
                     isContinueGetData,
                     arrayListOf("1")
                 )
-                recommendResult.l(result)
+                recommendResult.value = result
             } catch (e: Throwable) {
                 // Errors here deliver nothing to recommendResult, so observers get no signal after
                 // a failure.
@@ -84,7 +84,7 @@ class UpLoadRecommendViewModel:ViewModel() {
         viewModelScope.launch {
             try {
                 val result = RelationRepository.queryUnregisterByAddressBook(currentPage, pageSize)
-                unregisterResult.l(result)
+                unregisterResult.value = result
             } catch (e: Throwable) {
                 // As with recommendations, a failure leaves unregisterResult unchanged.
                 AppUtils.toNetError(e, true)

@@ -2,8 +2,9 @@ package app.upload.recommend
 
 import app.albums.upload.UploadImagesCoroutine
 import app.news.api.NewsRepository
-import d.a0.d.b
-import k.a.n0
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 
 suspend fun uploadShareList(
     viewModel: UpLoadRecommendViewModel,
@@ -17,8 +18,8 @@ suspend fun uploadShareList(
         if (viewModel.files == null) {
             val content = viewModel.uploadFiles.value
             viewModel.files =
-                b.Z1(
-                    n0.b,
+                withContext(
+                    Dispatchers.IO,
                     UploadImagesCoroutine(
                         content,
                         null
@@ -69,7 +70,7 @@ suspend fun uploadShareList(
             typeList = uniqueTypeList
         )
         // wait until at least 500 ms have passed since the start
-        b.W0(500 - (System.currentTimeMillis() - startTime))
+        delay(500 - (System.currentTimeMillis() - startTime))
         onFinished.invoke()
     } catch (e: Throwable) {
         // On any failure onFinished is not called.

@@ -85,7 +85,7 @@ class RelationGridAdapter : RecyclerView.Adapter<ViewHolder>() {
         if (holder is RelationItemHolder) {
             holder.binding.name.text = itemData.showName
             holder.binding.avatar.load(itemData.userAccountDTO?.avatar) {
-                transformations(h.x.c())
+                transformations(coil.transform.CircleCropTransformation())
             }
             holder.binding.desc.text = itemData.friendSource
             holder.binding.relation.text = itemData.label

@@ -7,7 +7,7 @@ import app.profile.cue.ProfileRouter
 import app.util.coroutine.CoroutineUtils
 import d.a.n.log.Log2
 import com.talvetra.biz.pop.friend.bean.QueryPageByRelationIdentityItemBean
-import k.a.n0
+import kotlinx.coroutines.Dispatchers
 
 class RelationItemClickHandler(private val fragment: SingleRelationFragment) :
     RelationGridAdapter.ItemActionListener {
@@ -33,7 +33,7 @@ class RelationItemClickHandler(private val fragment: SingleRelationFragment) :
         )
         Log2.info("LogEventUtils", "eid= 6-26 eventInfo = " + hashMapOf("type" to fragment.relationId.toString()))
         CoroutineUtils.launch(
-            CoroutineUtils.scopeOf(n0.a()),
+            CoroutineUtils.scopeOf(Dispatchers.Main),
             LogEventJob("6-26", hashMapOf("type" to fragment.relationId.toString()))
         )
     }
@@ -44,7 +44,7 @@ class RelationItemClickHandler(private val fragment: SingleRelationFragment) :
         }
         Log2.info("LogEventUtils", "eid= 6-27 eventInfo = " + hashMapOf("type" to fragment.relationId.toString()))
         CoroutineUtils.launch(
-            CoroutineUtils.scopeOf(n0.a()),
+            CoroutineUtils.scopeOf(Dispatchers.Main),
             LogEventJob("6-27", hashMapOf("type" to fragment.relationId.toString()))
         )
     }

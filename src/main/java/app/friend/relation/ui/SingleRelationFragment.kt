@@ -17,7 +17,7 @@ import com.talvetra.biz.pop.friend.bean.QueryPageByRelationIdentityBean
 import com.talvetra.biz.pop.friend.bean.QueryPageByRelationIdentityItemBean
 import com.talvetra.biz.pop.media.news.invite.NewsInviteDialog
 import java.util.concurrent.atomic.AtomicBoolean
-import k.a.n0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * 具体的一个单项关系列表
@@ -103,7 +103,7 @@ class SingleRelationFragment : Fragment() {
 
             Log2.info("LogEventUtils", "eid= 6-25 eventInfo = " + hashMapOf("type" to relationId.toString()))
             CoroutineUtils.launch(
-                CoroutineUtils.scopeOf(n0.a()),
+                CoroutineUtils.scopeOf(Dispatchers.Main),
                 LogEventJob("6-25", hashMapOf("type" to relationId.toString()))
             )
         }

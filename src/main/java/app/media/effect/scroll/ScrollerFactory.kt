@@ -1,12 +1,12 @@
 package app.media.effect.scroll
 
-import g.t.e.s
+import androidx.recyclerview.widget.LinearSnapHelper
 
 object ScrollerFactory : () -> Any {
     /**
-     * Returns the result of s() typed as Any, so callers must cast it.
+     * Returns a new LinearSnapHelper typed as Any, so callers must cast it.
      */
     override fun invoke(): Any {
-        return s()
+        return LinearSnapHelper()
     }
 }

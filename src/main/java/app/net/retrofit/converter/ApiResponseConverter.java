@@ -9,10 +9,10 @@ import com.google.gson.JsonSyntaxException;
 import com.talvetra.mdp.netlib.bean.ApiResponseNonDataWareEntity;
 import java.io.IOException;
 import java.lang.reflect.Type;
-import l.i0;
-import p.j_2;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
 
-public final class ApiResponseConverter<T> implements j_2 {
+public final class ApiResponseConverter<T> implements Converter {
   public Gson gson;
   public Type type;
 
@@ -22,9 +22,9 @@ public final class ApiResponseConverter<T> implements j_2 {
   }
 
   @Override
-  public Object a(Object o) throws IOException {
+  public Object convert(Object o) throws IOException {
 
-    String response = ((i0) o).o();
+    String response = ((ResponseBody) o).string();
     if (TextUtils.isEmpty(response)) {
       return null;
     }

@@ -5,10 +5,10 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import l.u;
-import p.j_2;
+import okhttp3.FormBody;
+import retrofit2.Converter;
 
-public class FormBodyConverter<T> implements j_2 {
+public class FormBodyConverter<T> implements Converter {
 
   public final Gson gson;
 
@@ -17,9 +17,9 @@ public class FormBodyConverter<T> implements j_2 {
   }
 
   @Override
-  public Object a(Object value) throws IOException {
+  public Object convert(Object value) throws IOException {
 
-    u.a builder = new u.a();
+    FormBody.Builder builder = new FormBody.Builder();
 
     try {
       Class<?> aClass = value.getClass();
@@ -35,16 +35,16 @@ public class FormBodyConverter<T> implements j_2 {
         if (result != null) {
           if (result instanceof ArrayList) {
             String str = gson.toJson(result);
-            builder.a(fieldName + "[]", str);
+            builder.add(fieldName + "[]", str);
           } else {
             String str = result + "";
-            builder.a(fieldName, str);
+            builder.add(fieldName, str);
           }
         }
       }
     } catch (Exception e) {
     }
 
-    return builder.b();
+    return builder.build();
   }
 }

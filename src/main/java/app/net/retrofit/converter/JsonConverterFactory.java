@@ -5,15 +5,15 @@ import com.google.gson.Gson;
 import java.io.File;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
-import l.g0;
-import l.i0;
-import p.e0;
-import p.j_2;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * Converter factory which uses Gson for JSON.
  */
-public final class JsonConverterFactory extends j_2.a {
+public final class JsonConverterFactory extends Converter.Factory {
   public final Gson gson;
 
   public JsonConverterFactory(Gson gson) {
@@ -22,9 +22,9 @@ public final class JsonConverterFactory extends j_2.a {
 
 
   @Override
-  public j_2<?, g0> a(Type type,
-                                                 Annotation[] parameterAnnotations, Annotation[] methodAnnotations, e0 retrofit) {
-    j_2<?, g0> result;
+  public Converter<?, RequestBody> requestBodyConverter(Type type,
+                                                 Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+    Converter<?, RequestBody> result;
 
     try {
       if (type instanceof Class) {
@@ -40,9 +40,9 @@ public final class JsonConverterFactory extends j_2.a {
   }
 
   @Override
-  public j_2<i0, ?> b(
-      Type type, Annotation[] annotations, e0 retrofit) {
-    j_2<i0, ?> result;
+  public Converter<ResponseBody, ?> responseBodyConverter(
+      Type type, Annotation[] annotations, Retrofit retrofit) {
+    Converter<ResponseBody, ?> result;
     result = new ApiResponseConverter<Object>(gson, type);
     return result;
   }

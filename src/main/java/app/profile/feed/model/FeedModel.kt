@@ -1,14 +1,13 @@
 package app.profile.feed.model
 
-import d.a0.d.b
-import k.a.c0
-import k.a.n0
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 class FeedModel(
     /**
      * 协程作用域
      */
-    var scope: c0 = b.a(
-        n0.a()
+    var scope: CoroutineScope = CoroutineScope(
+        Dispatchers.Main
     )
 )

@@ -7,9 +7,10 @@ import android.widget.ImageView
 
 import com.dd.base.R
 
-import h.n.i_2
-
-import java.util.ArrayList
+import coil.ComponentRegistry
+import coil.ImageLoader
+import coil.decode.GifDecoder
+import coil.request.ImageRequest
 
 class ProgressDialog:Dialog{
 
@@ -36,33 +37,20 @@ class ProgressDialog:Dialog{
      */
     override fun show() {
         super.show()
-        val builder = h.f_2.a(context)
-
-        val interceptors = ArrayList<Nothing>()
-        val mapperFactories = ArrayList<Nothing>()
-        val fetcherFactories = ArrayList<Nothing>()
-        val decoderFactories = ArrayList<i_2>()
+        val builder = ImageLoader.Builder(context)
 
         // animated loading image needs the extra decoder
-        decoderFactories.add(i_2())
+        val registryFactory = ComponentRegistry.Builder().add(GifDecoder()).build()
+        builder.componentRegistry(registryFactory)
 
-        val registryFactory = h.c(
-            interceptors.toList(),
-            mapperFactories.toList(),
-            fetcherFactories.toList(),
-            decoderFactories.toList(),
-            null
-        )
-        builder.e = registryFactory
-
-        val imageLoader = builder.a()
+        val imageLoader = builder.build()
 
         progressImage?.let {
-            val requestBuilder = h.u.i_2.a(it.context)
-            requestBuilder.c_3 = R.drawable.loading
-            requestBuilder.f(it)
-            val request = requestBuilder.b()
-            (imageLoader as h.h_2).a(request)
+            val requestBuilder = ImageRequest.Builder(it.context)
+            requestBuilder.data(R.drawable.loading)
+            requestBuilder.target(it)
+            val request = requestBuilder.build()
+            imageLoader.enqueue(request)
         }
     }
 }

@@ -6,11 +6,10 @@ import android.graphics.drawable.Animatable;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import d.e.a.g_2;
-import d.e.a.h_2;
-import d.e.a.l.w.g.c;
-import d.e.a.p.d_2;
-import d.e.a.r.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.gifdecoder.StandardGifDecoder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.FutureTarget;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -38,35 +37,30 @@ public final class FrameCaptureTask implements Callable {
      */
     @Override
     public Object call() {
-        h_2 requestManager = d.e.a.b.d(context);
         // 构建 Drawable 请求并设置加载源
-        g_2 drawableRequestBuilder = new g_2(requestManager.a_4, requestManager, Drawable.class, requestManager.b);
-        drawableRequestBuilder.J = source;
-        drawableRequestBuilder.M = true;
-        d_2 drawFutureTarget = new d_2(Integer.MIN_VALUE, Integer.MIN_VALUE);
-        drawableRequestBuilder.s(drawFutureTarget, drawFutureTarget, e_2.b);
+        FutureTarget<Drawable> drawFutureTarget = Glide.with(context).asDrawable().load(source).submit();
 
         try {
             Drawable drawable = (Drawable) drawFutureTarget.get();
             if (drawable instanceof Animatable) {
-                c gifDrawable = (c) drawable;
-                if (gifDrawable.a == null) {
+                GifDrawable gifDrawable = (GifDrawable) drawable;
+                if (gifDrawable.getConstantState() == null) {
                   return bitmaps;
                 }
                 // The fields "frameLoader" and "gifDecoder" are looked up by reflection on the
                 // runtime classes. If either is absent, NoSuchFieldException is caught below and
                 // the list stays empty.
-                Class cls_GifDrawState = gifDrawable.a.getClass();
+                Class cls_GifDrawState = gifDrawable.getConstantState().getClass();
                 Field f_frameLoader = cls_GifDrawState.getDeclaredField("frameLoader");
                 f_frameLoader.setAccessible(true);
                 // 获得frameLoader
-                Object frameLoader = f_frameLoader.get(gifDrawable.a);
+                Object frameLoader = f_frameLoader.get(gifDrawable.getConstantState());
                 Class cls_FrameLoader = frameLoader.getClass();
                 Field f_gifDecoder = cls_FrameLoader.getDeclaredField("gifDecoder");
                 f_gifDecoder.setAccessible(true);
                 // 获得gifDecoder
-                d.e.a.k.e_2 gifDecoder = (d.e.a.k.e_2) f_gifDecoder.get(frameLoader);
-                int frameCount = gifDecoder.l.c;
+                StandardGifDecoder gifDecoder = (StandardGifDecoder) f_gifDecoder.get(frameLoader);
+                int frameCount = gifDecoder.getFrameCount();
 
                 if (frameCount <= 0) {
                   return bitmaps;
@@ -74,14 +68,14 @@ public final class FrameCaptureTask implements Callable {
 
                 // 按步长均匀抽取约 sampleCount 帧
                 int step = (frameCount + sampleCount - 1) / sampleCount;
-                gifDecoder.k = -1;
+                gifDecoder.resetFrameIndex();
                 for (int i = 0; i < frameCount; ++i) {
-                    gifDecoder.c();
+                    gifDecoder.advance();
                     // Step is the ceiling of frameCount / sampleCount, so never more than
                     // sampleCount frames are kept. Example: 12 frames with sampleCount 5 give step
                     // 3 and keep indices 0, 3, 6 and 9. sampleCount must be positive.
                     if (i % step == 0) {
-                        Bitmap bitmap = gifDecoder.b();
+                        Bitmap bitmap = gifDecoder.getNextFrame();
                         bitmaps.add(bitmap);
                     }
                 }

@@ -3,7 +3,7 @@ package com.talvetra.teldedex.bsdiff;
 import androidx.annotation.Keep;
 
 import app.config3.a;
-import d.k.a.c;
+import com.getkeepsafe.relinker.ReLinker;
 
 @Keep
 public class BsdiffUtil {
@@ -16,7 +16,7 @@ public class BsdiffUtil {
         } catch (Throwable res) {
             try {
                 // Fallback when loadLibrary fails.
-                c.a(a.a(), LIB_NAME);
+                ReLinker.loadLibrary(a.a(), LIB_NAME);
             } catch (Exception e) {
                 // Only the first load error is passed on. The class still initializes, so
                 // apply_patch would then throw UnsatisfiedLinkError.

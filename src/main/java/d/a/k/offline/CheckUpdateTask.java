@@ -45,7 +45,7 @@ public class CheckUpdateTask extends Job {
             Log2.error("c", "robin----检查更新失败");
             // On any failure the same type 4100 reaches both event channels for this bid, and -1
             // is the progress reported.
-            n.b.b.c.b().f(new DownloadGameEvent().setBid(bid).setType(4100).setProgress(-1));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new DownloadGameEvent().setBid(bid).setType(4100).setProgress(-1));
             EventDispatcher.DispatcherHolder.instance.dispatch(4100, bid);
             return;
         }

@@ -1,6 +1,6 @@
 package com.dd.base.im.event
 
-import n.b.b.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Description:系统消息事件，处理消息需要转换的情况
@@ -17,6 +17,6 @@ class SystemMsgEvent(
         // If parseEvent throws, the exception propagates and nothing is passed on.
         val event = parseEvent.invoke(dataJson)
 
-        c.b().i(event)
+        EventBus.getDefault().postSticky(event)
     }
 }

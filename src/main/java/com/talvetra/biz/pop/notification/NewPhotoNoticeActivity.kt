@@ -30,7 +30,7 @@ import app.device.StringUtils
 import app.ui.ExpandableTextSpanClickListener
 import app.util2.AppUtils
 
-import k.a.n0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -252,7 +252,7 @@ class NewPhotoNoticeActivity : AppCompatActivity() {
         ) {
             // A new scope is created on each call, so the launched job is not cancelled when the
             // activity is destroyed.
-            CoroutineScope(n0.a()).launch(
+            CoroutineScope(Dispatchers.Main).launch(
                 block = IsPassFeedInviteToFriendContinuation(feedId, toUid, status, reason, successCallback)
             )
         }

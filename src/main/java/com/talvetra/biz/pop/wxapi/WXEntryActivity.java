@@ -11,9 +11,9 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import d.a.d.a.share.ShareCallback;
 import d.a.d.a.share.ShareHelper;
 
-import g.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class WXEntryActivity extends j_2 implements IWXAPIEventHandler {
+public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHandler {
 
   @Override
   public void onCreate(Bundle savedInstanceState) {

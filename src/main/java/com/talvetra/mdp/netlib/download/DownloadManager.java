@@ -15,27 +15,30 @@ import fileops.api.listener.TransferListener;
 import app.cdn.CdnConfig;
 import app.cdn.CdnInfoCache;
 
-import d.r.a.d_2;
-import d.r.a.e_2;
-import d.r.a.f_2;
-import d.r.a.g_2;
-import d.r.a.i.e.c;
-import d.r.a.i.e.h_2;
-import d.r.a.i.f.a;
-import d.r.a.i.m.b;
-import d.r.a.i.m.c.b.b_2;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.OkDownload;
+import com.liulishuo.okdownload.SpeedCalculator;
+import com.liulishuo.okdownload.core.Util;
+import com.liulishuo.okdownload.core.breakpoint.BlockInfo;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
+import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.connection.DownloadOkHttp3Connection;
+import com.liulishuo.okdownload.core.dispatcher.DownloadDispatcher;
+import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed;
+import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend;
 
-import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
-import l.b0;
+import okhttp3.OkHttpClient;
 
 import org.json.JSONObject;
 
 /**
  * Process-wide entry point reached through getInstance(). init must run once before the pause
- * methods or startOneStepDownload, because they read f_2.a(), which init fills.
+ * methods or startOneStepDownload, because they read OkDownload.with(), which init fills.
  */
 @Keep
 public class DownloadManager {
@@ -83,12 +86,11 @@ public class DownloadManager {
     }
 
     /**
-     * Every construction overwrites the shared log sink in d.r.a.i.d_2.a, sending its d and w
-     * output to Log2.
+     * Every construction overwrites OkDownload's shared log sink, sending its output to Log2.
      */
     public DownloadManager() {
         // 设置日志输出
-        d.r.a.i.d_2.a = new d.r.a.i.d_2.b() {
+        Util.setLogger(new Util.Logger() {
             @Override
             public void d(String tag, String msg) {
                 Log2.debug(tag, msg);
@@ -98,7 +100,13 @@ public class DownloadManager {
             public void w(String tag, String msg) {
                 Log2.warn(tag, msg);
             }
-        };
+
+            @Override
+            public void e(String tag, String msg, Exception e) { Log2.error(tag, msg); }
+
+            @Override
+            public void i(String tag, String msg) { Log2.info(tag, msg); }
+        });
     }
 
     public static DownloadManager getInstance() {
@@ -111,46 +119,31 @@ public class DownloadManager {
     public void init(Application app, Callback callback) {
         this.callback = callback;
 
-        f_2.a builder = new f_2.a(app);
-        d_2.a downloadConfigBuilder = new d_2.a();
-        b0.a httpClientBuilder;
+        OkDownload.Builder builder = new OkDownload.Builder(app);
+        DownloadOkHttp3Connection.Factory downloadConfigBuilder = new DownloadOkHttp3Connection.Factory();
+        OkHttpClient.Builder httpClientBuilder;
 
-        httpClientBuilder = new b0.a();
+        httpClientBuilder = new OkHttpClient.Builder();
         // add default interceptor
         DownloadHeaderInterceptor headerInterceptor = new DownloadHeaderInterceptor();
-        httpClientBuilder.e(headerInterceptor);
+        httpClientBuilder.addInterceptor(headerInterceptor);
 
         // Connect and read timeouts come from CdnConfig in seconds; the third timeout is fixed at
         // 10 seconds.
-        httpClientBuilder.b(CdnConfig.connectTimeoutSeconds, TimeUnit.SECONDS);
-        httpClientBuilder.g(CdnConfig.readTimeoutSeconds, TimeUnit.SECONDS);
-        httpClientBuilder.i(10L, TimeUnit.SECONDS);
-        downloadConfigBuilder.a = httpClientBuilder;
-        builder.d_4 = downloadConfigBuilder;
+        httpClientBuilder.connectTimeout(CdnConfig.connectTimeoutSeconds, TimeUnit.SECONDS);
+        httpClientBuilder.readTimeout(CdnConfig.readTimeoutSeconds, TimeUnit.SECONDS);
+        httpClientBuilder.writeTimeout(10L, TimeUnit.SECONDS);
+        downloadConfigBuilder.setBuilder(httpClientBuilder);
+        builder.connectionFactory(downloadConfigBuilder);
 
         // init is single-use. A second call has already replaced callback above and then throws
         // below.
-        f_2 okDownload = builder.a();
+        OkDownload okDownload = builder.build();
         // 全局实例只能设置一次
-        if (f_2.j != null) {
-            throw new IllegalArgumentException("OkDownload must be null.");
-        }
-        // Checked again under the class lock so that two concurrent init calls cannot both install
-        // an instance.
-        synchronized (f_2.class) {
-            if (f_2.j != null) {
-                throw new IllegalArgumentException("OkDownload must be null.");
-            }
-            f_2.j = okDownload;
-        }
-        d.r.a.i.h.b dispatcher = f_2.a().a_4;
-        // Only this exact class passes; a subclass is rejected. The pause and one-step methods
-        // work on its fields directly.
-        if (dispatcher.getClass() != d.r.a.i.h.b.class) {
-            throw new IllegalStateException("The current dispatcher is " + dispatcher + " not DownloadDispatcher exactly!");
-        }
+        OkDownload.setSingletonInstance(okDownload);
+        // Only a dispatcher of exactly DownloadDispatcher's class passes; a subclass is rejected.
         // 最大并行下载数
-        dispatcher.a_4 = Math.max(1, 100);
+        DownloadDispatcher.setMaxParallelRunningCount(100);
 
     }
 
@@ -172,43 +165,9 @@ public class DownloadManager {
      * 取消正在下载中的任务
      */
     public void pauseAllDownload() {
-        d.r.a.i.h.b dispatcher = f_2.a().a_4;
-        // h is raised before the cancel and lowered after it, so these two calls must stay paired.
-        dispatcher.h.incrementAndGet();
-        ArrayList list = new ArrayList<>();
-        // Tasks are gathered from all three call collections, including the caller-thread calls
+        // Cancels the tasks of all three call collections, including the caller-thread calls
         // added by startOneStepDownload.
-        for (d.r.a.i.i.e_2 call : dispatcher.b) {
-            list.add(call.b);
-        }
-        for (d.r.a.i.i.e_2 call : dispatcher.c) {
-            list.add(call.b);
-        }
-        for (d.r.a.i.i.e_2 call : dispatcher.d_4) {
-            list.add(call.b);
-        }
-        if (!list.isEmpty()) {
-            // toArray produces an e_2[], so the cast holds only while e_2 is a d.r.a.i.a, and
-            // every call.b must be an e_2.
-            d.r.a.i.a[] tasks = (d.r.a.i.a[]) list.toArray(new e_2[list.size()]);
-            synchronized (dispatcher) {
-                long startTime = SystemClock.uptimeMillis();
-                d.r.a.i.d_2.b("DownloadDispatcher", "start cancel bunch task manually: " + tasks.length);
-                ArrayList<d.r.a.i.i.e_2> callbackCalls = new ArrayList<>();
-                ArrayList<d.r.a.i.i.e_2> cancelCalls = new ArrayList<>();
-                try {
-                    for (d.r.a.i.a task : tasks) {
-                        dispatcher.b(task, callbackCalls, cancelCalls);
-                    }
-                } finally {
-                    dispatcher.d(callbackCalls, cancelCalls);
-                    d.r.a.i.d_2.b("DownloadDispatcher",
-                            "finish cancel bunch task manually: " + tasks.length + " consume "
-                            + (SystemClock.uptimeMillis() - startTime) + "ms");
-                }
-            }
-        }
-        dispatcher.h.decrementAndGet();
+        OkDownload.with().downloadDispatcher().cancelAll();
 
     }
 
@@ -227,26 +186,8 @@ public class DownloadManager {
         // Removed before cancelling, so isDownloading(url) is false from here on even if no
         // running call matches.
         concurrentHashMap.remove(url);
-        d.r.a.i.h.b dispatcher = f_2.a().a_4;
-        int id = cId;
-        dispatcher.h.incrementAndGet();
-        // Only the stored id reaches e_2.p; the url is not passed on.
-        d.r.a.i.a compareTask = e_2.p(id);
-        synchronized (dispatcher) {
-            d.r.a.i.d_2.b("DownloadDispatcher", "cancel manually: " + compareTask.d());
-            ArrayList<d.r.a.i.i.e_2> callbackCalls = new ArrayList<>();
-            ArrayList<d.r.a.i.i.e_2> cancelCalls = new ArrayList<>();
-            try {
-                dispatcher.b(compareTask, callbackCalls, cancelCalls);
-            } finally {
-                dispatcher.d(callbackCalls, cancelCalls);
-            }
-            if (callbackCalls.size() <= 0) {
-                cancelCalls.size();
-            }
-        }
-        dispatcher.h.decrementAndGet();
-        dispatcher.i();
+        // Only the stored id reaches cancel; the url is not passed on.
+        OkDownload.with().downloadDispatcher().cancel(cId);
     }
 
     /**
@@ -265,24 +206,29 @@ public class DownloadManager {
         if (!checkUrl(uniqueKey)) {
             return;
         }
-        e_2.a builder;
-        builder = new e_2.a(uniqueKey, folderPath, resName);
-        builder.h = 30;
-        builder.j = false;
+        DownloadTask.Builder builder;
+        builder = new DownloadTask.Builder(uniqueKey, folderPath, resName);
+        builder.setMinIntervalMillisCallbackProcess(30);
+        builder.setPassIfAlreadyCompleted(false);
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            builder.b(1);
+            builder.setConnectionCount(1);
         }
-        e_2 task = builder.a();
-        // Registered before the task is handed to k, so isDownloading is true from the moment of
+        DownloadTask task = builder.build();
+        // Registered before the task is handed to enqueue, so isDownloading is true from the moment of
         // enqueue.
-        concurrentHashMap.put(uniqueKey, task.b);
-        task.k(new b() {
+        concurrentHashMap.put(uniqueKey, task.getId());
+        task.enqueue(new DownloadListener4WithSpeed() {
+            @Override public void taskStart(DownloadTask task) { }
+            @Override public void connectStart(DownloadTask task, int blockIndex, Map<String, List<String>> requestHeaders) { }
+            @Override public void connectEnd(DownloadTask task, int blockIndex, int responseCode, Map<String, List<String>> responseHeaders) { }
+            @Override public void progressBlock(DownloadTask task, int blockIndex, long currentBlockOffset, SpeedCalculator blockSpeed) { }
+            @Override public void blockEnd(DownloadTask task, int blockIndex, BlockInfo info, SpeedCalculator blockSpeed) { }
             long total;
 
             @Override
-            public void c(e_2 task, a cause, @Nullable Exception realCause, g_2 taskSpeed) {
-                // A COMPLETED cause with no file from n() still counts as a failure.
-                if (task.n() == null || cause != a.COMPLETED) {
+            public void taskEnd(DownloadTask task, EndCause cause, @Nullable Exception realCause, SpeedCalculator taskSpeed) {
+                // A COMPLETED cause with no file from getFile() still counts as a failure.
+                if (task.getFile() == null || cause != EndCause.COMPLETED) {
                     if (listener != null) {
                         listener.onPause();
                         listener.onError();
@@ -294,20 +240,20 @@ public class DownloadManager {
                     }
                 } else {
                     if (listener != null) {
-                        listener.onDownloaded(task.c, task.n().getAbsolutePath(), total);
+                        listener.onDownloaded(task.getUrl(), task.getFile().getAbsolutePath(), total);
                     }
-                    concurrentHashMap.remove(task.c);
+                    concurrentHashMap.remove(task.getUrl());
                 }
-                // Reached on both branches, so the map entry always goes once c runs.
-                concurrentHashMap.remove(task.c);
+                // Reached on both branches, so the map entry always goes once taskEnd runs.
+                concurrentHashMap.remove(task.getUrl());
             }
 
             @Override
-            public void k(e_2 task, c info, boolean fromBreakpoint, b_2 model) {
-                Log2.info(TAG, "infoReady" + info.e() + " offsize =" + info.f());
-                // f divides by this total, so f depends on k having run first with a non-zero e().
-                total = info.e();
-                long progress = info.f();
+            public void infoReady(DownloadTask task, BreakpointInfo info, boolean fromBreakpoint, Listener4SpeedAssistExtend.Listener4SpeedModel model) {
+                Log2.info(TAG, "infoReady" + info.getTotalLength() + " offsize =" + info.getTotalOffset());
+                // progress divides by this total, so it depends on infoReady having run first with a non-zero total length.
+                total = info.getTotalLength();
+                long progress = info.getTotalOffset();
                 if (listener != null) {
                     long percent = progress * 100 / total;
                     listener.onResume();
@@ -315,7 +261,7 @@ public class DownloadManager {
             }
 
             @Override
-            public void f(e_2 task, long currentOffset, g_2 taskSpeed) {
+            public void progress(DownloadTask task, long currentOffset, SpeedCalculator taskSpeed) {
                 Log2.info(TAG, "progress ==currentOffset =" + currentOffset + ";taskSpeed =" + taskSpeed);
                 if (listener != null) {
                     long percent = currentOffset * 100 / total;
@@ -338,29 +284,33 @@ public class DownloadManager {
         if (!checkUrl(uniqueKey)) {
             return;
         }
-        e_2.a builder;
-        builder = new e_2.a(uniqueKey, folderPath, resName);
-        builder.h = 30;
-        builder.g = false;
-        builder.j = false;
+        DownloadTask.Builder builder;
+        builder = new DownloadTask.Builder(uniqueKey, folderPath, resName);
+        builder.setMinIntervalMillisCallbackProcess(30);
+        builder.setAutoCallbackToUIThread(false);
+        builder.setPassIfAlreadyCompleted(false);
 
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            builder.b(1);
+            builder.setConnectionCount(1);
         }
-        e_2 task = builder.a();
-        concurrentHashMap.put(uniqueKey, task.b);
-        task.k(new b() {
+        DownloadTask task = builder.build();
+        concurrentHashMap.put(uniqueKey, task.getId());
+        task.enqueue(new DownloadListener4WithSpeed() {
+            @Override public void connectStart(DownloadTask task, int blockIndex, Map<String, List<String>> requestHeaders) { }
+            @Override public void connectEnd(DownloadTask task, int blockIndex, int responseCode, Map<String, List<String>> responseHeaders) { }
+            @Override public void progressBlock(DownloadTask task, int blockIndex, long currentBlockOffset, SpeedCalculator blockSpeed) { }
+            @Override public void blockEnd(DownloadTask task, int blockIndex, BlockInfo info, SpeedCalculator blockSpeed) { }
             long total, startTime;
 
             @Override
-            public void b(e_2 task) {
+            public void taskStart(DownloadTask task) {
                 // Start time for the timeCost reported on success.
                 startTime = SystemClock.uptimeMillis();
             }
 
             @Override
-            public void c(e_2 task, a cause, @Nullable Exception realCause, g_2 taskSpeed) {
-                if (task.n() == null || cause != a.COMPLETED) {
+            public void taskEnd(DownloadTask task, EndCause cause, @Nullable Exception realCause, SpeedCalculator taskSpeed) {
+                if (task.getFile() == null || cause != EndCause.COMPLETED) {
                     if (listener != null) {
                         listener.onPause();
                         listener.onError();
@@ -384,14 +334,14 @@ public class DownloadManager {
                     }
                 } else {
                     if (listener != null) {
-                        listener.onDownloaded(task.c, task.n().getAbsolutePath(), total);
+                        listener.onDownloaded(task.getUrl(), task.getFile().getAbsolutePath(), total);
                     }
                     // Removed here because the early return below skips the final remove.
-                    concurrentHashMap.remove(task.c);
+                    concurrentHashMap.remove(task.getUrl());
                     CdnInfoCache cache = CdnInfoCache.getInstance();
                     // The CDN info is taken out of the cache by url. Without it, no report is
                     // sent.
-                    DownloadConnection.CDNInfo cdnInfo = cache.removeCdnInfo(task.c);
+                    DownloadConnection.CDNInfo cdnInfo = cache.removeCdnInfo(task.getUrl());
                     if (cdnInfo == null) {
                         return;
                     }
@@ -405,14 +355,14 @@ public class DownloadManager {
                     }
 
                 }
-                concurrentHashMap.remove(task.c);
+                concurrentHashMap.remove(task.getUrl());
             }
 
             @Override
-            public void k(e_2 task, c info, boolean fromBreakpoint, @NonNull b_2 model) {
-                Log2.info(TAG, "infoReady" + info.e() + " offsize =" + info.f());
-                total = info.e();
-                long progress = info.f();
+            public void infoReady(DownloadTask task, BreakpointInfo info, boolean fromBreakpoint, @NonNull Listener4SpeedAssistExtend.Listener4SpeedModel model) {
+                Log2.info(TAG, "infoReady" + info.getTotalLength() + " offsize =" + info.getTotalOffset());
+                total = info.getTotalLength();
+                long progress = info.getTotalOffset();
                 if (listener != null) {
                     long percent = progress * 100 / total;
                     listener.onResume();
@@ -420,7 +370,7 @@ public class DownloadManager {
             }
 
             @Override
-            public void f(e_2 task, long currentOffset, g_2 taskSpeed) {
+            public void progress(DownloadTask task, long currentOffset, SpeedCalculator taskSpeed) {
                 Log2.info(TAG, "progress ==currentOffset =" + currentOffset + ";taskSpeed =" + taskSpeed);
                 if (listener != null) {
                     // Clamped to 100, so currentOffset 150 of total 100 gives 150, reported as
@@ -431,13 +381,13 @@ public class DownloadManager {
             }
 
             @Override
-            public void d(e_2 task, Exception realCause, long timeCost) {
+            public void d(DownloadTask task, Exception realCause, long timeCost) {
                 Log2.info(TAG, "downloadFail");
-                if (task == null || TextUtils.isEmpty(task.c)) {
+                if (task == null || TextUtils.isEmpty(task.getUrl())) {
                     return;
                 }
                 CdnInfoCache cache = CdnInfoCache.getInstance();
-                DownloadConnection.CDNInfo cdnInfo = cache.removeCdnInfo(task.c);
+                DownloadConnection.CDNInfo cdnInfo = cache.removeCdnInfo(task.getUrl());
                 if (cdnInfo == null) {
                     return;
                 }
@@ -453,12 +403,12 @@ public class DownloadManager {
     /**
      * Builds the CDN report as JSON. Any exception yields an empty string instead.
      */
-    private String getReportInfo(DownloadConnection.CDNInfo cdnInfo, e_2 task, Exception e, long timeCost, boolean downloadSuccess) {
+    private String getReportInfo(DownloadConnection.CDNInfo cdnInfo, DownloadTask task, Exception e, long timeCost, boolean downloadSuccess) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("app_name", "Voga");
             jsonObject.put("platform", "Android");
-            jsonObject.put("url", task.c);
+            jsonObject.put("url", task.getUrl());
             if (task.h != null) {
                 jsonObject.put("resp_header", task.h.toString());
             }
@@ -523,21 +473,21 @@ public class DownloadManager {
         if (concurrentHashMap.containsKey(uniqueKey)) {
             return;
         }
-        e_2.a builder;
-        builder = new e_2.a(uniqueKey, folderPath, resName);
-        builder.h = 30;
-        // Differs from startDownloadGiftVideo only in setting g to true.
-        builder.g = true;
-        builder.l = false;
-        builder.j = false;
+        DownloadTask.Builder builder;
+        builder = new DownloadTask.Builder(uniqueKey, folderPath, resName);
+        builder.setMinIntervalMillisCallbackProcess(30);
+        // Differs from startDownloadGiftVideo only in calling back on the UI thread.
+        builder.setAutoCallbackToUIThread(true);
+        builder.setFilenameFromResponse(false);
+        builder.setPassIfAlreadyCompleted(false);
 
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            builder.b(1);
+            builder.setConnectionCount(1);
         }
-        e_2 task = builder.a();
-        concurrentHashMap.put(uniqueKey, task.b);
+        DownloadTask task = builder.build();
+        concurrentHashMap.put(uniqueKey, task.getId());
         // Shared listener: results reach the caller through listeners, looked up by url.
-        task.k(listener4WithSpeed);
+        task.enqueue(listener4WithSpeed);
     }
 
     /**
@@ -564,57 +514,62 @@ public class DownloadManager {
         if (concurrentHashMap.containsKey(uniqueKey)) {
             return;
         }
-        e_2.a builder;
-        builder = new e_2.a(uniqueKey, folderPath, resName);
-        builder.h = 30;
-        builder.g = false;
-        builder.l = false;
-        builder.j = false;
+        DownloadTask.Builder builder;
+        builder = new DownloadTask.Builder(uniqueKey, folderPath, resName);
+        builder.setMinIntervalMillisCallbackProcess(30);
+        builder.setAutoCallbackToUIThread(false);
+        builder.setFilenameFromResponse(false);
+        builder.setPassIfAlreadyCompleted(false);
 
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            builder.b(1);
+            builder.setConnectionCount(1);
         }
-        e_2 task = builder.a();
-        concurrentHashMap.put(uniqueKey, task.b);
-        task.k(listener4WithSpeed);
+        DownloadTask task = builder.build();
+        concurrentHashMap.put(uniqueKey, task.getId());
+        task.enqueue(listener4WithSpeed);
     }
 
-    public b listener4WithSpeed = new b() {
+    public DownloadListener4WithSpeed listener4WithSpeed = new DownloadListener4WithSpeed() {
+        @Override public void taskStart(DownloadTask task) { }
+        @Override public void connectStart(DownloadTask task, int blockIndex, Map<String, List<String>> requestHeaders) { }
+        @Override public void connectEnd(DownloadTask task, int blockIndex, int responseCode, Map<String, List<String>> responseHeaders) { }
+        @Override public void progressBlock(DownloadTask task, int blockIndex, long currentBlockOffset, SpeedCalculator blockSpeed) { }
+        @Override public void blockEnd(DownloadTask task, int blockIndex, BlockInfo info, SpeedCalculator blockSpeed) { }
         @Override
-        public void c(@NonNull e_2 task, @NonNull a cause, @Nullable Exception realCause, @NonNull g_2 model) {
+        public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull SpeedCalculator model) {
             // Removed on finish in either outcome, so later events for this url find no listener.
-            TransferListener transferListener = listeners.remove(task.c);
-            if (task.n() == null || cause != a.COMPLETED) {
+            TransferListener transferListener = listeners.remove(task.getUrl());
+            if (task.getFile() == null || cause != EndCause.COMPLETED) {
                 // A failure gives only onPause here; callback gets no report.
                 if (transferListener != null) {
                     transferListener.onPause();
                 }
             } else {
                 long total;
-                if (task.o() == null) {
-                    // Long.MAX_VALUE is used when o() is null, so the percent becomes 0 instead of
+                if (task.getInfo() == null) {
+                    // Long.MAX_VALUE is used when getInfo() is null, so the percent becomes 0 instead of
                     // dividing by zero; 500 * 100 / Long.MAX_VALUE is 0.
                     total = Long.MAX_VALUE;
                 } else {
-                    total = task.o().e();
+                    total = task.getInfo().e();
                 }
                 if (transferListener != null) {
-                    transferListener.onDownloaded(task.c, task.n().getAbsolutePath(), total);
+                    transferListener.onDownloaded(task.getUrl(), task.getFile().getAbsolutePath(), total);
                 }
-                concurrentHashMap.remove(task.c);
+                concurrentHashMap.remove(task.getUrl());
             }
-            concurrentHashMap.remove(task.c);
+            concurrentHashMap.remove(task.getUrl());
         }
 
         @Override
-        public void f(@NonNull e_2 task, long currentOffset, @NonNull g_2 taskSpeed) {
-            TransferListener transferListener = listeners.get(task.c);
+        public void progress(@NonNull DownloadTask task, long currentOffset, @NonNull SpeedCalculator taskSpeed) {
+            TransferListener transferListener = listeners.get(task.getUrl());
             if (transferListener != null) {
                 long total;
-                if (task.o() == null) {
+                if (task.getInfo() == null) {
                     total = Long.MAX_VALUE;
                 } else {
-                    total = task.o().e();
+                    total = task.getInfo().e();
                 }
                 Log2.info(TAG, "progress =" + currentOffset);
                 long percent = currentOffset * 100 / total;
@@ -623,11 +578,11 @@ public class DownloadManager {
         }
 
         @Override
-        public void k(@NonNull e_2 task, @NonNull c info, boolean fromBreakpoint, @NonNull b_2 model) {
+        public void infoReady(@NonNull DownloadTask task, @NonNull BreakpointInfo info, boolean fromBreakpoint, @NonNull Listener4SpeedAssistExtend.Listener4SpeedModel model) {
             {
-                TransferListener transferListener = listeners.get(task.c);
+                TransferListener transferListener = listeners.get(task.getUrl());
                 if (transferListener != null) {
-                    long total = info.e();
+                    long total = info.getTotalLength();
                     transferListener.onCancel();
                 }
             }
@@ -655,27 +610,31 @@ public class DownloadManager {
         if (!checkUrl(uniqueKey)) {
             return;
         }
-        e_2.a builder;
-        builder = new e_2.a(uniqueKey, folderPath, resName);
-        builder.h = 30;
-        builder.g = false;
-        builder.j = false;
+        DownloadTask.Builder builder;
+        builder = new DownloadTask.Builder(uniqueKey, folderPath, resName);
+        builder.setMinIntervalMillisCallbackProcess(30);
+        builder.setAutoCallbackToUIThread(false);
+        builder.setPassIfAlreadyCompleted(false);
 
-        // b(1) is applied on every SDK level here, unlike in the other start methods.
-        builder.b(1);
-        e_2 task = builder.a();
-        concurrentHashMap.put(uniqueKey, task.b);
-        b downloadListener = new b() {
+        // setConnectionCount(1) is applied on every SDK level here, unlike in the other start methods.
+        builder.setConnectionCount(1);
+        DownloadTask task = builder.build();
+        concurrentHashMap.put(uniqueKey, task.getId());
+        DownloadListener4WithSpeed downloadListener = new DownloadListener4WithSpeed() {
+            @Override public void connectStart(DownloadTask task, int blockIndex, Map<String, List<String>> requestHeaders) { }
+            @Override public void connectEnd(DownloadTask task, int blockIndex, int responseCode, Map<String, List<String>> responseHeaders) { }
+            @Override public void progressBlock(DownloadTask task, int blockIndex, long currentBlockOffset, SpeedCalculator blockSpeed) { }
+            @Override public void blockEnd(DownloadTask task, int blockIndex, BlockInfo info, SpeedCalculator blockSpeed) { }
             long total, startTime;
 
             @Override
-            public void b(e_2 task) {
+            public void taskStart(DownloadTask task) {
                 startTime = SystemClock.uptimeMillis();
             }
 
             @Override
-            public void c(e_2 task, a cause, @Nullable Exception realCause, g_2 taskSpeed) {
-                if (task.n() == null || cause != a.COMPLETED) {
+            public void taskEnd(DownloadTask task, EndCause cause, @Nullable Exception realCause, SpeedCalculator taskSpeed) {
+                if (task.getFile() == null || cause != EndCause.COMPLETED) {
                     if (listener != null) {
                         listener.onPause();
                         listener.onError();
@@ -696,11 +655,11 @@ public class DownloadManager {
                     }
                 } else {
                     if (listener != null) {
-                        listener.onDownloaded(task.c, task.n().getAbsolutePath(), total);
+                        listener.onDownloaded(task.getUrl(), task.getFile().getAbsolutePath(), total);
                     }
-                    concurrentHashMap.remove(task.c);
+                    concurrentHashMap.remove(task.getUrl());
                     CdnInfoCache cache = CdnInfoCache.getInstance();
-                    DownloadConnection.CDNInfo cdnInfo = cache.removeCdnInfo(task.c);
+                    DownloadConnection.CDNInfo cdnInfo = cache.removeCdnInfo(task.getUrl());
                     if (cdnInfo == null) {
                         return;
                     }
@@ -712,15 +671,15 @@ public class DownloadManager {
                     }
 
                 }
-                concurrentHashMap.remove(task.c);
+                concurrentHashMap.remove(task.getUrl());
             }
 
             @Override
-            public void k(e_2 task, c info, boolean fromBreakpoint, b_2 model) {
-                Log2.info(TAG, "infoReady" + info.e() + " offsize =" + info.f());
+            public void infoReady(DownloadTask task, BreakpointInfo info, boolean fromBreakpoint, Listener4SpeedAssistExtend.Listener4SpeedModel model) {
+                Log2.info(TAG, "infoReady" + info.getTotalLength() + " offsize =" + info.getTotalOffset());
 
-                total = info.e();
-                long progress = info.f();
+                total = info.getTotalLength();
+                long progress = info.getTotalOffset();
                 if (listener != null) {
                     long percent = progress * 100 / total;
                     listener.onResume();
@@ -728,7 +687,7 @@ public class DownloadManager {
             }
 
             @Override
-            public void f(e_2 task, long currentOffset, g_2 taskSpeed) {
+            public void progress(DownloadTask task, long currentOffset, SpeedCalculator taskSpeed) {
                 Log2.info(TAG, "progress ==currentOffset =" + currentOffset + ";taskSpeed =" + taskSpeed);
                 if (listener != null) {
                     long progressValue = currentOffset * 100 / total > 100 ? 100 : currentOffset * 100 / total;
@@ -737,13 +696,13 @@ public class DownloadManager {
             }
 
             @Override
-            public void d(e_2 task, Exception realCause, long timeCost) {
+            public void d(DownloadTask task, Exception realCause, long timeCost) {
                 Log2.info(TAG, "downloadFail");
-                if (task == null || TextUtils.isEmpty(task.c)) {
+                if (task == null || TextUtils.isEmpty(task.getUrl())) {
                     return;
                 }
                 CdnInfoCache cache = CdnInfoCache.getInstance();
-                DownloadConnection.CDNInfo cdnInfo = cache.removeCdnInfo(task.c);
+                DownloadConnection.CDNInfo cdnInfo = cache.removeCdnInfo(task.getUrl());
                 if (cdnInfo == null) {
                     return;
                 }
@@ -755,29 +714,8 @@ public class DownloadManager {
             }
         };
 
-        // Assigned directly instead of through k, because the call is built and run by hand below.
-        task.t = downloadListener;
-
-        d.r.a.i.h.b dispatcher = f_2.a().a_4;
-        d.r.a.i.d_2.b("DownloadDispatcher", "execute: " + task);
-        d.r.a.i.i.e_2 call;
-        // Holds the same dispatcher lock the pause methods take, so a pause cannot interleave with
-        // the checks and the add. run happens after the lock is released.
-        synchronized (dispatcher) {
-            // If either check returns true, nothing runs and no listener callback fires.
-            if (dispatcher.e(task)) {
-                return;
-            }
-            if (dispatcher.f(task)) {
-                return;
-            }
-            h_2 store = dispatcher.i;
-            call = new d.r.a.i.i.e_2(task, false, store);
-            // Added to d_4 so that pauseAllDownload can find and cancel it.
-            dispatcher.d_4.add(call);
-        }
         // 在当前线程中执行下载
-        call.run();
+        task.execute(downloadListener);
 
     }
 

@@ -21,7 +21,7 @@ import app.util2.AppUtils;
 
 import d.a.n.log.Log2;
 
-import g.n.d.u;
+import androidx.fragment.app.FragmentActivity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -128,8 +128,8 @@ public class ShareHelper {
 
         public void showDialog(){
             ShareDialog shareDialog = new ShareDialog(this);
-            // context must be an instance of u, otherwise this cast throws ClassCastException.
-            shareDialog.show(((u) context).y(), "share");
+            // context must be an instance of FragmentActivity, otherwise this cast throws ClassCastException.
+            shareDialog.show(((FragmentActivity) context).getSupportFragmentManager(), "share");
         }
 
     }

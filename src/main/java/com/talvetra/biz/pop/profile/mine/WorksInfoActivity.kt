@@ -31,7 +31,8 @@ import app.share.ui.LoadMoreScrollListener
 import d.a.n.log.Log2
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import g.s.j_2
-import kotlinx.android.synthetic.main.activity_works_info.*
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -45,6 +46,9 @@ class WorksInfoActivity : ProgressDialogActivity() {
 
     lateinit var mAdapter: WorksInfoAdapter
     lateinit var layoutManager: ScrollLinearLayoutManager
+    private val user_title get() = findViewById<TextView>(R.id.user_title)
+    private val recycler_view get() = findViewById<RecyclerView>(R.id.recycler_view)
+    private val back get() = findViewById<View>(R.id.back)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // 透明状态栏，内容延伸到状态栏下
@@ -62,9 +66,8 @@ class WorksInfoActivity : ProgressDialogActivity() {
 
         user_title.text = mWorksInfoParam.titleName
 
-        binding.refreshLayout.c0 = true
-        binding.refreshLayout.C = false
-        binding.refreshLayout.P = false
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setEnableLoadMoreWhenContentNotFull(false)
 
         layoutManager = ScrollLinearLayoutManager(this)
         recycler_view.layoutManager = layoutManager
@@ -82,7 +85,7 @@ class WorksInfoActivity : ProgressDialogActivity() {
         if (mWorksInfoParam.data.isNotEmpty()) {
             viewModel.itemList.addAll(mWorksInfoParam.data)
             mAdapter.setNewData(viewModel.itemList)
-            recycler_view.m0(mWorksInfoParam.position)
+            recycler_view.scrollToPosition(mWorksInfoParam.position)
         } else {
             // feedId 需以 "_remoteUid" 结尾
             var remoteHost = mWorksInfoParam.feedId
@@ -280,7 +283,7 @@ class WorksInfoActivity : ProgressDialogActivity() {
     }
 
     private fun onFeedHallLoaded(bean: FeedHallBean) {
-        refreshLayout.l()
+        binding.refreshLayout.finishRefresh()
         if (bean.isLoadBefore) {
             mAdapter.addData(0, bean.addHallList)
         } else {
@@ -299,7 +302,7 @@ class WorksInfoActivity : ProgressDialogActivity() {
         }
         // Index -1 means no match, and 0 is already at the top, so only a later item needs a jump.
         if (index > 0) {
-            recycler_view.p0(index)
+            recycler_view.smoothScrollToPosition(index)
         }
         // Cleared after the first jump, so later pages and refreshes keep the user's scroll
         // position instead of jumping back.
@@ -307,7 +310,7 @@ class WorksInfoActivity : ProgressDialogActivity() {
     }
 
     private fun onPagerResult(pager: Pager) {
-        refreshLayout.l()
+        binding.refreshLayout.finishRefresh()
         if (pager.isError) {
             Log2.info("jdoe", "isError")
         } else if (pager.noData) {

@@ -17,11 +17,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.talvetra.biz.pop.R
 import com.talvetra.biz.pop.profile.feed.bean.UserRelationInfoDTO
-import kotlinx.android.synthetic.main.activity_setting_black_list.*
 
 class BlackListActivity : ProgressDialogActivity() {
     private val viewModel by viewModels<BlackListViewModel>()
     private lateinit var binding: ListPageBinding
+    private val rv_black_list get() = findViewById<RecyclerView>(R.id.rv_black_list)
+    private val iv_page_back get() = findViewById<View>(R.id.iv_page_back)
     fun onRemoveBlackClick(baseAdapter: BaseQuickAdapter<*, *>, v: View, p: Int) {
         // The cast relies on BlackAdapter holding only UserRelationInfoDTO rows. Clicks on other
         // child views, such as add_black, are ignored here.

@@ -19,7 +19,9 @@ import app.toolkit.util.AppUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.gson.Gson
 import com.talvetra.biz.pop.profile.feed.bean.StartConfigBean
-import kotlinx.android.synthetic.main.activity_help_feedback.*
+import android.view.View
+import android.widget.EditText
+import com.talvetra.biz.pop.R
 
 @Route(path = "/settings/help_feedback")
 class HelpFeedbackActivity : ProgressDialogActivity() {
@@ -28,6 +30,10 @@ class HelpFeedbackActivity : ProgressDialogActivity() {
     private val viewModel by viewModels<PersonalViewModel>()
     private val feedbackViewModel: AlbumMultiSelectHelper by lazy { AlbumMultiSelectHelper() }
     private lateinit var binding: ContactCardBinding
+    private val setting_back get() = findViewById<View>(R.id.setting_back)
+    private val pic_iv get() = findViewById<View>(R.id.pic_iv)
+    private val commit_tv get() = findViewById<View>(R.id.commit_tv)
+    private val mEditText get() = findViewById<EditText>(R.id.mEditText)
 
     fun onSubmitResult(b: Boolean) {
         // A false result keeps the page open with no message, so the user can retry.

@@ -16,7 +16,7 @@ import app.profile.settings.NotificationViewModel
 import app.profile.settings.OpenBlackListClickListener
 import app.profile.settings.SettingsPageJumpClickListener
 import app.profile.settings.SettingsPageJumpFourClickListener
-import kotlinx.android.synthetic.main.activity_setting_alert.fl_black_list
+import com.talvetra.biz.pop.R
 
 @Route(path = "/profile/setting/AlertPage")
 class SettingAlertActivity : AppCompatActivity() {
@@ -36,7 +36,7 @@ class SettingAlertActivity : AppCompatActivity() {
         binding.ivPageBack.setOnClickListener(AlertCloseListener(this))
         binding.flShareAllow.setOnClickListener(SettingsPageJumpClickListener())
         binding.flNotEnableTo.setOnClickListener(SettingsPageJumpFourClickListener())
-        fl_black_list.setOnClickListener(OpenBlackListClickListener(this))
+        findViewById<View>(R.id.fl_black_list).setOnClickListener(OpenBlackListClickListener(this))
         // Setting isChecked from the observer below also fires this listener whenever the value
         // changes, so loading the settings runs this block too.
         binding.albumIxroVan.setOnCheckedChangeListener { _, isChecked ->
