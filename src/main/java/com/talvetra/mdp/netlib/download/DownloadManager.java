@@ -551,7 +551,7 @@ public class DownloadManager {
                     // dividing by zero; 500 * 100 / Long.MAX_VALUE is 0.
                     total = Long.MAX_VALUE;
                 } else {
-                    total = task.getInfo().e();
+                    total = task.getInfo().getTotalLength();
                 }
                 if (transferListener != null) {
                     transferListener.onDownloaded(task.getUrl(), task.getFile().getAbsolutePath(), total);
@@ -569,7 +569,7 @@ public class DownloadManager {
                 if (task.getInfo() == null) {
                     total = Long.MAX_VALUE;
                 } else {
-                    total = task.getInfo().e();
+                    total = task.getInfo().getTotalLength();
                 }
                 Log2.info(TAG, "progress =" + currentOffset);
                 long percent = currentOffset * 100 / total;
