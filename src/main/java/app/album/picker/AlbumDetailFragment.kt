@@ -75,7 +75,7 @@ class AlbumDetailFragment : Fragment() {
             if (AppUtils.isFastClick()) {
                 return@setOnClickListener
             }
-            parentFragmentManager.a0()
+            parentFragmentManager.popBackStack()
         }
         binding.labelText.setOnClickListener {
             if (AppUtils.isFastClick()) {

@@ -17,7 +17,7 @@ class DisableScanLambda(val fragment: JusticeFragment) : Function0<Unit> {
         if (userSettingsDTO != null) {
             userSettingsDTO.intelligentScanning = 0
         }
-        fragment.viewModel.scanning.l(false)
+        fragment.viewModel.scanning.value = false
         val currentTitle = fragment.viewModel.currentTitle
         // Class uses the same title rule as enabling: "1" for a non-empty title, "2" otherwise.
         LogEventUtils.logEventWithParams(

@@ -17,7 +17,7 @@ class EnableScanLambda(val fragment: JusticeFragment) : Function0<Unit> {
         if (userSettingsDTO != null) {
             userSettingsDTO.intelligentScanning = 1
         }
-        fragment.viewModel.scanning.l(true)
+        fragment.viewModel.scanning.value = true
         val currentTitle = fragment.viewModel.currentTitle
         // Class is "1" for a non-empty title and "2" for a null or empty one.
         val scanClass = if (currentTitle != null && currentTitle.isNotEmpty()) "1" else "2"

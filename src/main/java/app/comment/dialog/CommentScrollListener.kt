@@ -17,8 +17,8 @@ class CommentScrollListener(private val owner: CommentDialogFragment) : Recycler
             )
 
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-            val lastVisiblePosition = layoutManager.m1()
-            val totalItemCount = layoutManager.J()
+            val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
+            val totalItemCount = layoutManager.itemCount
 
             // Loads the next page once the last item is visible, e.g. position 19 of 20 items (19
             // >= 19). Skipped while a load is running or when the pager has no more items.

@@ -9,6 +9,6 @@ class BackClickListener(private val fragment: NewsShareSearchFragment) : View.On
         if (j_2.V()) {
             return
         }
-        fragment.parentFragmentManager.a0()
+        fragment.parentFragmentManager.popBackStack()
     }
 }

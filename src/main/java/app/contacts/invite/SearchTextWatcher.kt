@@ -15,7 +15,7 @@ class SearchTextWatcher(private val fragment: NewsShareSearchFragment) : TextWat
         // searching.
         if (s.isNullOrEmpty()) {
             fragment.binding.searchIcon.visibility = View.GONE
-            fragment.viewModel.allContacts.l(ArrayList())
+            fragment.viewModel.allContacts.value = ArrayList()
         } else {
             fragment.binding.searchIcon.visibility = View.VISIBLE
             // No search runs while the fragment has no activity.

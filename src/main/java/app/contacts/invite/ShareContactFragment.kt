@@ -69,7 +69,7 @@ class ShareContactFragment : Fragment() {
             if (AppUtils.isFastClick())
                 return@setOnClickListener
             viewModel.reset()
-            parentFragmentManager.a0()
+            parentFragmentManager.popBackStack()
         }
         binding.rvContact.layoutManager = LinearLayoutManager(context)
         binding.rvContact.adapter = adapter

@@ -25,5 +25,5 @@ suspend fun RelatedUserViewModel.applyFriend(
         null
     }
     // Runs on success and failure alike; a failed request posts null instead of skipping.
-    applyFriendResult.l(result)
+    applyFriendResult.value = result
 }

@@ -7,7 +7,7 @@ suspend fun RelatedUserViewModel.dingOthers(ding: ArrayList<String>) {
     try {
         val result = RelationRepository.dingOthers(ding)
         // Only posted on success; a failure sends nothing to dingResult.
-        dingResult.l(result)
+        dingResult.value = result
     } catch (e: Throwable) {
         AppUtils.toNetError(e, true)
     }

@@ -8,7 +8,7 @@ import app.util3.AppUtils
 suspend fun RelatedUserViewModel.joinInvite(inviteIdKey: String, inviteTextKey: String, fun0: () -> Unit) {
     try {
         val result = RelationRepository.joinInvite(inviteIdKey, inviteTextKey)
-        joinInviteResult.l(result)
+        joinInviteResult.value = result
     } catch (e: Throwable) {
         AppUtils.toNetError(e, true)
         // Only on failure is the clipboard given null and fun0 run; success skips both.

@@ -13,5 +13,5 @@ suspend fun RelatedUserViewModel.queryFriendsDuringOffline() {
         null
     }
     // Posted even after a failure, with null, rather than leaving observers without an update.
-    offlineFriendsResult.l(result)
+    offlineFriendsResult.value = result
 }

@@ -7,7 +7,7 @@ import com.talvetra.biz.pop.profile.settings.bean.UserSettingsBean
 suspend fun FeedViewModel.queryUserSettings() {
     try {
         val bean = SettingRepository.queryUserSettings()
-        userSettingsLive.l(bean)
+        userSettingsLive.value = bean
         // Only reached on success; a failed query leaves the previous cache and live value.
         FeedViewModel.userSettingsCache = bean
     } catch (e: Throwable) {

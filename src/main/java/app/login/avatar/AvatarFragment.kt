@@ -157,10 +157,10 @@ class AvatarFragment : Fragment() {
   private fun finishLogin(personalBean: PersonalBean) {
     val transaction = this@AvatarFragment.parentFragmentManager.beginTransaction()
 
-    // Login is marked complete before transaction.e() runs.
+    // Login is marked complete before transaction.commit() runs.
     UserManager.getInstance().setLoginComplete()
 
-    transaction.e()
+    transaction.commit()
   }
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -7,6 +7,6 @@ class BackClickListener2(private val fragment: LoginCodeFragment) : View.OnClick
   override fun onClick(v: View?) {
     // The click is ignored entirely while j_2.V() returns true.
     if (j_2.V()) return
-    fragment.parentFragmentManager.a0()
+    fragment.parentFragmentManager.popBackStack()
   }
 }

@@ -12,8 +12,8 @@ class LoadMoreScrollListener(private val activity: CueActivity) : RecyclerView.O
         // The end check runs once each time scrolling settles, not on every scroll frame.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             val layoutManager = activity.findViewById<RecyclerView>(R.id.recycler_view).layoutManager as LinearLayoutManager
-            val lastVisibleItem = layoutManager.m1()
-            val totalCount = layoutManager.J()
+            val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
+            val totalCount = layoutManager.itemCount
             // The last index is totalCount - 1, so with 10 items, showing index 9 counts as the
             // end.
             if (lastVisibleItem >= totalCount - 1) {

@@ -495,7 +495,7 @@ class PersonalFragment : Fragment() {
                 )
             }
 
-            tabAdapter.g()
+            tabAdapter.notifyDataSetChanged()
             // Reads personalBean, which was assigned from it above, so it reflects this response.
             if (personalBean?.userRelationDTO?.canDing == true) {
                 // the ding guide is shown only once

@@ -15,6 +15,6 @@ class AddAddressBookCoroutine(private val phones: StringBuffer, private val view
         }
         // Reached on success and failure alike, since every Throwable is caught above and only
         // reported.
-        viewModel.addressBookResult.l(true)
+        viewModel.addressBookResult.value = true
     }
 }

@@ -14,7 +14,7 @@ class  RecommendListener (private val recommendFragment: RecommendFragment):Reco
     }
 
     override fun onSelectionChanged(selectData: ArrayList<RecommendAdapterBean>) {
-        recommendFragment.viewModel.selectedRecommends.l(selectData)
+        recommendFragment.viewModel.selectedRecommends.value = selectData
         // The bottom bar shows "@name " per pick, so picks A and B read "@A @B "; an empty
         // selection hides the bar.
         if (selectData.size > 0) {

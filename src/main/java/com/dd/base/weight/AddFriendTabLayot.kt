@@ -86,7 +86,7 @@ private  var viewPager:ViewPager?=null
             it?.isSelected=index==viewPager.currentItem
 
         }
-        viewPager.b(viewPagerListener)
+        viewPager.addOnPageChangeListener(viewPagerListener)
     }
 
 

@@ -219,7 +219,7 @@ class  ShareView(con: Context, abb: AttributeSet) : LinearLayout(con, abb) {
             return view == obj
         }
 
-        override fun a(container: ViewGroup, position: Int, obj: Any) {
+        override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
              container.removeView(obj as View)
 
         }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class CenterZoomScrollLayoutManager extends LinearLayoutManager {
 
   public CenterZoomScrollLayoutManager(Context context) {
-    super(RecyclerView.VERTICAL, false);
+    super(context, RecyclerView.VERTICAL, false);
   }
 
   public CenterZoomScrollLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -26,16 +26,16 @@ public class CenterZoomScrollLayoutManager extends LinearLayoutManager {
   @Override
   public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
     // On the other axis nothing scrolls and 0 is reported as consumed.
-    if (s == LinearLayoutManager.HORIZONTAL) {
+    if (getOrientation() == LinearLayoutManager.HORIZONTAL) {
       int scrolled = super.scrollHorizontallyBy(dx, recycler, state);
-      float mid = q / 2.0f;
+      float mid = getWidth() / 2.0f;
       float d0 = 0f;
       // Children farther than d1 from the center all get the minimum scale.
       float d1 = 0.8f * mid;
-      for (int i = 0; i < z(); i++) {
-        View child = y(i);
-        float start = G(child);
-        float end = D(child);
+      for (int i = 0; i < getChildCount(); i++) {
+        View child = getChildAt(i);
+        float start = getDecoratedLeft(child);
+        float end = getDecoratedRight(child);
         float childMid = (start + end) / 2.0f;
         float dd = Math.min(d1, Math.abs(mid - childMid));
         // shrink linearly from full size at the center down to 85% at d1
@@ -52,15 +52,15 @@ public class CenterZoomScrollLayoutManager extends LinearLayoutManager {
 
   @Override
   public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
-    if (s == LinearLayoutManager.VERTICAL) {
+    if (getOrientation() == LinearLayoutManager.VERTICAL) {
       int scrolled = super.scrollVerticallyBy(dy, recycler, state);
-      float mid = r / 2.0f;
+      float mid = getHeight() / 2.0f;
       float d0 = 0f;
       float d1 = 0.8f * mid;
-      for (int i = 0; i < z(); i++) {
-        View child = y(i);
-        float start = C(child);
-        float end = H(child);
+      for (int i = 0; i < getChildCount(); i++) {
+        View child = getChildAt(i);
+        float start = getDecoratedTop(child);
+        float end = getDecoratedBottom(child);
         float childMid = (start + end) / 2.0f;
         float dd = Math.min(d1, Math.abs(mid - childMid));
         // shrink linearly from full size at the center down to 85% at d1
@@ -78,8 +78,8 @@ public class CenterZoomScrollLayoutManager extends LinearLayoutManager {
   public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
     // Uses the centering scroller so the target ends up in the middle rather than at an edge.
     RecyclerView.SmoothScroller linearSmoothScroller = new CenterSmoothScroller(recyclerView.getContext());
-    linearSmoothScroller.a = position;
-    X0(linearSmoothScroller);
+    linearSmoothScroller.setTargetPosition(position);
+    startSmoothScroll(linearSmoothScroller);
   }
 
   public static class CenterSmoothScroller extends LinearSmoothScroller {
