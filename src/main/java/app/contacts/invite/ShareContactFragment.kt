@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import coil.load
+import coil.transform.CircleCropTransformation
 
 import com.talvetra.biz.pop.R
 import com.talvetra.biz.pop.databinding.FragmentNewsShareContactBinding
@@ -68,7 +69,7 @@ class ShareContactFragment : Fragment() {
             if (AppUtils.isFastClick())
                 return@setOnClickListener
             viewModel.reset()
-            parentFragmentManager.a0()
+            parentFragmentManager.popBackStack()
         }
         binding.rvContact.layoutManager = LinearLayoutManager(context)
         binding.rvContact.adapter = adapter
@@ -132,8 +133,8 @@ class ShareContactFragment : Fragment() {
                     holder.binding.ivAvatar.isVisible = true
                     holder.binding.tvFriendItemAvatarEmpty.isVisible = false
                     holder.binding.ivAvatar.load(contact.photo) {
-                        c(true)
-                        g(h.x.c())
+                        crossfade(true)
+                        transformations(CircleCropTransformation())
                     }
                 }
                 holder.binding.tvNick.text = contact.name
