@@ -1,0 +1,5 @@
+package auth.base;
+
+public interface LoginCallback {
+    void onResult(LoginResult result);
+}

@@ -1,0 +1,5 @@
+package auth.base;
+
+public interface OfferNumberCallback {
+    void onResult(OfferNumberResult result);
+}
