@@ -2,7 +2,8 @@
 """Android build steps that Maven has no plugin for.
 
   android.py aars AAR_DIR CLASSES_DIR RES_DIR
-      Merges each AAR's classes.jar and libs/*.jar into CLASSES_DIR, unpacks its res/ into RES_DIR/<name>/res
+      Merges each AAR's classes.jar and libs/*.jar into CLASSES_DIR (class names of the old support library that
+      some AARs still use, e.g. SmartRefreshLayout's, rewritten to their androidx names as Jetifier does), unpacks its res/ into RES_DIR/<name>/res
       with the fix-ups Debian's aapt (v1, API 29 framework) needs, and lists the packages in RES_DIR/packages.txt.
   android.py aapt MANIFEST RES AAR_RES_DIR FRAMEWORK_APK OUT_JAVA OUT_APK
       Runs aapt over the app's res and the libraries' res: R classes for the app and each library, and the
@@ -17,6 +18,57 @@ import zipfile
 
 NEW_QUALIFIER = re.compile(r"-v(3\d|[4-9]\d)\b")
 NEW_ATTRS = ("lStar",)
+
+
+# support-library class (or package, when ending in /) -> androidx name, for the names the AARs here use
+SUPPORT_TO_ANDROIDX = {
+    "android/support/annotation/": "androidx/annotation/",
+    "android/support/design/widget/AppBarLayout": "com/google/android/material/appbar/AppBarLayout",
+    "android/support/design/widget/CoordinatorLayout": "androidx/coordinatorlayout/widget/CoordinatorLayout",
+    "android/support/v4/app/ActivityCompat": "androidx/core/app/ActivityCompat",
+    "android/support/v4/app/ActivityOptionsCompat": "androidx/core/app/ActivityOptionsCompat",
+    "android/support/v4/app/Fragment": "androidx/fragment/app/Fragment",
+    "android/support/v4/content/ContextCompat": "androidx/core/content/ContextCompat",
+    "android/support/v4/view/NestedScrollingChild": "androidx/core/view/NestedScrollingChild",
+    "android/support/v4/view/NestedScrollingChildHelper": "androidx/core/view/NestedScrollingChildHelper",
+    "android/support/v4/view/NestedScrollingParent": "androidx/core/view/NestedScrollingParent",
+    "android/support/v4/view/NestedScrollingParentHelper": "androidx/core/view/NestedScrollingParentHelper",
+    "android/support/v4/view/ScrollingView": "androidx/core/view/ScrollingView",
+    "android/support/v4/view/ViewCompat": "androidx/core/view/ViewCompat",
+    "android/support/v4/view/ViewPager": "androidx/viewpager/widget/ViewPager",
+    "android/support/v4/widget/NestedScrollView": "androidx/core/widget/NestedScrollView",
+    "android/support/v7/widget/RecyclerView": "androidx/recyclerview/widget/RecyclerView",
+}
+SUPPORT_NAME = re.compile(rb"android/support/[\w/$]+")
+
+
+def jetify_name(m):
+    name = m.group(0).decode()
+    for old, new in SUPPORT_TO_ANDROIDX.items():
+        if name.startswith(old) and (old.endswith("/") or name[len(old):len(old) + 1] in ("", "$")):
+            return (new + name[len(old):]).encode()
+    return m.group(0)
+
+
+def jetify(data):
+    """Rewrites the Utf8 entries of a class file's constant pool with SUPPORT_TO_ANDROIDX."""
+    if b"android/support/" not in data:
+        return data
+    out, pos = bytearray(data[:10]), 10
+    count, i = int.from_bytes(data[8:10], "big"), 1
+    sizes = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}
+    while i < count:
+        tag = data[pos]
+        if tag == 1:
+            length = int.from_bytes(data[pos + 1:pos + 3], "big")
+            text = SUPPORT_NAME.sub(jetify_name, data[pos + 3:pos + 3 + length])
+            out += bytes([1]) + len(text).to_bytes(2, "big") + text
+            pos += 3 + length
+        else:
+            out += data[pos:pos + 1 + sizes[tag]]
+            pos += 1 + sizes[tag]
+        i += 2 if tag in (5, 6) else 1
+    return bytes(out + data[pos:])
 
 
 def inline_macros(text, macros):
@@ -78,7 +130,13 @@ def aars(aar_dir, classes_dir, res_dir):
                         for item in jar.infolist():
                             if item.is_dir() or item.filename.upper().startswith("META-INF/MANIFEST"):
                                 continue
-                            jar.extract(item, classes_dir)
+                            if item.filename.endswith(".class"):
+                                path = os.path.join(classes_dir, item.filename)
+                                os.makedirs(os.path.dirname(path), exist_ok=True)
+                                with open(path, "wb") as f:
+                                    f.write(jetify(jar.read(item)))
+                            else:
+                                jar.extract(item, classes_dir)
                     os.remove(jar_path)
             manifest = aar.read("AndroidManifest.xml").decode("utf-8", "replace")
             package = re.search(r'package="([^"]+)"', manifest).group(1)

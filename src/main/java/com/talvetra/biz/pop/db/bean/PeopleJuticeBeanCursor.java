@@ -3,7 +3,7 @@ package com.talvetra.biz.pop.db.bean;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import com.talvetra.biz.pop.db.bean.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for Entity

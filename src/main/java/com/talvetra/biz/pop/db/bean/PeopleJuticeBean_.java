@@ -1,8 +1,8 @@
 package com.talvetra.biz.pop.db.bean;
 
 import io.objectbox.EntityInfo;
-import com.talvetra.biz.pop.db.bean.CursorFactory;
-import com.talvetra.biz.pop.db.bean.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "PeopleJuticeBean".

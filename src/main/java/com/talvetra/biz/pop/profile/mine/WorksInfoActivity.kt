@@ -62,9 +62,8 @@ class WorksInfoActivity : ProgressDialogActivity() {
 
         user_title.text = mWorksInfoParam.titleName
 
-        binding.refreshLayout.c0 = true
-        binding.refreshLayout.C = false
-        binding.refreshLayout.P = false
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setEnableLoadMoreWhenContentNotFull(false)
 
         layoutManager = ScrollLinearLayoutManager(this)
         recycler_view.layoutManager = layoutManager
@@ -280,7 +279,7 @@ class WorksInfoActivity : ProgressDialogActivity() {
     }
 
     private fun onFeedHallLoaded(bean: FeedHallBean) {
-        refreshLayout.l()
+        refreshLayout.finishRefresh()
         if (bean.isLoadBefore) {
             mAdapter.addData(0, bean.addHallList)
         } else {
@@ -307,7 +306,7 @@ class WorksInfoActivity : ProgressDialogActivity() {
     }
 
     private fun onPagerResult(pager: Pager) {
-        refreshLayout.l()
+        refreshLayout.finishRefresh()
         if (pager.isError) {
             Log2.info("jdoe", "isError")
         } else if (pager.noData) {
