@@ -43,7 +43,7 @@ public class Box<T> {
 
     public long put(T entity) {
         synchronized (store) {
-            return info.getCursorFactory().createCursor(new Transaction(store), handle, store).put(entity);
+            return info.getCursorFactory().createCursor(new Transaction(), handle, store).put(entity);
         }
     }
 

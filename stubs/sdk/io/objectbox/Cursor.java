@@ -8,16 +8,10 @@ public abstract class Cursor<T> {
     protected static final int PUT_FLAG_FIRST = 1;
     protected static final int PUT_FLAG_COMPLETE = 1 << 1;
 
-    protected final Transaction tx;
     protected final long cursor;
-    protected final EntityInfo<T> entityInfo;
-    protected final BoxStore boxStoreForEntities;
 
     protected Cursor(Transaction tx, long cursor, EntityInfo<T> entityInfo, BoxStore boxStore) {
-        this.tx = tx;
         this.cursor = cursor;
-        this.entityInfo = entityInfo;
-        this.boxStoreForEntities = boxStore;
     }
 
     public abstract long getId(T entity);
