@@ -1,5 +1,7 @@
 package justice.engine;
 
+import android.content.Context;
+
 /**
  * 加载native库
  */
@@ -21,5 +23,12 @@ public class NativeLibLoader {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Loads one native library of the app by its short name, e.g. "mmkv" for libmmkv.so.
+     */
+    public static void loadLibrary(Context context, String libName) {
+        System.loadLibrary(libName);
     }
 }

@@ -54,7 +54,7 @@ object DeviceInfo {
                 this["oaid"] =  oaid
                 this["device_id"] =  DeviceUtils.getDeviceId2()})
             // The map is saved as JSON under "devicesinfomap".
-            KvStore.Holder.instance.putValueSafely(
+            KvStore.getInstance().putValueSafely(
                 "devicesinfomap",
                 Gson().toJson(response))
         } catch (e2: Exception) {

@@ -14,7 +14,7 @@ class StartConfigHandler(private val activity: MainActivity) : (StartConfigBean?
         if (retdata != null) {
 
             // The config is stored before any dialog is shown.
-            KvStore.Holder.instance.putValueSafely(AppSettings.startConfigKey, Gson().toJson(retdata))
+            KvStore.getInstance().putValueSafely(AppSettings.startConfigKey, Gson().toJson(retdata))
 
             if (retdata.forceUpgrade) {
                 // Confirming the dialog runs ForceUpgradeAction with this config.

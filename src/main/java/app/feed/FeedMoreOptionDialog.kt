@@ -305,7 +305,7 @@ class FeedMoreOptionDialog(var ownFeed: Boolean = false,var source: Int = 1,priv
             addPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             addPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
         }.request(object : PermissionCallback {
-            override fun onResult(
+            override fun onGranted(
                 permissions: MutableList<String>,
                 allPermissionGranted: Boolean
             ) {

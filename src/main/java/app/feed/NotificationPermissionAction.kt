@@ -3,12 +3,12 @@ package app.feed
 import app.device.PermissionDesc
 import app.pop.flow.StartPopFlowManager
 import com.dd.base.utils.PermissionDialog
-import app.util3.q
+import app.util3.PermissionRequest
 import kotlin.jvm.internal.Ref
 
 class NotificationPermissionAction (private val fragment: MessageFragment): () -> Unit {
     override fun invoke() {
-        val hasPermission = q.a(fragment.getContext(),
+        val hasPermission = PermissionRequest.isGranted(fragment.getContext(),
             "android.permission.NOTIFICATION_SERVICE")
         // Explanation dialog shown while the request is pending; handed on to the result listener
         val dialogRef = Ref.ObjectRef<PermissionDialog>()
@@ -21,9 +21,9 @@ class NotificationPermissionAction (private val fragment: MessageFragment): () -
             dialog.show()
         }
 
-        val request: q = q(fragment.activity)
-        request.b("android.permission.NOTIFICATION_SERVICE")
-        request.c(PermissionDenyListener(dialogRef))
+        val request = PermissionRequest(fragment.activity)
+        request.permission("android.permission.NOTIFICATION_SERVICE")
+        request.request(PermissionDenyListener(dialogRef))
         // The pop flow is paused here and is not resumed anywhere in this action.
         StartPopFlowManager.get().pauseFlow()
     }

@@ -2,13 +2,13 @@ package app.feed
 
 import app.dialog.NormalPopDialog
 import app.pop.flow.StartPopFlowManager
-import app.util3.q
+import app.util3.PermissionRequest
 
 class NotificationSettingAction (private val fragment: MessageFragment) : () -> Boolean {
 
     override fun invoke() : Boolean{
 
-        val hasPermission = q.a(
+        val hasPermission = PermissionRequest.isGranted(
             fragment.getContext(),
             "android.permission.NOTIFICATION_SERVICE"
         )

@@ -96,14 +96,14 @@ public class NetworkNoticeCentre {
             } else {
                 // worker thread is not running: report it through the logger
                 String tag = loop.tag;
-                FileLogger fileLogger = Log2.fileLogger;
+                FileLogger fileLogger = Log2.logger;
                 if (fileLogger != null && tag != null) {
                     String logTag = "biz_" + tag;
                     if (fileLogger.enabled) {
-                        fileLogger.log(2, logTag, "mHandler == null");
+                        fileLogger.write(2, logTag, "mHandler == null");
                     }
                 }
-                Log2.LogCallback logCallback = Log2.logCallback;
+                Log2.LogListener logCallback = Log2.listener;
                 if (logCallback != null) {
                     logCallback.v(tag, "mHandler == null");
                 }

@@ -5,7 +5,7 @@ import com.tencent.mmkv.MMKV;
 
 import app.device.util.AppContextHolder;
 import d.a.n.log.Log2;
-import lib.nativelib.loader.NativeLibLoader;
+import justice.engine.NativeLibLoader;
 
 import java.io.File;
 import java.util.Set;
@@ -55,6 +55,10 @@ public class KvStore {
          * Java class initialization runs this exactly once, on first access to the holder.
          */
         public static KvStore instance = new KvStore();
+    }
+
+    public static KvStore getInstance() {
+        return KvStoreHolder.instance;
     }
 
 

@@ -1,5 +1,6 @@
 package app.avatar.picker
 
+import app.util3.PermissionCallback
 import com.dd.base.utils.PermissionDialog
 import com.talvetra.biz.pop.media.avatar.AvatarRecorderActivity
 import com.mm.mediasdk.bean.MRSDKConfig
@@ -10,9 +11,9 @@ import location.ChannelUtils
 class PermissionResultListener(
     var permissionDialog: PermissionDialog?,
     private val activity: AvatarRecorderActivity,
-) : d.o.a.e_2 {
+) : PermissionCallback {
 
-    override fun a(permissions: List<String>?, allGranted: Boolean) {
+    override fun onGranted(permissions: List<String>?, allGranted: Boolean) {
         // The permission dialog is dismissed whatever the outcome.
         permissionDialog?.dismiss()
         if(allGranted) {
@@ -40,7 +41,7 @@ class PermissionResultListener(
         }
     }
 
-    override fun b(permissions: List<String>?, neverAskAgain: Boolean) {
+    override fun onDenied(permissions: List<String>?, neverAskAgain: Boolean) {
         permissionDialog?.dismiss()
     }
 

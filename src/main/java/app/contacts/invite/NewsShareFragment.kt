@@ -171,11 +171,11 @@ class NewsShareFragment : Fragment() {
         viewModel.queryFriendList()
 
         // 查看新用户引导
-        val newUserGuide = KvStore.instance.getValueSafely<Boolean>("new_user_share_guide", false)
+        val newUserGuide = KvStore.getInstance().getBoolean("new_user_share_guide", false)
         // A missing flag reads as false, so the guide shows. The flag is stored before the guide
         // appears, so it is shown once even if never dismissed.
         if (newUserGuide != true) {
-            KvStore.instance.putValueSafely("new_user_share_guide", true)
+            KvStore.getInstance().putValueSafely("new_user_share_guide", true)
             requireView().findViewById<RelativeLayout>(R.id.guide_layout).visibility = View.VISIBLE
             LogEventUtils.logEvent("2-34")
 

@@ -11,7 +11,7 @@ import media.camera.config.VideoSize
 
 class CameraPermissionCallback(val dialogRef: Ref.ObjectRef<PermissionDialog>, val activity: CylaTiaActivity) : PermissionCallback {
 
-    override fun onPermissionsResult(permissions: List<String>, isGetAll: Boolean) {
+    override fun onGranted(permissions: List<String>, isGetAll: Boolean) {
         // The permission dialog is dismissed on every outcome; element may be null.
         dialogRef.element?.dismiss()
         if (isGetAll) {
@@ -43,7 +43,7 @@ class CameraPermissionCallback(val dialogRef: Ref.ObjectRef<PermissionDialog>, v
     /**
      * A denial behaves like a partial grant: toast, then finish.
      */
-    override fun onPermissionsDenied(permissions: MutableList<String>?, alwaysDenied: Boolean) {
+    override fun onDenied(permissions: MutableList<String>?, alwaysDenied: Boolean) {
         dialogRef.element?.dismiss()
         AppUtils.showToastText("请打来摄像头&存储权限")
         activity.finish()

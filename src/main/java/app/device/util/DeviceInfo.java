@@ -32,7 +32,7 @@ public class DeviceInfo {
             return deviceId;
         }
         try {
-            KvStore kvStore = KvStore.Holder.INSTANCE;
+            KvStore kvStore = KvStore.getInstance();
             kvStore.checkInit();
             MMKV mmkv = kvStore.mmkv;
             deviceId = mmkv == null ? "" : mmkv.decodeString("device_id", "");
@@ -41,7 +41,7 @@ public class DeviceInfo {
             }
             deviceId = getImei();
             if (!TextUtils.isEmpty(deviceId)) {
-                KvStore.Holder.INSTANCE.putValueSafely("device_id", deviceId);
+                KvStore.getInstance().putValueSafely("device_id", deviceId);
                 return deviceId;
             }
             // imei获取不到使用ANDROID_ID
@@ -49,13 +49,13 @@ public class DeviceInfo {
             // An empty value or this one fixed value is rejected, and the id falls through to a
             // UUID.
             if (!TextUtils.isEmpty(deviceId) && !TextUtils.equals("9774d56d682e549c", deviceId)) {
-                KvStore.Holder.INSTANCE.putValueSafely("device_id", deviceId);
+                KvStore.getInstance().putValueSafely("device_id", deviceId);
                 return deviceId;
             }
             // imei、ANDROID_ID获取不到使用UUID
             deviceId = UUID.randomUUID().toString();
             if (!TextUtils.isEmpty(deviceId)) {
-                KvStore.Holder.INSTANCE.putValueSafely("device_id", deviceId);
+                KvStore.getInstance().putValueSafely("device_id", deviceId);
                 return deviceId;
             }
         } catch (Exception e) {
@@ -74,7 +74,7 @@ public class DeviceInfo {
             return imei;
         }
         try {
-            KvStore kvStore = KvStore.Holder.INSTANCE;
+            KvStore kvStore = KvStore.getInstance();
             kvStore.checkInit();
             MMKV mmkv = kvStore.mmkv;
             imei = mmkv == null ? "" : mmkv.decodeString("imei_cache", "");
@@ -95,7 +95,7 @@ public class DeviceInfo {
             if (hasPermission) {
                 imei = ((TelephonyManager) AppContextHolder.getContext().getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
                 if (!TextUtils.isEmpty(imei)) {
-                    KvStore.Holder.INSTANCE.putValueSafely("imei_cache", imei);
+                    KvStore.getInstance().putValueSafely("imei_cache", imei);
                 }
                 // getDeviceId may return null. It is normalized so callers always get a non-null
                 // string.

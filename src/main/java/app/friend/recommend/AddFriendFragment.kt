@@ -134,16 +134,16 @@ class AddFriendFragment : Fragment() {
     }
     private val mShareListener = object : ShareCallback {
         override fun onError(sharePlatForm: Int, shareType: Int, errorMessage: String) {
-            Log2.d("ShareManager", "onShareFailed sharePlatForm=>${sharePlatForm}||shareType=>${shareType}||failedMessage=>${errorMessage}")
+            Log2.debug("ShareManager", "onShareFailed sharePlatForm=>${sharePlatForm}||shareType=>${shareType}||failedMessage=>${errorMessage}")
             AppUtils.showToast(errorMessage)
         }
 
         override fun onCancel(sharePlatForm: Int, shareType: Int, message: String) {
-            Log2.d("ShareManager", "onCancleShare sharePlatForm=>${sharePlatForm}||shareType=>${shareType}||message=>${message}")
+            Log2.debug("ShareManager", "onCancleShare sharePlatForm=>${sharePlatForm}||shareType=>${shareType}||message=>${message}")
         }
 
         override fun onSuccess(sharePlatForm: Int, shareType: Int) {
-            Log2.i("ShareManager", "onShareSuccess sharePlatForm=>${sharePlatForm}||shareType=>${shareType}")
+            Log2.info("ShareManager", "onShareSuccess sharePlatForm=>${sharePlatForm}||shareType=>${shareType}")
             AppUtils.showToast("分享成功")
         }
     }
@@ -211,7 +211,7 @@ class AddFriendFragment : Fragment() {
 
         // Opening this page counts as reading friend applications. The stored unread count is
         // zeroed and an event is posted so other screens refresh.
-        KvStore.putValue("friend_apply_unread", 0)
+        KvStore.getInstance().putValue("friend_apply_unread", 0)
         EventBus.getDefault().post(RefreshFriendApplyMessageEvent())
     }
 

@@ -132,8 +132,8 @@ class InteractiveNotificationFragment : Fragment() {
         // When the top activity is not a FragmentActivity, the counter is not advanced.
         if (activity is androidx.fragment.app.FragmentActivity) {
             // The guide dialog appears on the third accepted share.
-            val count = KvStore.instance.getInt(AppSettings.shareGuideCount, 0) + 1
-            KvStore.instance.putValueSafely(AppSettings.shareGuideCount, count)
+            val count = KvStore.getInstance().getInt(AppSettings.shareGuideCount, 0) + 1
+            KvStore.getInstance().putValueSafely(AppSettings.shareGuideCount, count)
             if (count == 3) {
                 val dialog = StorePopDialog(
                     MarketLinkAction(activity),

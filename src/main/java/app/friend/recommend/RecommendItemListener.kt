@@ -122,14 +122,14 @@ class RecommendItemListener(private val fragment: AddFriendFragment) :
      */
     override fun onDeleteItem(data: RecommendAdapterBean, i: Int) {
         // The confirmation dialog is only shown for the first removal
-        if (KvStore.instance.getBoolean(AddFriendFragment.firstRemoveKey, true)) {
+        if (KvStore.getInstance().getBoolean(AddFriendFragment.firstRemoveKey, true)) {
             // The flag is cleared only on confirm, so cancelling keeps the dialog for the next
             // removal.
             val listener = {
                 fragment.viewModel.removeUserRecommend(data.userId ?: "")
                 fragment.adapter.removeItem(i)
                 Toast.makeText(fragment.requireContext(), "移除成功", Toast.LENGTH_SHORT).show()
-                KvStore.instance.putValueSafely(AddFriendFragment.firstRemoveKey, false)
+                KvStore.getInstance().putValueSafely(AddFriendFragment.firstRemoveKey, false)
             }
             NormalPopDialog(
                 "确认移除",

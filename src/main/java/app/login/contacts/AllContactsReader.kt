@@ -16,7 +16,7 @@ class AllContactsReader(
     private val callback: ContactsCallback,
 ) : PermissionCallback {
 
-    override fun onRequestResult(
+    override fun onGranted(
         permissions: MutableList<String>?,
         isNeverAskAgain: Boolean,
     ) {
@@ -65,7 +65,7 @@ class AllContactsReader(
         callback.onContactsLoaded(result)
     }
 
-    override fun onRequestDenied(
+    override fun onDenied(
         permissions: MutableList<String>?,
         isNeverAskAgain: Boolean,
     ) {

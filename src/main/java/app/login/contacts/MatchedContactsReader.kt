@@ -23,7 +23,7 @@ class MatchedContactsReader(
      * here.
      */
     @SuppressLint("Range")
-    override fun onRequestResult(
+    override fun onGranted(
         permissions: MutableList<String>?,
         isNeverAskAgain: Boolean,
     ) {
@@ -76,7 +76,7 @@ class MatchedContactsReader(
         }
     }
 
-    override fun onRequestDenied(
+    override fun onDenied(
         permissions: MutableList<String>?,
         isNeverAskAgain: Boolean,
     ) {

@@ -10,7 +10,7 @@ class StoragePermissionCallback(
     private val callback: (Boolean) -> Unit
 ) : PermissionCallback {
 
-    override fun onResult(permissions: MutableList<String>?, allGranted: Boolean) {
+    override fun onGranted(permissions: MutableList<String>?, allGranted: Boolean) {
         // The dialog is dismissed first on every outcome; an empty holder means no dialog was
         // shown.
         dialogRef.element?.dismiss()

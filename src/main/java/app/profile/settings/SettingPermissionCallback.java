@@ -3,7 +3,6 @@ package app.profile.settings;
 import com.talvetra.biz.pop.profile.settings.SettingActivity;
 
 import app.util3.PermissionCallback;
-import app.util3.PermissionHelper;
 
 import java.util.List;
 
@@ -25,7 +24,7 @@ public final class SettingPermissionCallback implements PermissionCallback {
 
         @Override
         public void onDenied(List<String> permissions, boolean ss) {
-            PermissionHelper.onDenied(this, permissions, ss);
+            PermissionCallback.super.onDenied(permissions, ss);
         }
 
 }

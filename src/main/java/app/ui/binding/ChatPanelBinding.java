@@ -8,12 +8,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.talvetra.momo.android.view.CircleImageView;
+import com.dd.base.weight.CircleImageView;
 
-/**
- * avatarImage uses a different CircleImageView class from the one in RecommendItemBinding; the two
- * are not interchangeable.
- */
 public final class ChatPanelBinding {
     public final CircleImageView avatarImage;
 

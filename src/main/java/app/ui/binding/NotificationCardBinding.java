@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.dd.base.weight.CircleImageView;
 import com.talvetra.biz.pop.notification.widget.AutoCountDownPassTextView;
-import com.talvetra.momo.android.view.RoundCornerImageView;
+import com.dd.base.weight.RoundedImageView;
 
 /**
  * Holds direct references to the card's views so callers skip repeated lookups. Every field is
@@ -35,13 +35,13 @@ public final class NotificationCardBinding {
 
     public final TextView nameText;
 
-    public final RoundCornerImageView coverImage;
+    public final RoundedImageView coverImage;
 
     public final TextView timeText;
 
     public final TextView descText;
 
-    public final RoundCornerImageView thumbImage;
+    public final RoundedImageView thumbImage;
 
     public final RelativeLayout topLayout;
 
@@ -65,8 +65,8 @@ public final class NotificationCardBinding {
     public NotificationCardBinding(RelativeLayout rootView, LinearLayout footerLayout, ImageView iconLeft,
             ImageView iconRight, ImageView iconClose, AppCompatTextView titleText,
             AutoCountDownPassTextView countdownText, CircleImageView avatarImage, TextView nameText,
-            RoundCornerImageView coverImage, TextView timeText, TextView descText,
-            RoundCornerImageView thumbImage, RelativeLayout topLayout, RelativeLayout bottomLayout,
+            RoundedImageView coverImage, TextView timeText, TextView descText,
+            RoundedImageView thumbImage, RelativeLayout topLayout, RelativeLayout bottomLayout,
             TextView actionText, ImageView badgeImage, TextView countText,
             RelativeLayout contentLayout, LinearLayout buttonLayout) {
         this.rootView = rootView;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
-import com.talvetra.momo.android.view.CircleImageView;
+import com.dd.base.weight.CircleImageView;
 
 public final class ProfileHeaderBinding {
   @NonNull

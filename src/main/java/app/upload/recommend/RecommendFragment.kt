@@ -237,7 +237,7 @@ class RecommendFragment : Fragment() {
     // only when the view model reports no more. Otherwise the success dialog handles the finish.
     val callback: () -> Unit = {
       binding.uploadBottom.visibility = View.GONE
-      if(KvStore.instance.getBoolean(AppSettings.KEY_HAS_SHOW_PERMISSION, false)){
+      if(KvStore.getInstance().getBoolean(AppSettings.KEY_HAS_SHOW_PERMISSION, false)){
         activity?.finish()
         if (!viewModel.hasMore){
           MediaRouter.navigateNews(finishCurrent = false, fromUpload = true)
@@ -470,8 +470,8 @@ class RecommendFragment : Fragment() {
           newList.sort()
           val array = Gson().toJson(newList)
           val address = AppUtils.md5(array)
-          KvStore.instance.getString(UserManager.getInstance().userId + "address_book_md5", "")
-          KvStore.instance.putValueSafely(UserManager.getInstance().userId + "address_book_md5", address)
+          KvStore.getInstance().getString(UserManager.getInstance().userId + "address_book_md5", "")
+          KvStore.getInstance().putValueSafely(UserManager.getInstance().userId + "address_book_md5", address)
 
           // This builds a comma-joined list with no trailing comma, e.g. "111,222,333".
           val builder = StringBuffer()

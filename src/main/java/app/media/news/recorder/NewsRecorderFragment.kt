@@ -243,7 +243,7 @@ class NewsRecorderFragment : Fragment() {
     }
 
     private fun refreshUnreadBadges() {
-        val friendStore = KvStore.instance
+        val friendStore = KvStore.getInstance()
         friendStore.ensureInit()
         // A missing store reads as zero.
         val unread = friendStore.mmkv?.decodeInt("friend_apply_unread", 0) ?: 0
@@ -253,10 +253,10 @@ class NewsRecorderFragment : Fragment() {
         } else {
             binding.friendApplyUnreadTv.visibility = View.GONE
         }
-        val notificationStore = KvStore.instance
+        val notificationStore = KvStore.getInstance()
         notificationStore.ensureInit()
         val notificationUnread = notificationStore.mmkv?.decodeInt("interactivie_notification_unread", 0) ?: 0
-        val applyStore = KvStore.instance
+        val applyStore = KvStore.getInstance()
         applyStore.ensureInit()
         val applyUnread = applyStore.mmkv?.decodeInt("friend_apply_unread", 0) ?: 0
         // The app icon badge is the sum of both counters. For example, 3 notifications plus 2
@@ -529,7 +529,7 @@ class NewsRecorderFragment : Fragment() {
         private val fragment: NewsRecorderFragment,
         private val onComplete: () -> Unit
     ) : PermissionCallback {
-        override fun onPermissionGranted(permissions: List<String>, all: Boolean) {
+        override fun onGranted(permissions: List<String>, all: Boolean) {
             dialog.dismiss()
             // When all permissions are granted, onComplete runs and the pop flow ends. A partial
             // grant offers settings, which pauses the flow rather than ending it.
@@ -549,7 +549,7 @@ class NewsRecorderFragment : Fragment() {
             }
         }
 
-        override fun onPermissionDenied(permissions: List<String>, shouldShow: Boolean) {
+        override fun onDenied(permissions: List<String>, shouldShow: Boolean) {
             dialog.dismiss()
             fragment.cameraPermissionGranted = false
             // When shouldShow is false, only a toast is shown and the flow ends.

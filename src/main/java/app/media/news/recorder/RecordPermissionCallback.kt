@@ -14,7 +14,7 @@ class RecordPermissionCallback(
     private val activity: NewsRecorderActivity,
 ) : PermissionCallback {
 
-    override fun onPermissionResult(permissions: List<String>?, isOk: Boolean) {
+    override fun onGranted(permissions: List<String>?, isOk: Boolean) {
         // The pending permission dialog is dismissed first in every outcome.
         dialogHolder.element?.dismiss()
         if (isOk) {
@@ -42,7 +42,7 @@ class RecordPermissionCallback(
         }
     }
 
-    override fun onPermissionDenied(permissions: List<String>?, isPermissionDisable: Boolean) {
+    override fun onDenied(permissions: List<String>?, isPermissionDisable: Boolean) {
         dialogHolder.element?.dismiss()
         // When isPermissionDisable is true, the settings dialog is shown. Otherwise a toast
         // appears and the screen closes at once.

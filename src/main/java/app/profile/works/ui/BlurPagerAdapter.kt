@@ -9,7 +9,7 @@ import coil.load
 import coil.transform.BlurTransformation
 import com.talvetra.biz.pop.R
 import com.talvetra.biz.pop.profile.feed.bean.FeedItemBean
-import com.talvetra.momo.android.view.RoundCornerImageView
+import com.dd.base.weight.RoundedImageView
 
 class BlurPagerAdapter(private val ctx: Context):PagerAdapter() {
     var feedList : List<FeedItemBean>?=null
@@ -30,7 +30,7 @@ class BlurPagerAdapter(private val ctx: Context):PagerAdapter() {
      */
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val root = LayoutInflater.from(ctx).inflate(R.layout.item_persion_blur_viewpager,container,false)
-        val img = root.findViewById<RoundCornerImageView>(R.id.iv_personal_blur)
+        val img = root.findViewById<RoundedImageView>(R.id.iv_personal_blur)
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(root.resources.getResourceName(R.id.iv_personal_blur))
             )

@@ -84,7 +84,7 @@ import d.a.d.a.share.QqShareHolder
 import d.a.d.a.share.ShareHelper
 import app.user.CurrentUser
 import com.talvetra.biz.pop.widget.WidgetService
-import com.talvetra.log.LogFactory
+import d.a.n.log.Log2
 import com.talvetra.mdp.netlib.bean.ApiResponseNonDataWareEntity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tools.android.AppUtils
@@ -144,7 +144,7 @@ class MainActivity : ProgressDialogActivity() {
                 }
             } catch (e: Throwable) {
             }
-            LogFactory.info("剪切板", "$text")
+            Log2.info("剪切板", "$text")
             if (TextUtils.isEmpty(text)) {
                 // Compares with false, so a null loginInfo skips the event. resetHasLogin follows
                 // the logging, so event 2-37 is sent once per hasLogin == false state.
@@ -162,7 +162,7 @@ class MainActivity : ProgressDialogActivity() {
             val find: Boolean = matcher.find()
             if (find) {
                 text = matcher.group()
-                LogFactory.info("剪切板", "$text")
+                Log2.info("剪切板", "$text")
                 activity.mainViewModel.joinByInviteCode(text, UserManager.getInstance().userId, onFailed = {
                     if (UserManager.getInstance().loginInfo?.hasLogin == false) {
                         LogEventUtils.logEvent("2-37", Pair("class", "2"))
@@ -396,7 +396,7 @@ class MainActivity : ProgressDialogActivity() {
                     } else {
                         interactiveFragment.refreshCurrentPage()
                     }
-                    KvStore.getInstance().putInt("interactivie_notification_unread", 0)
+                    KvStore.getInstance().putValueSafely("interactivie_notification_unread", 0)
                     updateUnreadBadge()
                     shootFragment.setTabSelected(false)
                 }, 500)
@@ -601,7 +601,7 @@ class MainActivity : ProgressDialogActivity() {
                 } else {
                     interactiveFragment.refreshCurrentPage()
                 }
-                KvStore.getInstance().putInt("interactivie_notification_unread", 0)
+                KvStore.getInstance().putValueSafely("interactivie_notification_unread", 0)
                 updateUnreadBadge()
             }, 500)
 

@@ -54,7 +54,7 @@ import app.user.CurrentUser
 import app.download.cache.FileResolver
 import base.AppContext
 import app.device.util.PackageUtil
-import app.storage.KvStoreHolder
+import app.storage.KvStore
 import common.AppUtils
 import cv.CVCenter
 import app.im.ImAuthHelper
@@ -172,7 +172,7 @@ class XApplication : Application() {
         RetrofitFactory.instance.setEventListener(NetEventListener())
         RetrofitFactory.instance.setCookieJar(SessionCookieJar())
 
-        Log2.log("[initPush]", "appId=>" + getString(R.string.MOMO_COSMOS_ID))
+        Log2.info("[initPush]", "appId=>" + getString(R.string.MOMO_COSMOS_ID))
         PhotonPushManager.getInstance().init(this, getString(R.string.MOMO_COSMOS_ID), PushReceiver())
         LogUtil.setLogOpen(false)
         //判断Android是否是8.0(26)及以上，如果是，就调用createNotificationChannel来创建通知信道
@@ -241,9 +241,9 @@ class XApplication : Application() {
         }
         //判断是否是第一次启动app
 
-        if (!KvStoreHolder.getInstance().getBoolean("first_start_app", false)) {
+        if (!KvStore.getInstance().getBoolean("first_start_app", false)) {
             LogEventUtils.logEvent("1-0")
-            KvStoreHolder.getInstance().putValueSafely("first_start_app", true)
+            KvStore.getInstance().putValueSafely("first_start_app", true)
         }
         Rifle.init(this, getString(R.string.MOMO_COSMOS_ID), false)
 
@@ -341,7 +341,7 @@ class XApplication : Application() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, priority = 1, sticky = true)
     fun onEvent(event: FeedShareEvent) {
-        Log2.log("ImClientHelper", "onEvent => FeedShareEvent")
+        Log2.info("ImClientHelper", "onEvent => FeedShareEvent")
         FeedShareHelper.getInstance().addEvent(event)
     }
 
@@ -372,7 +372,7 @@ class XApplication : Application() {
                 DeviceInfoUtil.buildDeviceInfo(this, "1070", channel ?: "Test")
             if (deviceInfo != null) {
                 val json = Gson().toJson(deviceInfo)
-                KvStoreHolder.getInstance().putValueSafely("devicesinfo", json)
+                KvStore.getInstance().putValueSafely("devicesinfo", json)
             }
         } catch (ex: Exception) {
         }

@@ -75,7 +75,7 @@ class SearchActivity : AppCompatActivity(){
     val permissionRequest = PermissionRequest(this)
     permissionRequest.addPermission(Manifest.permission.CAMERA)
     permissionRequest.request(object : PermissionCallback {
-      override fun onPermissionGranted(
+      override fun onGranted(
         permissions: List<String?>?,
         tipShown: Boolean
       ) {
@@ -87,7 +87,7 @@ class SearchActivity : AppCompatActivity(){
         )
       }
 
-      override fun onPermissionDenied(
+      override fun onDenied(
         permissions: List<String?>?,
         tipShown: Boolean
       ) {

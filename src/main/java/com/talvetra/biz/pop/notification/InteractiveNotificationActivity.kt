@@ -225,7 +225,7 @@ class InteractiveNotificationActivity : AppCompatActivity() {
         }
         viewModel.loadHistoryNotification()
         // Opening this screen resets the stored unread count to 0.
-        KvStore.Holder.instance.putValueSafely("interactivie_notification_unread", 0)
+        KvStore.getInstance().putValueSafely("interactivie_notification_unread", 0)
         viewModel.commentSent.observe(this) {
             onReplySent(it)
         }
@@ -377,9 +377,9 @@ class InteractiveNotificationActivity : AppCompatActivity() {
         val activity = AppUtils.getTopActivity() as? FragmentActivity
         // Nothing is counted when the top activity is not a FragmentActivity.
         if (activity != null) {
-            val promptCount = KvStore.Holder.instance
+            val promptCount = KvStore.getInstance()
                 .getInt(AppSettings.promptCountKey, 0) + 1
-            KvStore.Holder.instance
+            KvStore.getInstance()
                 .putValueSafely(AppSettings.promptCountKey, promptCount)
             // The count goes up on every call and is never reset here. Because the check is for
             // exactly 3, the store dialog appears once, on the third counted accept.

@@ -287,7 +287,7 @@ public class DownloadManager {
                         listener.onPause();
                         listener.onError();
                     }
-                    Log2.printErrStackTrace("DownloadHeaderInterceptor", realCause);
+                    Log2.errorThrowable("DownloadHeaderInterceptor", realCause);
                     if (callback != null) {
                         // Uses realCause's message when one exists, otherwise the cause name.
                         callback.onDownloadFail(DOWNLOAD_FAIL, realCause == null ? cause.toString() : realCause.getMessage());

@@ -18,7 +18,7 @@ import app.device.PermissionDesc
 import app.dialog.RevealAnimator
 import app.cylatia.ui.CloseClickListener
 import app.cylatia.ui.CylaTiaViewModel
-import app.cylatia.ui.PermissionCallback
+import app.cylatia.ui.CameraPermissionCallback
 import app.cylatia.ui.PhotoClickListener
 import app.cylatia.ui.RetakeClickListener
 import app.cylatia.ui.SendClickListener
@@ -87,7 +87,7 @@ class CylaTiaActivity : AppCompatActivity() {
             addPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
             addPermission(Manifest.permission.CAMERA)
         }.request(
-            PermissionCallback(
+            CameraPermissionCallback(
                 dialog,
                 this
             )

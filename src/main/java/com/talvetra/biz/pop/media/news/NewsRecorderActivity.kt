@@ -279,12 +279,12 @@ class NewsRecorderActivity : AppCompatActivity() {
                 ObjectAnimator.ofFloat(binding.vShutter, "alpha", 0F, 1F, 0F).setDuration(200).start()
                 // The guide hint uses priority slot 2 and appears once; the flag is saved right
                 // after, so later captures only clear slot 2.
-                if (!KvStore.instance.getBoolean(AppSettings.KEY_STICK_GUIDE_SHOWN, false)) {
+                if (!KvStore.getInstance().getBoolean(AppSettings.KEY_STICK_GUIDE_SHOWN, false)) {
                     showHint(
                         "\u6210\u529f\u8d34\u4e0a\u5494\u56fe\u540e\u624d\u80fd\u6210\u4e3a\u5494\u53cb\uff0c\u8d34\u7684\u5494\u56fe\u8d8a\u591a\u5494\u53cb\u70ed\u5ea6\u8d8a\u9ad8",
                         2
                     )
-                    KvStore.instance.putValue(AppSettings.KEY_STICK_GUIDE_SHOWN, true)
+                    KvStore.getInstance().putValue(AppSettings.KEY_STICK_GUIDE_SHOWN, true)
                 } else {
                     showHint(null, 2)
                 }
@@ -468,8 +468,8 @@ class NewsRecorderActivity : AppCompatActivity() {
         val target = activity ?: (AppUtils.getTopActivity() as? FragmentActivity) ?: return
         // The count is saved across launches and keeps rising, so the dialog shows only when it is
         // exactly 3, never again after.
-        val count = KvStore.instance.getInt(AppSettings.KEY_RATING_POP_COUNT, 0) + 1
-        KvStore.instance.putValue(AppSettings.KEY_RATING_POP_COUNT, count)
+        val count = KvStore.getInstance().getInt(AppSettings.KEY_RATING_POP_COUNT, 0) + 1
+        KvStore.getInstance().putValue(AppSettings.KEY_RATING_POP_COUNT, count)
         if (count == 3) {
             StorePopDialog(MarketLinkAction(target), ShowPagedGuideAction(target))
                 .show(target.supportFragmentManager)

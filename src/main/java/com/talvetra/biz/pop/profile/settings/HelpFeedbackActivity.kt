@@ -58,7 +58,7 @@ class HelpFeedbackActivity : ProgressDialogActivity() {
         commit_tv.setOnClickListener(FeedbackSendListener(this))
         mEditText.addTextChangedListener(HelpFeedbackTextWatcher(this))
         // A missing config reads as "", and the empty check then skips parsing entirely.
-        val storeValue = KvStore.instance.getString(AppSettings.START_CONFIG, "")
+        val storeValue = KvStore.getInstance().getString(AppSettings.START_CONFIG, "")
         if (StringUtils.isNotEmpty(storeValue)) {
             try {
                 // Gson can return null here as well as throw. Both cases leave the QQ group line

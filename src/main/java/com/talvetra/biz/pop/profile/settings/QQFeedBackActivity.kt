@@ -49,7 +49,7 @@ class QQFeedBackActivity : AppCompatActivity() {
         }
         // An empty stored value skips parsing, leaving startConfig null so the join button does
         // nothing.
-        val getStartConfig = KvStore.getString(AppSettings.startConfigKey,"")
+        val getStartConfig = KvStore.getInstance().getString(AppSettings.startConfigKey,"")
         if(StringUtils.isNotEmpty( getStartConfig)){
             // Parse errors are swallowed; startConfig may stay null and the labels keep their
             // layout defaults.

@@ -167,7 +167,7 @@ class NewsEditActivity : ProgressDialogActivity() {
                         if (!nomediaFile.exists()) nomediaFile.createNewFile()
                         File(cacheDir, "${System.currentTimeMillis()}.jpg_").absolutePath
                     } catch (e: Exception) {
-                        Log2.e("biz", e)
+                        Log2.errorThrowable("biz", e)
                         ""
                     }
                     val processor = it as ImageProcessor

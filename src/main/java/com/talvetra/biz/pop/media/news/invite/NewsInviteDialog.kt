@@ -112,7 +112,7 @@ class NewsInviteDialog(var logEvent: String = "6-8", var title: String = "分享
      */
     private val shareListener: ShareCallback = object : ShareCallback {
         override fun onSuccess(sharePlatForm: Int, shareType: Int) {
-            Log2.log("ShareManager", "onShareSuccess sharePlatForm=>$sharePlatForm||shareType=>$shareType")
+            Log2.info("ShareManager", "onShareSuccess sharePlatForm=>$sharePlatForm||shareType=>$shareType")
             "分享成功".showToastText()
             // Runs only on success. Errors show a toast, and cancels are only logged.
             onShareSuccess?.invoke()

@@ -1,0 +1,7 @@
+package com.dd.base.im.event
+
+/**
+ * IM 鉴权成功
+ */
+
+class AuthIMSucEvent
