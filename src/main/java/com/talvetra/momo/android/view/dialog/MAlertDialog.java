@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import support.core.ui.dialog.LayoutRes;
-import support.core.ui.dialog.ResId;
+import com.talvetra.biz.pop.R;
+
 import support.core.ui.dialog.helper.listener.DialogListenerProxy;
 
 /**
@@ -84,10 +84,10 @@ public class MAlertDialog extends AlertDialog implements View.OnClickListener {
     @Override
     public void setContentView(View view) {
         LayoutInflater inflater = getLayoutInflater();
-        View contentView = inflater.inflate(LayoutRes.common_dialog_generic, null);
+        View contentView = inflater.inflate(R.layout.common_dialog_generic, null);
         // the generic layout becomes the alert's custom view
         this.setView(contentView);
-        this.contentContainer = (ViewGroup) contentView.findViewById(ResId.dialog_layout_content);
+        this.contentContainer = (ViewGroup) contentView.findViewById(R.id.dialog_layout_content);
         this.contentContainer.setVisibility(View.VISIBLE);
         // Clears earlier content so repeated calls show only the latest view.
         if (this.contentContainer.getChildCount() > 0) {
