@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Routes permission results for the settings screen. Grants go to the banner handling, and denials
- * go to the shared PermissionHelper handler with this callback.
+ * go to the default handling of PermissionCallback.
  */
 public final class SettingPermissionCallback implements PermissionCallback {
     public final SettingActivity activity;
