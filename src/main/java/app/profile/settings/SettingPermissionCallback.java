@@ -3,13 +3,12 @@ package app.profile.settings;
 import com.talvetra.biz.pop.profile.settings.SettingActivity;
 
 import app.util3.PermissionCallback;
-import app.util3.PermissionHelper;
 
 import java.util.List;
 
 /**
  * Routes permission results for the settings screen. Grants go to the banner handling, and denials
- * go to the shared PermissionHelper handler with this callback.
+ * go to the default handling of PermissionCallback.
  */
 public final class SettingPermissionCallback implements PermissionCallback {
     public final SettingActivity activity;
@@ -25,7 +24,7 @@ public final class SettingPermissionCallback implements PermissionCallback {
 
         @Override
         public void onDenied(List<String> permissions, boolean ss) {
-            PermissionHelper.onDenied(this, permissions, ss);
+            PermissionCallback.super.onDenied(permissions, ss);
         }
 
 }
