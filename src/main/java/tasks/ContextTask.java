@@ -10,6 +10,10 @@ public class ContextTask implements Runnable {
         this.context = context;
     }
 
+    public static void init(Context context) {
+        new ContextTask(context).run();
+    }
+
     @Override
     public void run() {
 

@@ -5,7 +5,7 @@ import android.os.Build
 import android.webkit.WebSettings
 import app.device.ItemList
 import app.device.NameValue
-import app.device.util.DeviceUtils
+import app.device.util.DeviceInfo as DeviceUtils
 import app.storage.KvStore
 import com.dd.base.bean.DevicesMapBean
 import com.google.gson.Gson

@@ -5,7 +5,7 @@ import com.talvetra.biz.pop.login.UserManager
 import com.talvetra.mdp.netlib.bean.ApiResponseNonDataWareEntity
 import com.talvetra.mdp.netlib.util.NetError
 
-import app.common.util.AppUtils
+import app.util3.AppUtils
 import d.a.n.log.Log2
 import app.net.error.ApiException
 import app.net.error.ErrorHandler

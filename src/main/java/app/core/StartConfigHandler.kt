@@ -2,7 +2,7 @@ package app.core
 
 import androidx.fragment.app.FragmentManager
 import app.dialog.NormalPopDialog
-import app.settings.AppSettings
+import app.config.AppSettings
 import app.storage.KvStore
 import com.google.gson.Gson
 import com.talvetra.biz.pop.MainActivity

@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.galravan.mdlog.MDLog;
 
-import app.base.AppContext;
+import app.device.util.AppContextHolder;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -57,7 +57,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     public void onActivityDestroyed( Activity activity) {
         // Hides the soft keyboard from the focused view before the activity goes away. Without a
         // focused view there is no window token, and nothing is hidden.
-        InputMethodManager imm = (InputMethodManager) AppContext.appContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) AppContextHolder.context.getSystemService(Context.INPUT_METHOD_SERVICE);
         View currentFocus = activity.getCurrentFocus();
         if (currentFocus != null) {
             imm.hideSoftInputFromWindow(currentFocus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);

@@ -13,7 +13,7 @@ import com.talvetra.biz.pop.friend.AddFriendNewActivity
 import app.analytics.LogEventUtils
 import app.feed.BottomDialogFragment
 import app.ui.binding.DualTextBinding
-import app.util.isFastClick
+import app.util3.isFastClick
 
 /**
  *说明: 非好友 弹窗

@@ -1,7 +1,7 @@
 package app.display
 
 import android.util.LruCache
-import app.base.AppContext
+import app.device.util.AppContextHolder
 
 class ColorCache(v: Int, r: Int) : LruCache<Int, Int>(r) {
     /**
@@ -9,7 +9,7 @@ class ColorCache(v: Int, r: Int) : LruCache<Int, Int>(r) {
      */
     override fun create(id: Int?): Int? {
         return id?.let {
-            AppContext.sContext.resources.getColor(it)
+            AppContextHolder.context.resources.getColor(it)
         }
 
     }

@@ -4,22 +4,26 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
-import app.common.AppContext;
+import app.device.util.AppContextHolder;
 
 public class DensityUtils {
 	
+	public static int dp(float dpValue) {
+		return dip2px(dpValue);
+	}
+
 	public static int dip2px( float dpValue){
 		// Display metrics are read once and cached
-		DisplayMetrics metrics = DisplayMetricsCache.displayMetrics;
+		DisplayMetrics metrics = ResourceCaches.displayMetrics;
 		if (metrics == null) {
 			// Checked again under the lock, so only one thread loads and stores the metrics.
-			synchronized (DisplayMetricsCache.instance) {
-				metrics = DisplayMetricsCache.displayMetrics;
+			synchronized (ResourceCaches.INSTANCE) {
+				metrics = ResourceCaches.displayMetrics;
 				if (metrics == null) {
-					Context context = AppContext.sContext;
+					Context context = AppContextHolder.context;
 					Resources resources = context.getResources();
 					metrics = resources.getDisplayMetrics();
-					DisplayMetricsCache.displayMetrics = metrics;
+					ResourceCaches.displayMetrics = metrics;
 				}
 			}
 		}

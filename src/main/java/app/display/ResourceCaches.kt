@@ -12,6 +12,7 @@ object ResourceCaches {
     /**
      * Volatile so a value set on one thread is visible to readers on other threads.
      */
+    @JvmField
     @Volatile
     var displayMetrics: DisplayMetrics? = null
 

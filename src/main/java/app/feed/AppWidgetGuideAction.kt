@@ -2,7 +2,7 @@ package app.feed
 
 import app.pop.flow.StartPopFlowManager
 import app.profile.cue.widget.AppWidgetGuideDialog
-import app.settings.AppSettings
+import app.config.AppSettings
 import app.storage.KvStore
 import app.widget.getAppWidgetCount
 

@@ -1,7 +1,7 @@
 package app.feed
 
 import android.view.View
-import app.util.AppUtils
+import app.util3.AppUtils
 
 class FeedDismissClickListener(private val dialog: FeedMoreOptionDialog) : View.OnClickListener {
 

@@ -38,7 +38,7 @@ import com.talvetra.biz.pop.R
 import com.talvetra.biz.pop.login.UserManager
 import com.talvetra.biz.pop.profile.feed.bean.FeedItemBean
 import qrcode.encode.util.BitmapUtils
-import screen.util.dpToPx
+import app.util3.dpToPx
 
 /**
  * Bottom sheet of feed actions. mBean must be assigned before the view is created, because

@@ -7,12 +7,12 @@ import android.graphics.RectF
 import android.net.Uri
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.R
-import app.ext.captureView
+import com.talvetra.biz.pop.R
+import app.util3.captureView
 import app.ext.getImageBitmapByUrl
-import app.ext.showToastText
+import app.util3.showToastText
 import app.profile.cue.ext.ImageSaver
-import app.util.AppUtils
+import app.util3.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.coroutineScope

@@ -2,7 +2,7 @@ package app.im
 
 import app.device.util.AppContextHolder
 import d.a.n.log.Log2
-import app.res.R
+import com.talvetra.biz.pop.R
 import app.util3.AppUtils
 import com.galravan.photon.im.PhotonIMClient
 import com.galravan.photon.im.PhotonIMDatabase

@@ -128,7 +128,7 @@ public class RecorderController implements RecorderCallback {
         if (TextUtils.isEmpty(path)) {
             return false;
         }
-        return AppUtils.isUsablePath(path);
+        return AppUtils.fileExists(path);
     }
 
     /**

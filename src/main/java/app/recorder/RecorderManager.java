@@ -42,7 +42,7 @@ public class RecorderManager {
 
         @Override
         public String toString() {
-            return AppUtils.newStringBuilder("cameraFps = ").append(cameraFps).append("\nrenderFPS = ").
+            return AppUtils.newBuilderString("cameraFps = ").append(cameraFps).append("\nrenderFPS = ").
                     append(renderFps).append("\ntoScreenMs = ").append(toScreenMs).
                     append("\ntoCodecMs = ").append(toCodecMs).append("\ninWidth = ").
                     append(inWidth).append("\ninHeight = ").append(inHeight).

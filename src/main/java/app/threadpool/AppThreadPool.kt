@@ -27,7 +27,7 @@ class AppThreadPool(corePoolSize: Int, maximumPoolSize: Int, keepAliveTime: Long
         }
 
         @JvmStatic
-        val isMainThread: Boolean get() = Looper.getMainLooper() === Looper.myLooper()
+        fun isMainThread(): Boolean = Looper.getMainLooper() === Looper.myLooper()
 
         /**
          * Bound to the main looper, so posted runnables run on the main thread.

@@ -14,12 +14,13 @@ import d.a.n.log.Log2;
 public abstract class Job {
 	public String name;
 	public String tag = "AbsJob";
+	public String poolName;
 	public boolean running;
 	public boolean cancelled;
 	/**
 	 * Every job defaults to the shared pool's executor; finish sets this to null.
 	 */
-	public JobExecutor owner = AppThreadPool.instance.getValue();
+	public JobExecutor owner = AppThreadPool.Companion.getInstance();
 
 	public long startTime = 0;
 

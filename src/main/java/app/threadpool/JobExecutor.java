@@ -56,7 +56,7 @@ public abstract class JobExecutor {
 		}
 
 		long cost_time = 0;
-		// Measured from startTime, which stays 0 unless set elsewhere.
+		// Measured from startTime, which addJob sets when the job is submitted.
 		cost_time = System.currentTimeMillis() - job.startTime;
 		Log2.debug(this.poolName(),
 				job.name + " finished, bye! size: " + this.futures.size() + "  process time: " + cost_time + "ms");
@@ -68,6 +68,13 @@ public abstract class JobExecutor {
 		this.executor.remove(job.task);
 		job.owner = null;
 	}// end func
+
+	/** Runs the job's task on this pool; finish cancels it and drops it again. */
+	public void addJob(Job job) {
+		job.owner = this;
+		job.startTime = System.currentTimeMillis();
+		this.futures.put(job, this.executor.submit(job.task));
+	}
 
 	public abstract String poolName();
 }// end class

@@ -2,6 +2,7 @@ package app.toast;
 
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.graphics.Region;
 import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,6 +90,16 @@ public class SafeToast extends ContextWrapper {
         @Override
         public void updateViewLayout(View view, ViewGroup.LayoutParams layoutParams) {
             windowManager.updateViewLayout(view, layoutParams);
+        }
+
+        @Override
+        public void requestAppKeyboardShortcuts(KeyboardShortcutsReceiver receiver, int deviceId) {
+            windowManager.requestAppKeyboardShortcuts(receiver, deviceId);
+        }
+
+        @Override
+        public Region getCurrentImeTouchRegion() {
+            return windowManager.getCurrentImeTouchRegion();
         }
     }
 }

@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.content.res.Configuration
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
@@ -27,24 +28,24 @@ import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.core.permission.PermissionUtils
+import app.device.util.Md5Util
+import app.display.DensityUtils
 import app.device.util.AppContextHolder
 import app.dialog.ActivityTracker
 import d.a.n.log.Log2
 import app.net.error.ApiException
 import app.net.retrofit.RetrofitConfig
 import app.net.retrofit.RetrofitFactory
-import app.resource.CacheItem
-import app.resource.FileTypes
-import tasks.ContextHelper
-import d.a.d.a.share.ShareParams
+import d.a.d.a.share.ShareHelper.ShareParams
 import app.threadpool.AppThreadPool
 import app.toast.ShowToastResTask
 import app.toast.ShowToastTask
-import app.toast.ToastWrapper
+import app.toast.AppToast
 import app.util.RoundRectOutline
 import coil.Coil
 import coil.request.ImageRequest
 import coil.request.SuccessResult
+import com.huawei.agconnect.AGCRoutePolicy
 import com.talvetra.hdata.android.Coded
 import com.talvetra.mdp.netlib.bean.ApiResponseEntity
 import com.talvetra.mdp.netlib.util.NetError
@@ -54,8 +55,6 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelmsg.WXTextObject
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import com.tencent.mm.opensdk.openapi.IWXAPI
-import defaults.BaseConfig
-import defaults.DefaultConfig
 import java.io.ByteArrayOutputStream
 import java.io.Closeable
 import java.io.File
@@ -72,6 +71,7 @@ import java.security.GeneralSecurityException
 import java.security.InvalidAlgorithmParameterException
 import java.security.InvalidKeyException
 import java.security.NoSuchAlgorithmException
+import java.security.SecureRandom
 import java.util.Arrays
 import java.util.Locale
 import javax.crypto.BadPaddingException
@@ -196,34 +196,7 @@ fun showKeyboard(activity: Activity, view: View) {
 fun unregisterLocalReceiver(context: Context?, broadcastReceiver: BroadcastReceiver?) {
     context ?: return
     broadcastReceiver ?: return
-    val mManager = LocalBroadcastManager.getInstance(context)
-    // Works on LocalBroadcastManager's internal tables under its own lock. Records are flagged
-    // dead so that a broadcast already queued skips them, and actions left with no receivers are
-    // removed from the map.
-    synchronized(mManager.mReceivers) {
-        val filters = mManager.mReceivers.remove(broadcastReceiver) ?: return
-        // Iterates backwards so removeAt does not shift entries still to be visited.
-        for (i in filters.size - 1 downTo 0) {
-            val filter = filters[i]
-            filter.dead = true
-            for (j in 0 until filter.filter.countActions()) {
-                val action = filter.filter.getAction(j)
-                val receivers = mManager.mActionToReceivers[action]
-                if (receivers != null) {
-                    for (k in receivers.size - 1 downTo 0) {
-                        val rec = receivers[k]
-                        if (rec.receiver === broadcastReceiver) {
-                            rec.dead = true
-                            receivers.removeAt(k)
-                        }
-                    }
-                    if (receivers.size <= 0) {
-                        mManager.mActionToReceivers.remove(action)
-                    }
-                }
-            }
-        }
-    }
+    LocalBroadcastManager.getInstance(context).unregisterReceiver(broadcastReceiver)
 }
 
 fun <T> getService(clazz: Class<T>): T {
@@ -396,7 +369,7 @@ fun showToast(resId: Int) {
        return
     }
     if (AppThreadPool.isMainThread()) {
-        ToastWrapper.makeText(AppContextHolder.currentContext(), resId, Toast.LENGTH_SHORT).show()
+        AppToast.makeText(AppContextHolder.currentContext(), resId, Toast.LENGTH_SHORT).show()
     } else {
         AppThreadPool.runOnMainThread(ShowToastResTask(resId))
     }
@@ -409,7 +382,7 @@ fun showToastText(tip: String?) {
     }
     if (TextUtils.isEmpty(tip)) return
     if (AppThreadPool.isMainThread()) {
-        ToastWrapper.makeToast(AppContextHolder.currentContext(), tip.orEmpty(), Toast.LENGTH_SHORT)
+        AppToast.makeSafeText(AppContextHolder.currentContext(), tip.orEmpty(), Toast.LENGTH_SHORT)
             .show()
     } else {
         AppThreadPool.runOnMainThread(ShowToastTask(tip))
@@ -426,60 +399,8 @@ val CommonParams: HashMap<String, String>?
  */
 inline fun sendLocalBroadcast(context: Context, intent: Intent) {
     Log2.info("biz", "dev-----发送广播 ${intent.action}    ${intent.extras}")
-    val mManager = LocalBroadcastManager.getInstance(context)
-    synchronized(mManager.mReceivers) {
-        val action = intent.action
-        val resolvedType = intent.resolveTypeIfNeeded(mManager.mAppContext.contentResolver)
-        val data = intent.data
-        val scheme = intent.scheme
-        val categories = intent.categories
-        // 0x8 is Intent.FLAG_DEBUG_LOG_RESOLUTION.
-        val debug = (intent.flags and 0x8) != 0
-        if (debug) {
-            "Resolving type $resolvedType scheme $scheme of intent $intent"
-        }
-        val entries = mManager.mActionToReceivers[intent.action]
-        if (entries != null) {
-            if (debug) "Action list: $entries"
-            var receivers: java.util.ArrayList<LocalBroadcastManager.ReceiverRecord>? = null
-            for (i in entries.indices) {
-                val receiver = entries[i]
-                if (debug) {
-                    "Matching against filter ${receiver.filter}"
-                }
-                // The broadcasting flag keeps a record from being added twice in one pass. It is
-                // cleared again before queuing, so the next send starts fresh.
-                if (receiver.broadcasting) {
-                    continue
-                }
-                val match: Int = receiver.filter.match(action, resolvedType, scheme, data, categories, "LocalBroadcastManager")
-                if (match >= 0) {
-                    if (debug) {
-                        Integer.toHexString(match)
-                    }
-                    if (receivers == null) {
-                        receivers = java.util.ArrayList()
-                    }
-                    receivers.add(receiver)
-                    receiver.broadcasting = true
-                }
-            }
-            if (receivers != null) {
-                for (i in receivers.indices) {
-                    receivers[i].broadcasting = false
-                }
-                mManager.mPendingBroadcasts.add(LocalBroadcastManager.BroadcastRecord(intent, receivers))
-                // Only one delivery message is kept queued. The handler drains every pending
-                // record in one go.
-                if (!mManager.mHandler.hasMessages(0x1)) {
-                    mManager.mHandler.sendEmptyMessage(0x1)
-                }
-            }
-        }
-    }
+    LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
 }
-
-
 
 /**
  * The "config" file is opened lazily with the first context passed in. commit() writes
@@ -867,7 +788,7 @@ fun shareToWeixin(bmp: Bitmap?, wxapi: IWXAPI, mShareParams: ShareParams) {
             if (baos.size() > 32 * 1024) {
                 baos = ByteArrayOutputStream()
                 bmp.compress(Bitmap.CompressFormat.JPEG, options, baos)
-                var scaledBmp = bmp
+                var scaledBmp: Bitmap = bmp
                 while (baos.size() > 32 * 1024) {
                     baos.reset()
                     val w = scaledBmp.width
@@ -927,26 +848,9 @@ fun shareToWeixin(bmp: Bitmap?, wxapi: IWXAPI, mShareParams: ShareParams) {
     }
 }
 
-var sdkConfig: RetrofitConfig? = null
-fun getTopicImageUrl(config: BaseConfig?): String? {
-    config ?: return null
-    return when (config) {
-        is DefaultConfig -> {
-            null
-        }
-        else -> {
-            // Sharded path, e.g. hash "abcdef" with ext "png" gives ".../ab/cd/abcdef.png". A hash
-            // shorter than 4 chars throws.
-            val hash = config.hash ?: return null
-            val suffix = config.ext
-            "http://img.cdn.example/resource/" +
-                    hash.substring(0, 2) +
-                    "/" + hash.substring(2, 4) +
-                    "/" + hash + "." + suffix
-        }
-    }
-}
-
+var sdkConfig: RetrofitConfig?
+    get() = AppUtils.sdkConfig
+    set(value) { AppUtils.sdkConfig = value }
 suspend fun getBitmap(context: Context, url: String): Bitmap? {
     val request = ImageRequest.Builder(context)
         .data(url)
@@ -1131,7 +1035,7 @@ fun deriveKey(key1: ByteArray, key2: ByteArray, key3: ByteArray, salt: ByteArray
     // Step 4: XOR buff and key#3.
     val salted_key = xorBytes(buff, key3)
     // Step 5: Encode the above.
-    val encoded_salted_key = d.p.a.g.b.a.b(salted_key)
+    val encoded_salted_key = toHexString(salted_key)
     // Step 6: Generate the AES key.
     val factory = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
     // PBKDF2 with a 128-bit output, so the resulting key is AES-128.
@@ -1171,7 +1075,7 @@ fun encryptAESWithBytes(cleartext: ByteArray?, keyBytes: ByteArray?): ByteArray 
 
     // Step 1: Generate the IV.
 
-    val iv = d.p.d.a.a.a.c.b.a(16)
+    val iv = ByteArray(16).also { SecureRandom().nextBytes(it) }
 
     // Step 2: Encrypt.
 
@@ -1200,111 +1104,33 @@ fun normalizePath(path: String): String {
 
 var sharedPrefs: SharedPreferences? = null
 
-var mwwSourceDirPath: String? = null
-var processingDirPath: String? = null
-var zipDirPath: String? = null
-var cvcenterDirPath: String? = null
-
-val mwwSourceDir: String?
-    get() {
-        if (mwwSourceDirPath == null) {
-            mwwSourceDirPath =
-                ContextHelper.context.getDir("mm_source", Context.MODE_PRIVATE)
-                    .absolutePath
-        }
-        return mwwSourceDirPath
-    }
-
-/**
- * Created lazily under mwwSourceDir and then cached for the life of the process.
- */
-val processingDir: String?
-    get() {
-        if (processingDirPath == null) {
-            val file = File(mwwSourceDir, "processing")
-            if (!file.isDirectory) {
-                file.mkdirs()
-            }
-            processingDirPath = file.absolutePath
-        }
-        return processingDirPath
-    }
-
-fun getTargetFile(item: CacheItem): File {
-    return if (FileTypes.isZipType(item.type)) getZipFile(item) else getMwwSourceFile(item)
-}
-
-fun getZipFile(item: CacheItem): File {
-    if (zipDirPath == null) {
-        val file = File(mwwSourceDir, "zip")
-        if (!file.isDirectory) {
-            file.mkdirs()
-        }
-        zipDirPath = file.absolutePath
-    }
-    return File(zipDirPath, item.name)
-}
-
-fun getMwwSourceFile(item: CacheItem): File {
-    return File(mwwSourceDir, item.name)
-}
-
-/**
- * Falls back to internal storage when external files are unavailable. The path is cached only once
- * the directory exists, so a failed mkdirs is retried on the next call.
- */
-fun getCvcenterFile(item: CacheItem): File {
-    if (cvcenterDirPath == null) {
-        var file = ContextHelper.context.getExternalFilesDir("cvcenter")
-        if (file == null) {
-            file = File(ContextHelper.context.filesDir, "cvcenter")
-        }
-        val parentDir = File(file.toString(), ".mm_sdk_source")
-        if (!parentDir.isDirectory) {
-            parentDir.mkdirs()
-        }
-        if (!parentDir.isDirectory) {
-            return File(parentDir.absolutePath, item.name)
-        }
-        cvcenterDirPath = parentDir.absolutePath
-    }
-    return File(cvcenterDirPath, item.name)
-}
-
 /**
  * A recognised country code takes priority over the URL. Codes are matched case-sensitively, and
- * d.p.a.b.b is the fallback when neither input matches.
+ * AGCRoutePolicy.UNKNOWN is the fallback when neither input matches.
  */
-fun resolveServerRegion(countryCode: String?, serviceUrl: String?): d.p.a.b {
+fun resolveServerRegion(countryCode: String?, serviceUrl: String?): AGCRoutePolicy {
     countryCode?.let {
         when (countryCode) {
-            "CN" -> return d.p.a.b.c
-            "DE" -> return d.p.a.b.d
-            "RU" -> return d.p.a.b.e
-            "SG" -> return d.p.a.b.f
+            "CN" -> return AGCRoutePolicy.CHINA
+            "DE" -> return AGCRoutePolicy.GERMANY
+            "RU" -> return AGCRoutePolicy.RUSSIA
+            "SG" -> return AGCRoutePolicy.SINGAPORE
+            else -> {}
         }
     }
 
     serviceUrl?.let {
         if (serviceUrl.contains("connect-drcn"))
-            return d.p.a.b.c
+            return AGCRoutePolicy.CHINA
         else if (serviceUrl.contains("connect-dre"))
-            return d.p.a.b.d
+            return AGCRoutePolicy.GERMANY
         else if (serviceUrl.contains("connect-drru"))
-            return d.p.a.b.e
+            return AGCRoutePolicy.RUSSIA
         else if (serviceUrl.contains("connect-dra"))
-            return d.p.a.b.f
+            return AGCRoutePolicy.SINGAPORE
     }
 
-    return d.p.a.b.b
-}
-
-fun getApplyFile(item: CacheItem): File {
-    return File(processingDir, item.name + "_apply")
-}
-
-fun getTmpFile(item: CacheItem): File {
-    return File(processingDir, item.name + "_tmp")
+    return AGCRoutePolicy.UNKNOWN
 }
 
 /**
@@ -1317,9 +1143,9 @@ fun encryptString(str: String?, key: ByteArray?): String {
     } else if (key == null || key.size < 16) {
         return ""
     }
-    // 16-byte IV from d.p.d.a.a.a.c.b.a. It is carried inside the output, so decryptString needs
+    // 16-byte random IV. It is carried inside the output, so decryptString needs
     // only the key.
-    val randomIV = d.p.d.a.a.a.c.b.a(16)
+    val randomIV = ByteArray(16).also { SecureRandom().nextBytes(it) }
     var tmp: ByteArray?
     try {
         tmp = aesEncrypt(str.toByteArray(charset("UTF-8")), key, randomIV)
@@ -1436,4 +1262,176 @@ fun checkManifestPermission(manifestPermissions: HashMap<String, Int?>, permissi
                     else "please delete the android:maxSdkVersion=\"$registeredMaxSdk\" attribute"
         )
     }
+}
+
+/** Taps within the isFastDoubleClick window of the last accepted tap, whatever the view. */
+fun isFastClick(): Boolean = isFastDoubleClick(View.NO_ID)
+
+fun fastClick(): Boolean = isFastClick()
+
+fun Int.dpToPx(): Int = DensityUtils.dip2px(toFloat())
+
+fun Float.dpToPx(): Int = DensityUtils.dip2px(this)
+
+fun dpToPx(dp: Float): Int = DensityUtils.dip2px(dp)
+
+fun View.setRoundOutline(left: Int, top: Int, right: Int, bottom: Int, radius: Int) =
+    addRoundedCornerToView(this, left, top, right, bottom, radius)
+
+fun View.captureView(): Bitmap? = captureView(this)
+
+fun Throwable.toNetError(direct: Boolean): NetError? = toNetError(this, direct)
+
+fun String.showToastText() = showToastText(this)
+
+fun showToast(context: Context, text: String?) {
+    if (!TextUtils.isEmpty(text)) AppToast.makeSafeText(context, text.orEmpty(), Toast.LENGTH_SHORT).show()
+}
+
+fun <T> ApiResponseEntity<T>.unwrap(): T = unwrapResponse(this)
+
+fun saveBitmap(bitmap: Bitmap, picName: String): String = saveBitmapToPictures(bitmap, picName)
+
+fun setBooleanPref(context: Context, key: String, value: Boolean) {
+    if (sharedPrefs == null) {
+        sharedPrefs = context.getSharedPreferences("config", Context.MODE_PRIVATE)
+    }
+    sharedPrefs!!.edit().putBoolean(key, value).commit()
+}
+
+/** The one `AppUtils` that Kotlin and Java callers name; each member hands on to the functions above. */
+object AppUtils {
+    @JvmField
+    var sdkConfig: RetrofitConfig? = null
+
+    @JvmStatic
+    fun getTopActivity(): Activity? = topActivity
+
+    @JvmStatic
+    val commonParams: HashMap<String, String>? get() = CommonParams
+
+    @JvmStatic
+    val isBelowO: Boolean get() = app.util3.isBelowO
+
+    @JvmStatic
+    fun init(context: Context?) = app.util3.init(context)
+
+    @JvmStatic
+    fun toNetError(t: Throwable?, direct: Boolean): NetError? = app.util3.toNetError(t, direct)
+
+    @JvmStatic
+    fun showToastText(tip: String?) = app.util3.showToastText(tip)
+
+    @JvmStatic
+    fun showToast(resId: Int) = app.util3.showToast(resId)
+
+    @JvmStatic
+    fun showToast(context: Context, text: String?) = app.util3.showToast(context, text)
+
+    @JvmStatic
+    fun <T> getService(clazz: Class<T>): T = app.util3.getService(clazz)
+
+    @JvmStatic
+    fun <T> unwrapResponse(entity: ApiResponseEntity<T>): T = app.util3.unwrapResponse(entity)
+
+    @JvmStatic
+    fun showKeyboard(activity: Activity, view: View) = app.util3.showKeyboard(activity, view)
+
+    @JvmStatic
+    fun hideKeyboard(activity: Activity, view: IBinder) = app.util3.hideKeyboard(activity, view)
+
+    @JvmStatic
+    fun captureView(view: View): Bitmap? = app.util3.captureView(view)
+
+    @JvmStatic
+    fun getBooleanPref(context: Context, key: String, defaultValue: Boolean) =
+        app.util3.getBooleanPref(context, key, defaultValue)
+
+    @JvmStatic
+    fun setBooleanPref(context: Context, key: String, value: Boolean) = app.util3.setBooleanPref(context, key, value)
+
+    @JvmStatic
+    fun getStringPref(context: Context, key: String, defaultValue: String) =
+        app.util3.getStringPref(context, key, defaultValue)
+
+    @JvmStatic
+    fun putStringPref(context: Context, key: String, value: String) = app.util3.putStringPref(context, key, value)
+
+    @JvmStatic
+    fun removePref(context: Context, key: String) = app.util3.removePref(context, key)
+
+    @JvmStatic
+    fun getFileUri(context: Context, path: String): Uri? = app.util3.getFileUri(context, path)
+
+    @JvmStatic
+    fun shareToWeixin(bmp: Bitmap?, wxapi: IWXAPI, mShareParams: ShareParams) =
+        app.util3.shareToWeixin(bmp, wxapi, mShareParams)
+
+    @JvmStatic
+    fun toHexString(data: ByteArray?): String = app.util3.toHexString(data)
+
+    @JvmStatic
+    fun openMeizuSecurityCenter(context: Context) = app.util3.openMeizuSecurityCenter(context)
+
+    @JvmStatic
+    fun hasActivityForIntent(intent: Intent, context: Context) = app.util3.hasActivityForIntent(intent, context)
+
+    @JvmStatic
+    fun isIntentAvailable(intent: Intent, context: Context) = canResolveIntent(intent, context)
+
+    @JvmStatic
+    fun isFastDoubleClick(id: Int) = app.util3.isFastDoubleClick(id)
+
+    @JvmStatic
+    fun isFastDoubleClick() = app.util3.isFastClick()
+
+    @JvmStatic
+    fun isFastClick() = app.util3.isFastClick()
+
+    @JvmStatic
+    fun fastClick() = app.util3.isFastClick()
+
+    @JvmStatic
+    fun checkSelfFast() = app.util3.isFastClick()
+
+    @JvmStatic
+    fun isValidClick(id: Int) = !app.util3.isFastDoubleClick(id)
+
+    @JvmStatic
+    fun dpToPx(dp: Float): Int = DensityUtils.dip2px(dp)
+
+    @JvmStatic
+    fun dp2px(dp: Float): Int = DensityUtils.dip2px(dp)
+
+    @JvmStatic
+    fun dp(dp: Float): Int = DensityUtils.dip2px(dp)
+
+    @JvmStatic
+    fun setRoundOutline(v: View, left: Int, top: Int, right: Int, bottom: Int, radius: Int) =
+        addRoundedCornerToView(v, left, top, right, bottom, radius)
+
+    @JvmStatic
+    fun setBadgeCount(context: Context, number: Int) = setBadgeNumber(context, number)
+
+    @JvmStatic
+    fun md5(text: String): String = Md5Util.md5(text)
+
+    @JvmStatic
+    fun isFileExists(path: String?) = path != null && File(path).exists()
+
+    @JvmStatic
+    fun isDarkMode(context: Context) =
+        (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+
+    @JvmStatic
+    fun areNotificationsEnabled(context: Context) = aNotification(context)
+
+    /** The small face model is the one picked below Android O (see CartoonModelLoader). */
+    @JvmStatic
+    fun useSmallFaceModel() = app.util3.isBelowO
+
+    @JvmStatic
+    fun saveBitmap(bitmap: Bitmap, picName: String): String = saveBitmapToPictures(bitmap, picName)
+
+    suspend fun loadBitmap(context: Context, url: String): Bitmap? = getBitmap(context, url)
 }

@@ -8,7 +8,7 @@ import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.RemoteViews
-import app.core.base.context.AppContext
+import app.device.util.AppContextHolder
 import app.device.StringUtils
 import coil.imageLoader
 import coil.request.ImageRequest
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 fun getBigAppWidgetIds(manager: AppWidgetManager): IntArray {
     return manager.getAppWidgetIds(
         ComponentName(
-            AppContext.getContext(), BigAppWidget::class.java
+            AppContextHolder.getContext(), BigAppWidget::class.java
         )
     )
 }
@@ -39,7 +39,7 @@ fun getBigAppWidgetIds(manager: AppWidgetManager): IntArray {
 fun getSmallAppWidgetIds(manager: AppWidgetManager): IntArray {
     return manager.getAppWidgetIds(
         ComponentName(
-            AppContext.getContext(), SmallAppWidget::class.java
+            AppContextHolder.getContext(), SmallAppWidget::class.java
         )
     )
 }
@@ -49,7 +49,7 @@ fun getSmallAppWidgetIds(manager: AppWidgetManager): IntArray {
  * the update loops do nothing.
  */
 fun getAppWidgetCount(): Int {
-    val appWidgetManager = AppWidgetManager.getInstance(AppContext.getContext())
+    val appWidgetManager = AppWidgetManager.getInstance(AppContextHolder.getContext())
     val bigIds = getBigAppWidgetIds(appWidgetManager)
     val smallIds = getSmallAppWidgetIds(appWidgetManager)
     val count = bigIds.size + smallIds.size
@@ -66,7 +66,7 @@ fun showFeedWidgets(
     queryWidgetsCoverFeedBean: QueryWidgetsCoverFeedBean
 ) {
     val appWidgetManager: AppWidgetManager =
-        AppWidgetManager.getInstance(AppContext.getContext())
+        AppWidgetManager.getInstance(AppContextHolder.getContext())
     val smallAppWidgetIds: IntArray = getSmallAppWidgetIds(appWidgetManager)
     val bigAppWidgetIds: IntArray = getBigAppWidgetIds(appWidgetManager)
     for (mAppWidgetId in smallAppWidgetIds) {
@@ -76,7 +76,7 @@ fun showFeedWidgets(
         if (queryWidgetsCoverFeedBean.pictureList == null || queryWidgetsCoverFeedBean.pictureList.size <= 0 || queryWidgetsCoverFeedBean.friendNickname == null || queryWidgetsCoverFeedBean.friendAvatar == null) // Construct the RemoteViews object
         {
             val views = RemoteViews(
-                AppContext.getContext().packageName,
+                AppContextHolder.getContext().packageName,
                 R.layout.new_app_widget
             )
             views.setViewVisibility(R.id.appwidget_text, View.VISIBLE)
@@ -101,7 +101,7 @@ fun showFeedWidgets(
             appWidgetManager.updateAppWidget(mAppWidgetId, views)
         } else {
             val views = RemoteViews(
-                AppContext.getContext().packageName,
+                AppContextHolder.getContext().packageName,
                 R.layout.new_app_widget
             )
 
@@ -132,7 +132,7 @@ fun showFeedWidgets(
                 // Hardware bitmaps keep their pixels in GPU memory. Turning them off gives a
                 // software bitmap that can be copied into RemoteViews.
                 val request: ImageRequest = ImageRequest.Builder(
-                    AppContext.getContext()
+                    AppContextHolder.getContext()
                 )
                     .data(picture)
                     .allowHardware(false)
@@ -158,7 +158,7 @@ fun showFeedWidgets(
                 val friendAvatar = queryWidgetsCoverFeedBean.friendAvatar
                 // The avatar is circle-cropped by Coil before it reaches the widget.
                 val requestAvatar: ImageRequest =
-                    ImageRequest.Builder(AppContext.getContext())
+                    ImageRequest.Builder(AppContextHolder.getContext())
                         .data(friendAvatar)
                         .transformations(CircleCropTransformation())
                         .build()
@@ -179,7 +179,7 @@ fun showFeedWidgets(
         if (queryWidgetsCoverFeedBean.pictureList == null || queryWidgetsCoverFeedBean.pictureList.size <= 0 || queryWidgetsCoverFeedBean.friendNickname == null || queryWidgetsCoverFeedBean.friendAvatar == null) // Construct the RemoteViews object
         {
             val views = RemoteViews(
-                AppContext.getContext().packageName,
+                AppContextHolder.getContext().packageName,
                 R.layout.big_new_app_widget
             )
             views.setViewVisibility(R.id.appwidget_text, View.VISIBLE)
@@ -198,7 +198,7 @@ fun showFeedWidgets(
             appWidgetManager.updateAppWidget(mAppWidgetId, views)
         } else {
             val views = RemoteViews(
-                AppContext.getContext().packageName,
+                AppContextHolder.getContext().packageName,
                 R.layout.big_new_app_widget
             )
 
@@ -221,7 +221,7 @@ fun showFeedWidgets(
             if (queryWidgetsCoverFeedBean.pictureList != null && queryWidgetsCoverFeedBean.pictureList.size > 0) {
                 val picture = queryWidgetsCoverFeedBean.pictureList[0]
                 val request: ImageRequest = ImageRequest.Builder(
-                    AppContext.getContext()
+                    AppContextHolder.getContext()
                 )
                     .data(picture)
                     .allowHardware(false)
@@ -241,7 +241,7 @@ fun showFeedWidgets(
             if (StringUtils.isNotEmpty(queryWidgetsCoverFeedBean.friendAvatar)) {
                 val friendAvatar = queryWidgetsCoverFeedBean.friendAvatar
                 val requestAvatar: ImageRequest =
-                    ImageRequest.Builder(AppContext.getContext())
+                    ImageRequest.Builder(AppContextHolder.getContext())
                         .data(friendAvatar)
                         .transformations(CircleCropTransformation())
                         .build()
@@ -261,7 +261,7 @@ fun showFeedWidgets(
     // the state already pushed. Fallback widgets get it as well, on their hidden root view.
     for (mAppWidgetId in smallAppWidgetIds) {
         val views = RemoteViews(
-            AppContext.getContext().packageName,
+            AppContextHolder.getContext().packageName,
             R.layout.new_app_widget
         )
         val type: Int =
@@ -279,7 +279,7 @@ fun showFeedWidgets(
     // Same click wiring as the small loop, using the big layout.
     for (mAppWidgetId in bigAppWidgetIds) {
         val views = RemoteViews(
-            AppContext.getContext().packageName,
+            AppContextHolder.getContext().packageName,
             R.layout.big_new_app_widget
         )
         val type: Int =
@@ -303,7 +303,7 @@ fun updateFeedWidgets(
     queryWidgetsCoverFeedBean: QueryWidgetsCoverFeedBean
 ) {
     val appWidgetManager: AppWidgetManager =
-        AppWidgetManager.getInstance(AppContext.getContext())
+        AppWidgetManager.getInstance(AppContextHolder.getContext())
     val smallAppWidgetIds: IntArray = getSmallAppWidgetIds(appWidgetManager)
     val bigAppWidgetIds: IntArray = getBigAppWidgetIds(appWidgetManager)
     for (mAppWidgetId in smallAppWidgetIds) {
@@ -312,7 +312,7 @@ fun updateFeedWidgets(
         if (queryWidgetsCoverFeedBean.pictureList == null || queryWidgetsCoverFeedBean.pictureList.size <= 0 || queryWidgetsCoverFeedBean.friendNickname == null || queryWidgetsCoverFeedBean.friendAvatar == null) // Construct the RemoteViews object
         {
             val views = RemoteViews(
-                AppContext.getContext().packageName,
+                AppContextHolder.getContext().packageName,
                 R.layout.new_app_widget
             )
             views.setViewVisibility(R.id.appwidget_text, View.VISIBLE)
@@ -331,7 +331,7 @@ fun updateFeedWidgets(
             appWidgetManager.updateAppWidget(mAppWidgetId, views)
         } else {
             val views = RemoteViews(
-                AppContext.getContext().packageName,
+                AppContextHolder.getContext().packageName,
                 R.layout.new_app_widget
             )
 
@@ -364,7 +364,7 @@ fun updateFeedWidgets(
             if (queryWidgetsCoverFeedBean.pictureList != null && queryWidgetsCoverFeedBean.pictureList.size > 0) {
                 val picture = queryWidgetsCoverFeedBean.pictureList[0]
                 val request: ImageRequest = ImageRequest.Builder(
-                    AppContext.getContext()
+                    AppContextHolder.getContext()
                 )
                     .data(picture)
                     .allowHardware(false)
@@ -384,7 +384,7 @@ fun updateFeedWidgets(
             if (StringUtils.isNotEmpty(queryWidgetsCoverFeedBean.friendAvatar)) {
                 val friendAvatar = queryWidgetsCoverFeedBean.friendAvatar
                 val requestAvatar: ImageRequest =
-                    ImageRequest.Builder(AppContext.getContext())
+                    ImageRequest.Builder(AppContextHolder.getContext())
                         .data(friendAvatar)
                         .transformations(CircleCropTransformation())
                         .build()
@@ -405,7 +405,7 @@ fun updateFeedWidgets(
         if (queryWidgetsCoverFeedBean.pictureList == null || queryWidgetsCoverFeedBean.pictureList.size <= 0 || queryWidgetsCoverFeedBean.friendNickname == null || queryWidgetsCoverFeedBean.friendAvatar == null) // Construct the RemoteViews object
         {
             val views = RemoteViews(
-                AppContext.getContext().packageName,
+                AppContextHolder.getContext().packageName,
                 R.layout.big_new_app_widget
             )
             views.setViewVisibility(R.id.appwidget_text, View.VISIBLE)
@@ -424,7 +424,7 @@ fun updateFeedWidgets(
             appWidgetManager.updateAppWidget(mAppWidgetId, views)
         } else {
             val views = RemoteViews(
-                AppContext.getContext().packageName,
+                AppContextHolder.getContext().packageName,
                 R.layout.big_new_app_widget
             )
 
@@ -452,7 +452,7 @@ fun updateFeedWidgets(
             if (queryWidgetsCoverFeedBean.pictureList != null && queryWidgetsCoverFeedBean.pictureList.size > 0) {
                 val picture = queryWidgetsCoverFeedBean.pictureList[0]
                 val request: ImageRequest = ImageRequest.Builder(
-                    AppContext.getContext()
+                    AppContextHolder.getContext()
                 )
                     .data(picture)
                     .allowHardware(false)
@@ -472,7 +472,7 @@ fun updateFeedWidgets(
             if (StringUtils.isNotEmpty(queryWidgetsCoverFeedBean.friendAvatar)) {
                 val friendAvatar = queryWidgetsCoverFeedBean.friendAvatar
                 val requestAvatar: ImageRequest =
-                    ImageRequest.Builder(AppContext.getContext())
+                    ImageRequest.Builder(AppContextHolder.getContext())
                         .data(friendAvatar)
                         .transformations(CircleCropTransformation())
                         .build()
@@ -492,7 +492,7 @@ fun updateFeedWidgets(
     // shares one PendingIntent, so the last "opentype" written applies to all taps.
     for (mAppWidgetId in smallAppWidgetIds) {
         val views = RemoteViews(
-            AppContext.getContext().packageName,
+            AppContextHolder.getContext().packageName,
             R.layout.new_app_widget
         )
         val type: Int =
@@ -507,7 +507,7 @@ fun updateFeedWidgets(
     // Same click wiring as the small loop, using the big layout.
     for (mAppWidgetId in bigAppWidgetIds) {
         val views = RemoteViews(
-            AppContext.getContext().packageName,
+            AppContextHolder.getContext().packageName,
             R.layout.big_new_app_widget
         )
         val type: Int =

@@ -10,8 +10,8 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.widget.RemoteViews
 import androidx.core.graphics.drawable.toBitmap
-import app.base.AppContext
-import app.util.AppUtils
+import app.device.util.AppContextHolder
+import app.util3.AppUtils
 import coil.Coil
 import coil.request.ImageRequest
 
@@ -29,7 +29,7 @@ internal class WidgetBitmapCoroutine(
      * Crops to a centered square, rounds its corners by 20dp, then partially updates the widget.
      */
     suspend fun load() {
-        Coil.imageLoader(AppContext.getContext()).execute(imageSource).drawable?.let {
+        Coil.imageLoader(AppContextHolder.getContext()).execute(imageSource).drawable?.let {
             var bitmap: Bitmap? = it.toBitmap()
             if (bitmap != null) {
                 val h = bitmap.getHeight()

@@ -3,7 +3,7 @@ package app.widget
 import android.appwidget.AppWidgetManager
 import android.widget.RemoteViews
 import androidx.core.graphics.drawable.toBitmap
-import app.base.AppContext
+import app.device.util.AppContextHolder
 import coil.Coil
 import coil.request.ImageRequest
 
@@ -18,7 +18,7 @@ internal class WidgetCircleBitmapCoroutine(private val imageSource: ImageRequest
      */
     suspend fun load() {
         // If the result has no drawable, the widget is left unchanged.
-        Coil.imageLoader(AppContext.getContext()).execute(imageSource).drawable?.let {
+        Coil.imageLoader(AppContextHolder.getContext()).execute(imageSource).drawable?.let {
             val bp = it.toBitmap()
             bp?.let {
                 views.setImageViewBitmap(viewId, it)

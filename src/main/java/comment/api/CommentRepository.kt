@@ -3,7 +3,7 @@ package comment.api
 import com.talvetra.biz.pop.profile.comment.bean.CommentTextListBean
 import com.talvetra.biz.pop.profile.comment.bean.EmojiBean
 import com.talvetra.mdp.netlib.bean.ApiResponseNonDataWareEntity
-import app.common.util.AppUtils
+import app.util3.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.popup.album.PopAlbumViewModel
 import app.ui.binding.ThreeImageBinding
-import app.util2.AppUtils
+import app.util3.AppUtils
 import com.talvetra.biz.pop.R
 import java.io.File
 

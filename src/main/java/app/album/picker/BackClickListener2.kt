@@ -1,7 +1,7 @@
 package app.album.picker
 
 import android.view.View
-import app.util.AppUtils
+import app.util3.AppUtils
 
 class BackClickListener2(val fragment: AlbumFragment) : View.OnClickListener {
     override fun onClick(view: View) {

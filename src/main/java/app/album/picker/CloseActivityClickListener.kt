@@ -1,7 +1,7 @@
 package app.album.picker
 
 import android.view.View
-import app.util.AppUtils
+import app.util3.AppUtils
 
 internal class CloseActivityClickListener(private val fragment: JusticeFragment) :
     View.OnClickListener {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import app.album.picker.AlbumFragment.Companion.getViewModel
-import app.util.AppUtils
+import app.util3.AppUtils
 import java.io.File
 
 class ConfirmClickListener(private val fragment: AlbumFragment) : View.OnClickListener {

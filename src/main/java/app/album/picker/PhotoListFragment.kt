@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.popup.album.PopIxroVanAlbumViewModel
 import app.ui.binding.AlbumPickerBinding
 import app.ui.binding.PhotoBinding
-import app.util2.AppUtils
+import app.util3.AppUtils
 import com.talvetra.biz.pop.R
 import java.io.File
 

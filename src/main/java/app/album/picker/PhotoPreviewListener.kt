@@ -2,7 +2,7 @@ package app.album.picker
 
 import android.view.View
 import app.album.picker.AlbumFragment.Companion.getViewModel
-import app.util.AppUtils
+import app.util3.AppUtils
 import g.n.d.j_2
 
 class PhotoPreviewListener(

@@ -3,7 +3,7 @@ package app.album.picker
 import android.view.View
 import app.album.picker.AlbumFragment.Companion.animateBottomBar
 import app.album.picker.AlbumFragment.Companion.getViewModel
-import app.util.AppUtils
+import app.util3.AppUtils
 
 class PhotoSelectListener(
     val fragment: AlbumFragment,

@@ -2,7 +2,7 @@ package app.album.picker
 
 import android.view.View
 import app.analytics.LogEventUtils
-import app.util.AppUtils
+import app.util3.AppUtils
 
 internal class ReportClickListener(private val fragment: JusticeFragment) :
     View.OnClickListener {

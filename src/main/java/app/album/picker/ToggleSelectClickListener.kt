@@ -3,7 +3,7 @@ package app.album.picker
 import android.view.View
 import app.analytics.LogEventUtils
 import app.profile.cue.ProfileRouter
-import app.util.AppUtils
+import app.util3.AppUtils
 
 internal class ToggleSelectClickListener(private val fragment: JusticeFragment) :
     View.OnClickListener {

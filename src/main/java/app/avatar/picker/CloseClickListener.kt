@@ -1,7 +1,7 @@
 package app.avatar.picker
 
 import android.view.View
-import app.util2.AppUtils
+import app.util3.AppUtils
 import com.talvetra.biz.pop.media.avatar.AvatarRecorderActivity
 
 class CloseClickListener(

@@ -4,7 +4,7 @@ import android.view.View
 import d.a.n.log.Log2
 import app.storage2.StorageDirUtils
 import app.storage2.StorageFolder
-import app.util2.AppUtils
+import app.util3.AppUtils
 import com.talvetra.biz.pop.media.avatar.AvatarRecorderActivity
 import java.io.File
 

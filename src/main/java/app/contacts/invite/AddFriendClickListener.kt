@@ -3,7 +3,7 @@ package app.contacts.invite
 import android.view.View
 import app.dialog.ApplyFriendDialog
 import com.talvetra.biz.pop.login.bean.ContactsBean
-import g.s.j_2
+import app.util3.AppUtils
 
 class AddFriendClickListener(
     private val contact: ContactsBean,
@@ -13,7 +13,7 @@ class AddFriendClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        if (j_2.V()) {
+        if (AppUtils.isFastClick()) {
             return
         }
         // Confirming records the friend request and redraws this row; a missing nickname is passed

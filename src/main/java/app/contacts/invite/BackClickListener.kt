@@ -1,12 +1,12 @@
 package app.contacts.invite
 
 import android.view.View
-import g.s.j_2
+import app.util3.AppUtils
 
 class BackClickListener(private val fragment: NewsShareSearchFragment) : View.OnClickListener {
     override fun onClick(v: View) {
-        // Ignored while j_2.V() is true, like the other click listeners here.
-        if (j_2.V()) {
+        // Ignored while AppUtils.isFastClick() is true, like the other click listeners here.
+        if (AppUtils.isFastClick()) {
             return
         }
         fragment.parentFragmentManager.a0()

@@ -2,7 +2,7 @@ package app.contacts.invite
 
 import android.view.View
 import app.profile.cue.ProfileRouter
-import app.util.AppUtils
+import app.util3.AppUtils
 
 class BackClickListener2(private val fragment: ShareSuccessFragment) :
     View.OnClickListener {

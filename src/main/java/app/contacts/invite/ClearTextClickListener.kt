@@ -1,7 +1,7 @@
 package app.contacts.invite
 
 import android.view.View
-import app.util.AppUtils
+import app.util3.AppUtils
 
 class ClearTextClickListener(private val fragment: NewsShareSearchFragment) :
     View.OnClickListener {

@@ -3,7 +3,7 @@ package app.contacts.invite
 import android.view.View
 import app.analytics.LogEventUtils
 import app.dialog.ApplyFriendDialog
-import app.util.AppUtils
+import app.util3.AppUtils
 import com.talvetra.biz.pop.login.bean.ContactsBean
 
 class FriendInputClickListener(

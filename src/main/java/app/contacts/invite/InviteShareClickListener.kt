@@ -3,7 +3,7 @@ package app.contacts.invite
 import android.view.View
 import app.dialog.NormalPopDialog
 import com.talvetra.biz.pop.login.bean.ContactsBean
-import g.s.j_2
+import app.util3.AppUtils
 
 class InviteShareClickListener(
     private val fragment: NewsShareSearchFragment,
@@ -13,7 +13,7 @@ class InviteShareClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        if (j_2.V()) {
+        if (AppUtils.isFastClick()) {
             return
         }
         // Confirming runs InviteContactAction, which invites by phone number and redraws this row

@@ -16,8 +16,7 @@ import app.news.share.NewsShareViewModel
 import app.storage.KvStore
 import app.ui.binding.ProfileDetailBinding
 import app.ui.binding.UserItemBinding
-import app.util.AppUtils
-import app.widget.outline.ViewOutlineUtils
+import app.util3.AppUtils
 import coil.load
 import coil.transform.CircleCropTransformation
 import com.talvetra.biz.pop.R
@@ -133,7 +132,7 @@ class NewsShareFragment : Fragment() {
             LogEventUtils.logEvent("2-35")
         }
 
-        ViewOutlineUtils.setRoundOutline(binding.ivPhotos, 0, 0, 0, 0, ScreenUtil.dp2px(10f))
+        AppUtils.setRoundOutline(binding.ivPhotos, 0, 0, 0, 0, ScreenUtil.dp2px(10f))
 
         viewModel.selectedFiles.observe(viewLifecycleOwner) {
             binding.ivPhotos.setData(it.map { it.toURI().toString() })

@@ -1,6 +1,6 @@
 package app.contacts.invite
 
-import app.util3.a
+import app.util3.showToastText
 
 /**
  * Only a registered result opens ShareContactFragment; otherwise a message is shown and nothing
@@ -16,7 +16,7 @@ class ReplaceOnResultAction(private val fragment: NewsShareFragment) : ((Boolean
                 it.e()
             }
         } else {
-            a.q0("没有找到联系人")
+            showToastText("没有找到联系人")
         }
     }
 }

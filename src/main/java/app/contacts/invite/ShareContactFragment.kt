@@ -22,7 +22,7 @@ import com.talvetra.biz.pop.profile.feed.bean.UserRelationInfoDTO
 
 import app.news.share.NewsShareViewModel
 import app.analytics.LogEventUtils
-import app.util2.AppUtils
+import app.util3.AppUtils
 
 class ShareContactFragment : Fragment() {
     lateinit var binding: FragmentNewsShareContactBinding

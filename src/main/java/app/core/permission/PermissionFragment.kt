@@ -17,7 +17,7 @@ import android.widget.Toast
 
 import com.galravan.mdlog.MDLog
 
-import app.common.util.AppUtils
+import app.util3.AppUtils
 import app.core.permission.system.SystemProperties
 import app.toolkit.core.crash.CrashReporter
 import app.toolkit.core.toast.ToastHelper
@@ -120,7 +120,7 @@ class PermissionFragment : Fragment() {
                         // The fallback keeps the action and extras but is built by
                         // intentWithPackage instead of a fixed class.
                         val fallbackIntent =
-                            app.base.intent.util.AppUtils.intentWithPackage("miui.intent.action.APP_PERM_EDITOR",
+                            app.util2.AppUtils.intentWithPackage("miui.intent.action.APP_PERM_EDITOR",
                                 "com.miui.securitycenter")
                         fallbackIntent.putExtra("extra_pkgname", activity.packageName)
                         fallbackIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK

@@ -1,7 +1,7 @@
 package app.cylatia.ui
 
 import android.view.View
-import app.common.ClickUtils
+import app.util3.AppUtils
 import d.a.n.log.Log2
 import app.storage2.StorageDirUtils
 import app.storage2.StorageFolder
@@ -11,7 +11,7 @@ import java.io.File
 class PhotoClickListener(val activity: CylaTiaActivity) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        if (ClickUtils.isFastClick()) {
+        if (AppUtils.isFastClick()) {
             return
         }
         val viewModel = CylaTiaActivity.getViewModel(activity)

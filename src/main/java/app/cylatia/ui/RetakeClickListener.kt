@@ -1,13 +1,13 @@
 package app.cylatia.ui
 
 import android.view.View
-import app.common.ClickUtils
+import app.util3.AppUtils
 import com.talvetra.biz.pop.media.cylatia.CylaTiaActivity
 
 class RetakeClickListener(val activity: CylaTiaActivity) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        if (ClickUtils.isFastClick()) {
+        if (AppUtils.isFastClick()) {
             return
         }
         // Clears the previous capture so that Send no longer carries it.

@@ -1,7 +1,7 @@
 package app.cylatia.ui
 
 import android.view.View
-import app.common.ClickUtils
+import app.util3.AppUtils
 import com.talvetra.biz.pop.media.cylatia.CylaTiaActivity
 import com.talvetra.biz.pop.media.cylatia.event.CylaTiaEvent
 import org.greenrobot.eventbus.EventBus
@@ -10,7 +10,7 @@ class SendClickListener(val activity: CylaTiaActivity) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         // Debounces taps so one press sends once.
-        if (ClickUtils.isFastClick()) {
+        if (AppUtils.isFastClick()) {
             return
         }
         // The event is built from the activity's current photo state before finish() tears the

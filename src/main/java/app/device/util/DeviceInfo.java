@@ -10,6 +10,8 @@ import android.text.TextUtils;
 
 import com.tencent.mmkv.MMKV;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 
 import app.storage.KvStore;
@@ -21,6 +23,39 @@ public class DeviceInfo {
     public static String imei = "";
 
     public static String cachedInfo;
+
+    public static final DeviceInfo instance = new DeviceInfo();
+
+    public static DeviceInfo getInstance() {
+        return instance;
+    }
+
+    public static DeviceInfo getDeviceInfo() {
+        return instance;
+    }
+
+    public static String getDeviceId(Context context) {
+        return getDeviceId2();
+    }
+
+    /** Reads the device id once at start, so later requests find it cached. */
+    public void init(Context context) {
+        getDeviceId2();
+    }
+
+    public String loadMmuid(Context context) {
+        return getDeviceId2();
+    }
+
+    /** The device fields sent with login and renewDeviceInfo, the same ones buildDeviceInfo stores. */
+    public Map<String, String> buildParams(Context context) {
+        Map<String, String> params = new HashMap<>();
+        params.put("device_id", getDeviceId2());
+        params.put("model", Build.MODEL);
+        params.put("os", "android");
+        params.put("rom", Build.ID);
+        return params;
+    }
 
     /**
      * Sources are tried in this order: the in-memory value, stored "device_id", IMEI, ANDROID_ID,

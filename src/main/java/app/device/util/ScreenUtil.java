@@ -21,6 +21,28 @@ public class ScreenUtil {
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, AppContextHolder.getContext().getResources().getDisplayMetrics()));
     }
 
+    public static int dp2px(float dp) {
+        return dpToPx(dp);
+    }
+
+    public static int toPx(float dp) {
+        return dpToPx(dp);
+    }
+
+    public static void init() {
+        initScreenSize();
+    }
+
+    public static int getScreenWidth() {
+        initScreenSize();
+        return screenWidth;
+    }
+
+    public static int getScreenHeight() {
+        initScreenSize();
+        return screenHeight;
+    }
+
     public static void initScreenSize() {
         // Computed once. Both fields stay 0 until a context is available.
         if (screenWidth != 0 && screenHeight != 0)

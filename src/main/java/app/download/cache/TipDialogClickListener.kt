@@ -1,7 +1,7 @@
 package app.download.cache
 
 import android.view.View
-import app.util.AppUtils
+import app.util3.AppUtils
 
 internal class TipDialogClickListener(private val dialog: TipDialog) : View.OnClickListener {
     override fun onClick(v: View?) {

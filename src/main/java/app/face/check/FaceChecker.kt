@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory
 import android.util.Pair
 import app.device.util.AppContextHolder
 import app.filter.preset.v2.AppStorage
-import app.util2.AppUtils
+import app.util3.AppUtils
 import app.util5.FileUtil
 import com.galravan.mdlog.MDLog
 import com.google.gson.Gson

@@ -10,7 +10,7 @@ import app.profile.feed.model.GetHomeFeedListCoroutine
 import app.profile.feed.model.QueryFeedCoroutine
 import app.profile.feed.model.QueryRelationByFeedCoroutine
 import app.profile.feed.model.QueryUserHistoryEmojiListCoroutine
-import app.util.CoroutineUtils
+import app.coroutine.CoroutineUtils
 import app.util.ScopeUtils
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.talvetra.biz.pop.login.UserManager

@@ -8,7 +8,7 @@ import app.analytics.LogEventUtils
 import app.device.StringUtils
 import app.friend.recommend.FriendListFragment
 import app.ui.binding.FriendItemBinding
-import app.util.ScreenUtils
+import app.device.util.ScreenUtil
 import coil.load
 import com.talvetra.biz.pop.profile.feed.bean.UserRelationInfoDTO
 
@@ -45,7 +45,7 @@ class FriendListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if(position == friends.size -1) {
             val params = view.layoutParams
             if (params is ViewGroup.MarginLayoutParams) {
-                params.bottomMargin = ScreenUtils.dp2px(86F)
+                params.bottomMargin = ScreenUtil.dp2px(86F)
             }
         } else {
             val params = view.layoutParams

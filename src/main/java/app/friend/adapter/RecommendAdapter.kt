@@ -11,7 +11,7 @@ import app.friend.recommend.FriendRecommendFragment
 import app.ui.binding.NoPermissionBinding
 import app.ui.binding.RecommendItemBinding
 import app.ui.binding.RecommendItemTxlBinding
-import app.util2.AppUtils
+import app.util3.AppUtils
 import coil.load
 import com.talvetra.biz.pop.friend.bean.RecommendAdapterBean
 

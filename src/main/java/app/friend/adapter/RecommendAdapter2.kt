@@ -20,7 +20,7 @@ import app.ui.binding.IconTextRowBinding
 import app.ui.binding.NoPermissionBinding
 import app.ui.binding.RecommendItemBinding
 import app.ui.binding.RecommendItemTxlBinding
-import app.util2.dpToPx
+import app.util3.dpToPx
 import com.talvetra.biz.pop.friend.bean.RecommendAdapterBean
 import h.load
 import k.a.n0

@@ -2,12 +2,12 @@ package app.friend.label
 
 import android.view.View
 import com.talvetra.biz.pop.media.news.invite.NewsInviteActivity
-import common.util.ClickUtils
+import app.util3.AppUtils
 
 class CloseActivityClickListener(private val activity: NewsInviteActivity) : View.OnClickListener {
     override fun onClick(v: View) {
         // A rapid repeat tap returns early and leaves the activity open.
-        if (ClickUtils.isFastClick()) {
+        if (AppUtils.isFastClick()) {
             return
         }
         activity.finish()

@@ -5,12 +5,11 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.LogEventUtils
 import app.util3.AppUtils
 import com.talvetra.biz.pop.media.news.invite.NewsInviteActivity
-import common.util.ClickUtils
 import kotlinx.coroutines.launch
 
 class CopyInviteLinkClickListener(private val activity: NewsInviteActivity) : View.OnClickListener {
     override fun onClick(v: View) {
-        if (ClickUtils.isFastClick()) {
+        if (AppUtils.isFastClick()) {
             return
         }
         val viewModel = NewsInviteActivity.viewModelOf(activity)

@@ -3,12 +3,12 @@ package app.friend.label
 import android.view.View
 import app.analytics.LogEventUtils
 import com.talvetra.biz.pop.media.news.invite.NewsInviteActivity
-import common.util.ClickUtils
+import app.util3.AppUtils
 
 class InviteClassOneClickListener(private val activity: NewsInviteActivity) : View.OnClickListener {
     override fun onClick(v: View) {
         // A rapid repeat tap skips both the invite request and the analytics event.
-        if (ClickUtils.isFastClick()) {
+        if (AppUtils.isFastClick()) {
             return
         }
         NewsInviteActivity.viewModelOf(activity).feedInvite(activity, 2, 5, 3)

@@ -2,7 +2,7 @@ package app.friend.ui
 
 import com.talvetra.biz.pop.friend.AddFriendActivity
 import app.news.api.feedInvite
-import common.util.AppUtils
+import app.util3.AppUtils
 import d.a.d.a.share.ShareHelper
 
 /**

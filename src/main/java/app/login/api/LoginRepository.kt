@@ -1,6 +1,6 @@
 package app.login.api
 
-import app.device.DeviceInfo
+import app.device.util.DeviceInfo
 import app.device.util.AppContextHolder
 import location.ChannelUtils
 import app.util3.AppUtils

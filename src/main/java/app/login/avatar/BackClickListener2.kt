@@ -1,12 +1,12 @@
 package app.login.avatar
 
 import android.view.View
-import g.s.j_2
+import app.util3.AppUtils
 
 class BackClickListener2(private val fragment: LoginCodeFragment) : View.OnClickListener {
   override fun onClick(v: View?) {
-    // The click is ignored entirely while j_2.V() returns true.
-    if (j_2.V()) return
+    // The click is ignored entirely while AppUtils.isFastClick() returns true.
+    if (AppUtils.isFastClick()) return
     fragment.parentFragmentManager.a0()
   }
 }

@@ -1,13 +1,12 @@
 package app.login.avatar
 
 import android.view.View
-import app.common.ClickUtils
-import app.util2.AppUtils
+import app.util3.AppUtils
 
 internal class BackToPreviousClickListener(private val fragment: LoginPhoneFragment) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        if (ClickUtils.isFastClick()) {
+        if (AppUtils.isFastClick()) {
             return
         }
         // The keyboard is hidden first, while the input's window token is still attached.

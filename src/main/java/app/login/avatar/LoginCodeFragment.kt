@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.login.model.LoginViewModel
 import app.ui.binding.SearchBarBinding2
-import app.util2.AppUtils
+import app.util3.AppUtils
 import com.talvetra.biz.pop.R
 import com.talvetra.biz.pop.login.bean.LoginBean
 import com.tpnet.tpautoverifycode.AutoVerifyCodeConfig

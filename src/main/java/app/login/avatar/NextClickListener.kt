@@ -1,12 +1,12 @@
 package app.login.avatar
 
 import android.view.View
-import g.s.j_2
+import app.util3.AppUtils
 
 class NextClickListener(private val fragment: LoginCodeFragment) : View.OnClickListener {
   override fun onClick(v: View?) {
-    // No-op while j_2.V() is true. The countdown starts before the request.
-    if (j_2.V()) return
+    // No-op while AppUtils.isFastClick() is true. The countdown starts before the request.
+    if (AppUtils.isFastClick()) return
     if (fragment.binding.hintText.isClickable) {
       fragment.startCountdown()
       fragment.viewModel.sendCode(fragment.viewModel.phoneNumber, true)

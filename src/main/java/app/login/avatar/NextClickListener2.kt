@@ -2,8 +2,8 @@ package app.login.avatar
 
 import android.view.View
 import app.analytics.LogEventUtils
-import app.util.isFastClick
-import app.util2.AppUtils
+import app.util3.isFastClick
+import app.util3.AppUtils
 
 class NextClickListener2(private val fragment: NicknameFragment) : View.OnClickListener {
 

@@ -12,7 +12,7 @@ import app.login.contacts.OneKeyLoginHelper
 import app.login.model.LoginViewModel
 import app.login.model.loginByOnlyPhone
 import app.ui.binding.OptionItemBinding
-import app.util2.AppUtils
+import app.util3.AppUtils
 import com.talvetra.biz.pop.login.bean.LoginBean
 import com.talvetra.biz.pop.login.bean.OnlyPhoneLoginBean
 import kotlinx.coroutines.launch

@@ -2,12 +2,12 @@ package app.login.avatar
 
 import android.view.View
 import app.analytics.LogEventUtils
-import app.common.ClickUtils
+import app.util3.AppUtils
 
 internal class OpenOnlyPhoneLoginListener(private val fragment: LoginPhoneFragment) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        if (ClickUtils.isFastClick()) {
+        if (AppUtils.isFastClick()) {
             return
         }
         // Logged before navigating; the replace adds no back stack entry.

@@ -2,14 +2,13 @@ package app.login.avatar
 
 import android.view.View
 import app.analytics.LogEventUtils
-import app.common.ClickUtils
-import app.util2.AppUtils
+import app.util3.AppUtils
 import app.util3.PermissionRequest
 
 internal class RequestSmsPermissionListener(private val fragment: LoginPhoneFragment) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        if (ClickUtils.isFastClick()) {
+        if (AppUtils.isFastClick()) {
             return
         }
         val bindings = fragment.binding

@@ -2,13 +2,13 @@ package app.login.avatar
 
 import android.view.View
 import app.util3.SoftInputUtils
-import g.s.j_2
+import app.util3.AppUtils
 
 class SendCodeClickListener(private val fragment: LoginCodeFragment) : View.OnClickListener {
   override fun onClick(v: View?) {
-    // While j_2.V() is true nothing happens, the keyboard included. Otherwise the keyboard always
+    // While AppUtils.isFastClick() is true nothing happens, the keyboard included. Otherwise the keyboard always
     // hides.
-    if (j_2.V()) return
+    if (AppUtils.isFastClick()) return
     if (fragment.binding.titleText.isClickable) {
       fragment.context?.let {
         fragment.viewModel.loginByPhone(

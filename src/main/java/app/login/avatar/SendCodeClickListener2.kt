@@ -2,8 +2,8 @@ package app.login.avatar
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.util.isFastClick
-import app.util2.AppUtils
+import app.util3.isFastClick
+import app.util3.AppUtils
 import kotlinx.coroutines.launch
 
 class SendCodeClickListener2(private val fragment: NicknameFragment) : View.OnClickListener {

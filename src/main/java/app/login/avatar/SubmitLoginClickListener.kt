@@ -4,12 +4,12 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.analytics.LogEventUtils
 import app.login.model.NewUserRegisterSuspend
-import app.util.FastClickUtils
+import app.util3.AppUtils
 import kotlinx.coroutines.launch
 
 class SubmitLoginClickListener(private val fragment: AvatarFragment) : View.OnClickListener {
     override fun onClick(view: View?) {
-        if (FastClickUtils.isFastClick()) return
+        if (AppUtils.isFastClick()) return
         // Without an avatar URL nothing is submitted, but the event below is still logged.
         if (fragment.avatarUrl.isNotEmpty()) {
             val viewModel = fragment.getViewModel()

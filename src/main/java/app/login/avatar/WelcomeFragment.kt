@@ -10,7 +10,6 @@ import androidx.fragment.app.commit
 import app.login.model.LoginViewModel
 import d.a.d.a.login.policy.LoginPolicyDialog
 import app.ui.binding.FragmentLoginWelcomeBinding
-import app.util.FastClickUtils
 import app.util3.AppUtils
 import org.libpag.PAGFile
 import org.libpag.PAGView
@@ -87,7 +86,7 @@ class WelcomeFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.tvNext.setOnClickListener {
-            if (FastClickUtils.isFastClick()) return@setOnClickListener
+            if (AppUtils.isFastClick()) return@setOnClickListener
             if (!policyAgreed) {
                 policyDialog.show(parentFragmentManager)
             } else {

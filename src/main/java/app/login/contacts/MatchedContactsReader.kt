@@ -7,7 +7,7 @@ import android.provider.ContactsContract.CommonDataKinds.Phone
 import com.dd.base.utils.PermissionDialog
 import com.talvetra.biz.pop.login.bean.ContactsBean
 import app.util3.PermissionCallback
-import app.hash.AppUtils
+import app.util3.AppUtils
 import kotlin.jvm.internal.Ref
 import java.util.regex.Pattern
 

@@ -2,7 +2,7 @@ package app.login.model
 
 import android.content.Context
 import app.analytics.LogEventUtils
-import app.device.DeviceInfo
+import app.device.util.DeviceInfo
 import app.login.api.LoginRepository
 import app.util3.AppUtils
 import com.talvetra.biz.pop.login.UserManager

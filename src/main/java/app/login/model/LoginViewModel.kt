@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.LogEventUtils
-import app.device.DeviceInfo
+import app.device.util.DeviceInfo
 import app.device.util.AppContextHolder
 import d.a.n.log.Log2
 import app.login.api.LoginRepository

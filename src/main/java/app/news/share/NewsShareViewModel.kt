@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import d.a.n.log.Log2
-import util3.AppUtils
+import app.util3.AppUtils
 
 class NewsShareViewModel : ViewModel() {
 

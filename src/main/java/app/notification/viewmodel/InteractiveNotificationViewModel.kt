@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.feed.v1.FeedRepository
-import app.net.toNetError
+import app.util3.toNetError
 import app.profile.model.PersonalModel
 import comment.api.CommentRepository
 import com.talvetra.biz.pop.im.bean.FeedShareMessage

@@ -1,7 +1,7 @@
 package app.pop.notice
 
 import android.view.View
-import app.util2.AppUtils
+import app.util3.AppUtils
 import com.talvetra.biz.pop.notification.NewPhotoNoticeActivity
 
 class FinishOnClickListener(private val activity: NewPhotoNoticeActivity) :

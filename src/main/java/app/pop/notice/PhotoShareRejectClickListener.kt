@@ -2,7 +2,7 @@ package app.pop.notice
 
 import android.view.View
 import app.account.UserIdHelper
-import app.util2.AppUtils
+import app.util3.AppUtils
 import com.talvetra.biz.pop.notification.NewPhotoNoticeActivity
 
 class PhotoShareRejectClickListener(private val activity: NewPhotoNoticeActivity) :

@@ -7,7 +7,7 @@ import android.os.Build
 import android.view.View
 import androidx.core.content.FileProvider
 import com.talvetra.biz.pop.media.album.PopSingleSelectAlbumActivity
-import common.util.ClickUtils
+import app.util3.AppUtils
 import java.io.File
 
 /**
@@ -20,7 +20,7 @@ class SingleSelectConfirmListener(
 
     override fun onClick(v: View) {
         // Rapid repeat taps are ignored, so the result is not set twice.
-        if (ClickUtils.isFastClick()) {
+        if (AppUtils.isFastClick()) {
             return
         }
 

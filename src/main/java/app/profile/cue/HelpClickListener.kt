@@ -3,7 +3,7 @@ package app.profile.cue
 import android.view.View
 import app.analytics.LogEventUtils
 import app.user.CurrentUser
-import base.util.AppUtils
+import app.util3.AppUtils
 import com.talvetra.biz.pop.profile.CueActivity
 
 class HelpClickListener(private val activity: CueActivity) : View.OnClickListener {

@@ -3,7 +3,7 @@ package app.profile.settings
 import androidx.lifecycle.viewModelScope
 import app.analytics.LogEventUtils
 import app.login.api.LoginRepository
-import base.util.ErrorUtils
+import app.util3.AppUtils
 import com.talvetra.biz.pop.login.UserManager
 import com.talvetra.biz.pop.profile.settings.SettingActivity
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ class AbortUserConfirmCallback(private val activity: SettingActivity) : (Boolean
                 try {
                     LoginRepository.abortUser()
                 }catch (t:Throwable){
-                    ErrorUtils.toNetError(t,true)
+                    AppUtils.toNetError(t,true)
                 }finally {
                     // The local logout runs in finally, so it happens whether the server abort
                     // succeeds, fails or is cancelled.

@@ -1,7 +1,7 @@
 package app.profile.settings
 
 import android.view.View
-import app.common.AppUtils
+import app.util3.AppUtils
 import com.talvetra.biz.pop.profile.settings.SettingAlertActivity
 
 class AlertCloseListener(private val activity: SettingAlertActivity) : View.OnClickListener {

@@ -3,7 +3,6 @@ package app.profile.settings
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.util3.AppUtils
-import base.util.ViewUtils
 import com.talvetra.biz.pop.profile.settings.SettingMultiFriendActivity
 import kotlinx.coroutines.launch
 
@@ -11,7 +10,7 @@ class ApplyMultiFriendClickListener(
     private val activity: SettingMultiFriendActivity
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        if (ViewUtils.isFastDoubleClick()) {
+        if (AppUtils.isFastDoubleClick()) {
             return
         }
         val viewModel = activity.viewModelOf()

@@ -1,6 +1,6 @@
 package app.profile.settings
 
-import app.common.AppUtils
+import app.util3.AppUtils
 import coil.load
 import coil.transform.CircleCropTransformation
 import com.talvetra.biz.pop.profile.settings.SettingActivity

@@ -1,7 +1,7 @@
 package app.profile.settings
 
 import api.feed.v1.RelationRepository
-import base.util.ErrorUtils
+import app.util3.AppUtils
 
 /**
  * On success finish gets true; any failure is shown as a network error, then finish gets false.
@@ -11,7 +11,7 @@ suspend fun batchRelation(targetUid:String, vieModel: MultiFriendViewModel, fini
         RelationRepository.batchOperateRelation(targetUid,vieModel.selectedUids,vieModel.selectedNames)
         finish.invoke(true)
     }catch (t:Throwable){
-        ErrorUtils.toNetError(t,true)
+        AppUtils.toNetError(t,true)
         finish.invoke(false)
     }
 }

@@ -2,7 +2,7 @@ package app.profile.settings
 
 import android.view.View
 import com.talvetra.biz.pop.profile.settings.BlackListActivity
-import common.util.AppUtils
+import app.util3.AppUtils
 
 class BlackListCloseListener(
     private val activity:BlackListActivity

@@ -3,12 +3,12 @@ package app.profile.settings
 import android.view.View
 import app.analytics.LogEventUtils
 import app.share.ui.CustomDialog
-import base.util.ViewUtils
+import app.util3.AppUtils
 import com.talvetra.biz.pop.profile.settings.SettingActivity
 
 class CancelAccountClickListener(private val activity: SettingActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
-        if (ViewUtils.isFastDoubleClick()) {
+        if (AppUtils.isFastDoubleClick()) {
             return
         }
         // Removal proceeds only through AbortUserConfirmCallback; the type 8 event is logged as

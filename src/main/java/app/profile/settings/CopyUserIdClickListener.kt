@@ -4,13 +4,13 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
-import base.util.ViewUtils
+import app.util3.AppUtils
 import com.talvetra.biz.pop.login.UserManager
 import com.talvetra.biz.pop.profile.settings.SettingActivity
 
 class CopyUserIdClickListener(private val activity: SettingActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
-        if (ViewUtils.isFastDoubleClick()) {
+        if (AppUtils.isFastDoubleClick()) {
             return
         }
         // Copies the current user id from UserManager as plain text with a null label; the toast
@@ -18,6 +18,6 @@ class CopyUserIdClickListener(private val activity: SettingActivity) : View.OnCl
         val userId = UserManager.getInstance().getUserId()
         val cm = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         cm.setPrimaryClip(ClipData.newPlainText(null, userId))
-        ViewUtils.showToast(activity, "复制成功")
+        AppUtils.showToast(activity, "复制成功")
     }
 }

@@ -1,7 +1,7 @@
 package app.profile.settings
 
 import api.feed.v1.RelationRepository
-import base.util.ErrorUtils
+import app.util3.AppUtils
 
 suspend fun deleteBlackList(uid:String, viewModel:BlackListViewModel){
     try {
@@ -9,6 +9,6 @@ suspend fun deleteBlackList(uid:String, viewModel:BlackListViewModel){
         // Set only after the server removal succeeds; a failure leaves removedUid unchanged.
         viewModel.removedUid.value = uid
     }catch (t:Throwable){
-        ErrorUtils.toNetError(t,true)
+        AppUtils.toNetError(t,true)
     }
 }

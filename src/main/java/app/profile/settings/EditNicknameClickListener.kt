@@ -2,14 +2,14 @@ package app.profile.settings
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import app.R
+import com.talvetra.biz.pop.R
 import app.profile.works.RemarkInputDialog
-import base.util.ViewUtils
+import app.util3.AppUtils
 import com.talvetra.biz.pop.profile.settings.SettingActivity
 
 class EditNicknameClickListener(private val activity: SettingActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
-        if (ViewUtils.isFastDoubleClick()) {
+        if (AppUtils.isFastDoubleClick()) {
             return
         }
         val textView = activity.findViewById<AppCompatTextView>(R.id.tv_nick_name)

@@ -2,9 +2,9 @@ package app.profile.settings
 
 import android.view.View
 import android.widget.EditText
-import app.R
+import com.talvetra.biz.pop.R
 import app.analytics.LogEventUtils
-import app.common.AppUtils
+import app.util3.AppUtils
 import com.talvetra.biz.pop.profile.settings.HelpFeedbackActivity
 
 class FeedbackSendListener(private val activity: HelpFeedbackActivity) : View.OnClickListener {

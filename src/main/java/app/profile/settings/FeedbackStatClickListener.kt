@@ -3,7 +3,7 @@ package app.profile.settings
 import android.view.View
 import app.analytics.LogEventUtils
 import app.profile.cue.ProfileRouter
-import g.s.AppUtils
+import app.util3.AppUtils
 
 /**
     * 跳转推送设置

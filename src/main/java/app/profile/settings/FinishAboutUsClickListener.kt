@@ -2,7 +2,7 @@ package app.profile.settings
 
 import android.view.View
 import com.talvetra.biz.pop.profile.settings.SettingAboutUsActivity
-import g.s.AppUtils
+import app.util3.AppUtils
 
  class FinishAboutUsClickListener(private val activity: SettingAboutUsActivity) : View.OnClickListener {
 

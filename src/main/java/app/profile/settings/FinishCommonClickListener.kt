@@ -2,7 +2,7 @@ package app.profile.settings
 
 import android.view.View
 import com.talvetra.biz.pop.profile.settings.SettingCommonActivity
-import g.s.AppUtils
+import app.util3.AppUtils
 
 class FinishCommonClickListener(activity: SettingCommonActivity) : View.OnClickListener {
 

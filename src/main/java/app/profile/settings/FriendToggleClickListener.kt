@@ -2,7 +2,7 @@ package app.profile.settings
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import base.util.ViewUtils
+import app.util3.AppUtils
 import com.talvetra.biz.pop.profile.feed.bean.UserRelationInfoDTO
 import com.talvetra.biz.pop.profile.settings.SettingFriendActivity
 import kotlinx.coroutines.launch
@@ -14,7 +14,7 @@ class FriendToggleClickListener(
     private val adapter: SettingFriendActivity.FriendAdapter
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        if (ViewUtils.isFastDoubleClick()) {
+        if (AppUtils.isFastDoubleClick()) {
             return
         }
 

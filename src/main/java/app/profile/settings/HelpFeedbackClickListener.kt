@@ -1,7 +1,7 @@
 package app.profile.settings
 
 import android.view.View
-import app.common.AppUtils
+import app.util3.AppUtils
 import com.talvetra.biz.pop.profile.settings.HelpFeedbackActivity
 
 class HelpFeedbackClickListener(private val activity: HelpFeedbackActivity) : View.OnClickListener {

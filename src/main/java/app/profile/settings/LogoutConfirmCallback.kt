@@ -2,7 +2,7 @@ package app.profile.settings
 
 import androidx.lifecycle.viewModelScope
 import app.login.api.LoginRepository
-import base.util.ErrorUtils
+import app.util3.AppUtils
 import com.talvetra.biz.pop.login.UserManager
 import com.talvetra.biz.pop.profile.settings.SettingActivity
 import kotlinx.coroutines.launch
@@ -18,7 +18,7 @@ class LogoutConfirmCallback(
                 try {
                     LoginRepository.logout()
                 }catch (t:Throwable){
-                    ErrorUtils.toNetError(t,true)
+                    AppUtils.toNetError(t,true)
                 }finally {
                     // This sits in finally, so the local logout happens even when the server call
                     // fails or is cancelled.

@@ -1,7 +1,7 @@
 package app.profile.settings
 
 import android.view.View
-import base.util.ViewUtils
+import app.util3.AppUtils
 import com.talvetra.biz.pop.profile.feed.bean.UserRelationInfoDTO
 import com.talvetra.biz.pop.profile.settings.SettingMultiFriendActivity
 
@@ -15,7 +15,7 @@ class MultiFriendToggleClickListener(
     private val adapter: SettingMultiFriendActivity.MultiFriendAdapter
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        if (ViewUtils.isFastDoubleClick()) {
+        if (AppUtils.isFastDoubleClick()) {
             return
         }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.feed.v1.RelationRepository
-import base.util.ErrorUtils
+import app.util3.AppUtils
 import com.talvetra.biz.pop.profile.feed.bean.UserRelationInfoDTO
 import kotlinx.coroutines.launch
 
@@ -42,7 +42,7 @@ class MultiFriendViewModel:ViewModel() {
                         friendList
                     }
                 }catch (t:Throwable){
-                    ErrorUtils.toNetError(t,true)
+                    AppUtils.toNetError(t,true)
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.talvetra.biz.pop.profile.settings.SettingAboutUsActivity
 import com.talvetra.biz.pop.profile.settings.SettingActivity
-import g.s.AppUtils
+import app.util3.AppUtils
 
 /**
     * 打开关于我们页面

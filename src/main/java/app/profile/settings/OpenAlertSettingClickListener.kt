@@ -5,7 +5,7 @@ import android.view.View
 import app.analytics.LogEventUtils
 import com.talvetra.biz.pop.profile.settings.SettingAlertActivity
 import com.talvetra.biz.pop.profile.settings.SettingCommonActivity
-import g.s.AppUtils
+import app.util3.AppUtils
 
 class OpenAlertSettingClickListener(activity: SettingCommonActivity) : View.OnClickListener {
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.talvetra.biz.pop.profile.settings.BlackListActivity
 import com.talvetra.biz.pop.profile.settings.SettingAlertActivity
-import g.s.AppUtils
+import app.util3.AppUtils
 
 /**
  * Opens the black list from the alert settings page. Repeat taps within the fast-click window are

@@ -4,7 +4,7 @@ import android.view.View
 import com.talvetra.biz.pop.profile.settings.SettingAboutUsActivity
 import com.talvetra.biz.pop.profile.weight.FeedGuideVideoActivity
 import app.feed.home.FeedViewModel
-import g.s.AppUtils
+import app.util3.AppUtils
 
 /**
     * 打开引导视频

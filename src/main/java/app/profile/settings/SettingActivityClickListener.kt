@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.talvetra.biz.pop.profile.settings.SettingActivity
 import com.talvetra.biz.pop.profile.settings.SettingCommonActivity
-import common.util.AppUtils
+import app.util3.AppUtils
 
 class SettingActivityClickListener(
     private val activity: SettingActivity

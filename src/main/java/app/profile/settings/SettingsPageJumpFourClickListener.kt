@@ -2,7 +2,7 @@ package app.profile.settings
 
 import android.view.View
 import app.profile.cue.ProfileRouter
-import g.s.AppUtils
+import app.util3.AppUtils
 
 class SettingsPageJumpFourClickListener : View.OnClickListener {
 

@@ -2,12 +2,12 @@ package app.profile.settings
 
 import android.view.View
 import app.dialog.NormalPopDialog
-import base.util.ViewUtils
+import app.util3.AppUtils
 import com.talvetra.biz.pop.profile.settings.SettingActivity
 
 class ShowDialogClickListener(private val activity: SettingActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
-        if (ViewUtils.isFastDoubleClick()) {
+        if (AppUtils.isFastDoubleClick()) {
             return
         }
 

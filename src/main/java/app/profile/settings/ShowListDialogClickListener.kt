@@ -1,7 +1,7 @@
 package app.profile.settings
 
 import android.view.View
-import base.util.ViewUtils
+import app.util3.AppUtils
 import com.dd.base.weight.MBottomAlertListDialog
 import com.talvetra.biz.pop.profile.settings.SettingActivity
 
@@ -10,7 +10,7 @@ import com.talvetra.biz.pop.profile.settings.SettingActivity
  */
 class ShowListDialogClickListener(private val activity: SettingActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
-        if (ViewUtils.isFastDoubleClick()) {
+        if (AppUtils.isFastDoubleClick()) {
             return
         }
 

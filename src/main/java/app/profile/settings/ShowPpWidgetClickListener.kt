@@ -3,12 +3,12 @@ package app.profile.settings
 import android.view.View
 import app.analytics.LogEventUtils
 import app.profile.cue.widget.AppWidgetGuideDialog
-import base.util.ViewUtils
+import app.util3.AppUtils
 import com.talvetra.biz.pop.profile.settings.SettingActivity
 
 class ShowPpWidgetClickListener(private val activity: SettingActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
-        if (ViewUtils.isFastDoubleClick()) {
+        if (AppUtils.isFastDoubleClick()) {
             return
         }
 

@@ -1,7 +1,7 @@
 package app.profile.settings
 
 import api.feed.v1.RelationRepository
-import base.util.ErrorUtils
+import app.util3.AppUtils
 
 suspend fun updateUserBase(userId:String,viewModel:SettingViewModel){
     try {
@@ -9,6 +9,6 @@ suspend fun updateUserBase(userId:String,viewModel:SettingViewModel){
         // Set only when the update call returns without throwing.
         viewModel.nickname.value = userId
     }catch (t:Throwable){
-        ErrorUtils.toNetError(t,true)
+        AppUtils.toNetError(t,true)
     }
 }

@@ -3,7 +3,7 @@ package app.profile.settings
 import android.view.View
 import app.analytics.LogEventUtils
 import app.profile.cue.ProfileRouter
-import common.util.AppUtils
+import app.util3.AppUtils
 
 class UserAgreementClickListener:View.OnClickListener{
     override fun onClick(view: View?) {

@@ -2,7 +2,7 @@ package app.profile.works
 
 import android.view.View
 import app.share.ui.CustomDialog
-import app.util.AppUtils
+import app.util3.AppUtils
 
 class BlockUserClickListener(val dialog: PersonalMoreDialog) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import app.feed.BottomDialogFragment
 import app.ui.binding.TitleRowBinding
-import app.util1.AppUtils
+import app.util3.AppUtils
 import com.talvetra.biz.pop.R
 
 /**

@@ -2,7 +2,7 @@ package app.profile.works
 
 import android.view.View
 import app.share.ui.CustomDialog
-import app.util.AppUtils
+import app.util3.AppUtils
 
 /**
  * Always asks first. DeleteConfirmAction reports the delete and closes the sheet whatever the

@@ -1,7 +1,7 @@
 package app.profile.works
 
 import android.view.View
-import app.util1.AppUtils
+import app.util3.AppUtils
 import com.talvetra.biz.pop.profile.mine.MyWorksActivity
 
 class FinishOnClickListener(private val activity: MyWorksActivity) : View.OnClickListener {

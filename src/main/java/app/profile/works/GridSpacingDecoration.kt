@@ -3,7 +3,7 @@ package app.profile.works
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import base.display.AppUtils
+import app.util3.AppUtils
 
 class GridSpacingDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(

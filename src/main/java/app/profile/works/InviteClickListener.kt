@@ -6,12 +6,12 @@ import com.talvetra.biz.pop.media.news.invite.NewsInviteDialog
 
 import app.analytics.LogEventUtils
 
-import common.ClickUtils
+import app.util3.AppUtils
 
 class InviteClickListener (private val fragment: WorksFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Ignores rapid repeat taps so only one dialog opens.
-        if (ClickUtils.isFastClick()) {
+        if (AppUtils.isFastClick()) {
             return
         }
 

@@ -30,8 +30,8 @@ import app.feed.viewmodel.PersonalViewModel
 import app.share.ui.ScalePageTransformer
 import app.storage.KvStore
 import app.ui.binding.PersonalFragmentBinding
-import app.ui.toast.showToastText
-import app.util2.AppUtils
+import app.util3.showToastText
+import app.util3.AppUtils
 import coil.load
 import coil.transform.CircleCropTransformation
 import com.chad.library.adapter.base.entity.MultiItemEntity

@@ -23,7 +23,7 @@ import app.feed.BottomDialogFragment
 import app.feed.viewmodel.PersonalViewModel
 import d.a.d.a.share.ShareCallback
 import d.a.d.a.share.ShareHelper
-import app.util2.AppUtils
+import app.util3.AppUtils
 import app.util3.PermissionCallback
 import app.util3.PermissionRequest
 import app.util3.captureView

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import app.analytics.LogEventUtils
 import app.core.ResourceIds
 import app.scan.qrcode.BitmapUtils
-import app.util2.AppUtils.dp
+import app.util3.AppUtils.dp
 import coil.imageLoader
 import coil.request.ImageRequest
 import kotlin.jvm.internal.Ref

@@ -8,7 +8,7 @@ import app.core.ResourceIds
 import app.news.api.NewsRepository
 import app.profile.cue.ProfileRouter
 import app.scan.qrcode.BitmapUtils
-import app.util2.AppUtils.dp
+import app.util3.AppUtils.dp
 import app.util3.AppUtils
 import coil.imageLoader
 import coil.request.ImageRequest

@@ -3,7 +3,7 @@ package app.profile.works
 import android.view.View
 import app.analytics.LogEventUtils
 import app.user.CurrentUser
-import app.util.AppUtils
+import app.util3.AppUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.talvetra.biz.pop.R
 import com.talvetra.biz.pop.profile.mine.bean.PersonalBean

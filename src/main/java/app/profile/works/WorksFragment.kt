@@ -31,8 +31,8 @@ import app.ui.binding.AlbumDetailBinding
 import app.feed.viewmodel.WorksFeedViewModel
 import app.share.ui.LoadMoreScrollListener
 import app.device.util.ScreenUtil
-import util.AppUtils
-import common.ClickUtils
+import app.util2.AppUtils
+import app.util3.AppUtils
 import d.a.d.a.media.MediaRouter
 import d.a.n.log.Log2
 
@@ -75,7 +75,7 @@ class WorksFragment(private val showGotoCamera: Boolean = true, private val isEd
                 binding.topLayout.visibility = View.VISIBLE
                 binding.actionOne.setOnClickListener {
                     // Drops rapid repeat taps so the screen is not opened twice.
-                    if (ClickUtils.isFastClick()) {
+                    if (AppUtils.isFastClick()) {
                         return@setOnClickListener
                     }
                     MediaRouter.navigateNews(type = 0, newsType = 1)
@@ -138,7 +138,7 @@ class WorksFragment(private val showGotoCamera: Boolean = true, private val isEd
                             View.GONE
                         binding.topLayout.visibility = View.VISIBLE
                         binding.actionOne.setOnClickListener {
-                            if (ClickUtils.isFastClick()) {
+                            if (AppUtils.isFastClick()) {
                                 return@setOnClickListener
                             }
                             MediaRouter.navigateNews(type = 1, newsType = 1, uid = getInfoParam().remoteUid, name = getInfoParam().titleName)

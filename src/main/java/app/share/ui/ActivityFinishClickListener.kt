@@ -1,7 +1,7 @@
 package app.share.ui
 
 import android.view.View
-import app.common.ClickUtils
+import app.util3.AppUtils
 import com.talvetra.biz.pop.profile.weight.MKShareActivity
 
 /**
@@ -11,7 +11,7 @@ class ActivityFinishClickListener constructor(private val activity: MKShareActiv
     View.OnClickListener {
     override fun onClick(v: View?) {
         // Repeated taps inside the fast-click window are ignored, so finish runs once.
-        if (ClickUtils.isFastClick()) return
+        if (AppUtils.isFastClick()) return
         activity.finish()
     }
 }

@@ -10,7 +10,7 @@ import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
-import com.momocv.R
+import com.talvetra.biz.pop.R
 
 open class BaseBottomDialog(private val gravity:Int = Gravity.BOTTOM) : DialogFragment() {
 

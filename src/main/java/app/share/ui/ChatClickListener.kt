@@ -8,7 +8,7 @@ import app.user.CurrentUser
 import com.talvetra.biz.pop.profile.CueActivity
 import com.talvetra.biz.pop.profile.mine.bean.PersonalBean
 import com.talvetra.biz.pop.profile.weight.PersonalHeadView
-import common.util.isFastClick
+import app.util3.isFastClick
 
 /**
  * @description 鹊桥按钮

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.view.View
-import common.util.dpToPx
+import app.util3.dpToPx
 
 class CheckDotView constructor(context: Context) : View(context) {
     private val dotPaint = Paint()

@@ -6,8 +6,8 @@ import android.content.Context
 import android.view.View
 import com.talvetra.biz.pop.profile.mine.bean.PersonalBean
 import com.talvetra.biz.pop.profile.weight.PersonalHeadView
-import common.util.isFastClick
-import common.util.showToast
+import app.util3.isFastClick
+import app.util3.showToast
 
 /**
  * @description 复制id

@@ -5,7 +5,6 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
 import app.analytics.LogEventUtils
-import app.common.ClickUtils
 import app.media.news.recorder.SpecialEffectsRepository
 import app.util3.AppUtils
 import kotlinx.coroutines.CoroutineScope
@@ -18,7 +17,7 @@ import kotlinx.coroutines.launch
 class CopyInviteClickListener constructor(private val dialog: ShareDialog) :
     View.OnClickListener {
     override fun onClick(p0: View?) {
-        if (ClickUtils.isFastClick()) return
+        if (AppUtils.isFastClick()) return
         // A request is made only while no text is cached; otherwise only the toast is shown and
         // the clipboard is not written again.
         if (dialog.pendingText.isEmpty()) {

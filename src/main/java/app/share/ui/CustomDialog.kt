@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import app.core.ResourceIds
 import app.feed.BottomDialogFragment
-import com.bun.miitmdid.R
+import com.talvetra.biz.pop.R
 
 /**
  * 自定义对话框

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import app.profile.works.ProfileShareDialog
 import com.talvetra.biz.pop.profile.mine.bean.PersonalBean
-import common.util.isFastClick
+import app.util3.isFastClick
 
 /**
  * @description 更多

@@ -9,7 +9,7 @@ import app.feed.viewmodel.PersonalViewModel
 import app.profile.works.RemarkInputDialog
 import com.talvetra.biz.pop.profile.mine.bean.PersonalBean
 import com.talvetra.biz.pop.profile.weight.PersonalHeadView
-import common.util.isFastClick
+import app.util3.isFastClick
 
 /**
  * @description 添加备注

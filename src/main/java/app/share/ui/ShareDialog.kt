@@ -9,8 +9,8 @@ import app.share.ShareListener
 import app.ui.BaseDialogFragment
 import app.ui.binding.MkShareBinding
 import app.util.ClipboardUtil
-import app.util2.AppUtils
-import common.coroutine.CoroutineUtils
+import app.util3.AppUtils
+import app.coroutine.CoroutineUtils
 import d.a.n.log.Log2
 
 /**

@@ -1,7 +1,7 @@
 package app.share.ui
 
 import android.view.View
-import app.common.ClickUtils
+import app.util3.AppUtils
 import com.talvetra.biz.pop.profile.weight.MKShareActivity
 
 /**
@@ -11,7 +11,7 @@ class ShareDialogClickListener constructor(private val activity: MKShareActivity
     View.OnClickListener {
     override fun onClick(view: View?) {
         // Fast repeat taps are dropped, so the share dialog is not opened twice.
-        if (ClickUtils.isFastClick()) return
+        if (AppUtils.isFastClick()) return
         activity.lazyModel.value.showWithUrl(
             activity.supportFragmentManager,
             activity.inviteUrl,

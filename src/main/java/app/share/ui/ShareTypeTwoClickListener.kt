@@ -1,7 +1,7 @@
 package app.share.ui
 
 import android.view.View
-import app.common.ClickUtils
+import app.util3.AppUtils
 
 /**
  * 统一获取分享链接并分享，渠道 1
@@ -9,7 +9,7 @@ import app.common.ClickUtils
 class ShareTypeTwoClickListener constructor(private val dialog: ShareDialog) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Fast repeat taps are ignored, so one tap starts one share.
-        if (ClickUtils.isFastClick()) return
+        if (AppUtils.isFastClick()) return
         ShareDialog.shareByType(dialog, 1, 2, 1)
     }
 }

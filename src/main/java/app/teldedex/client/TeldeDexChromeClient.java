@@ -17,7 +17,7 @@ import com.talvetra.teldedex.widget.TeldeDexView;
 
 import d.a.n.log.Log2;
 import app.config3.AppConfigHolder;
-import app.config3.AppResources;
+import com.talvetra.biz.pop.R;
 import web.chrome.FileChooserHandler;
 import d.a.k.web.WebLoadListener;
 import app.mk.web.util.GeolocationAllowListener;
@@ -43,7 +43,7 @@ public class TeldeDexChromeClient extends WebChromeClient {
     public Bitmap getDefaultVideoPoster() {
         return BitmapFactory.decodeResource(
                 AppConfigHolder.getContext().getResources(),
-                AppResources.ic_play_circle_outline_black_48dp);
+                R.drawable.ic_play_circle_outline_black_48dp);
     }
 
     @Override

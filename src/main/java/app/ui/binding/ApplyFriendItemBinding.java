@@ -24,9 +24,9 @@ public final class ApplyFriendItemBinding {
      */
     public static ApplyFriendItemBinding inflate(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.apply_friend_item, null, false);
-        ImageView imageView = (ImageView)view.findViewById(com.momocv.R.id.image);
+        ImageView imageView = (ImageView)view.findViewById(com.talvetra.biz.pop.R.id.image);
         if (imageView == null) {
-            String resourceName = view.getResources().getResourceName(com.momocv.R.id.image);
+            String resourceName = view.getResources().getResourceName(com.talvetra.biz.pop.R.id.image);
             NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(resourceName));
             throw nullPointerException;
         }

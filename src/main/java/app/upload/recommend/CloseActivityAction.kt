@@ -2,7 +2,7 @@ package app.upload.recommend
 
 import d.a.d.a.media.MediaRouter
 import app.storage.KvStore
-import config.AppSettings
+import app.config.AppSettings
 
 class CloseActivityAction(private val recommendFragment: RecommendFragment):Function0<Unit> {
     override fun invoke() {

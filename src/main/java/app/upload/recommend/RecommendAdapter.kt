@@ -19,7 +19,7 @@ import app.ui.binding.NoPermissionBinding
 import app.ui.binding.RecommendItemRecoBinding
 import app.ui.binding.RecommendItemTxlUploadBinding
 import app.ui.binding.TextRowBinding3
-import app.util2.AppUtils
+import app.util3.AppUtils
 import coil.load
 import com.dd.base.weight.CircleImageView
 import com.talvetra.biz.pop.R

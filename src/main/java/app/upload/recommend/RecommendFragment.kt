@@ -29,7 +29,7 @@ import app.login.contacts.ContactsCallback
 import d.a.d.a.media.MediaRouter
 import app.storage.KvStore
 import app.ui.binding.FragmentRecommendBinding
-import app.util2.AppUtils
+import app.util3.AppUtils
 import app.util3.PermissionRequest
 import app.util3.ToolUtils
 import com.dd.base.utils.PermissionDialog

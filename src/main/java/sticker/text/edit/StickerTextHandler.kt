@@ -3,7 +3,7 @@ package sticker.text.edit
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.RelativeLayout
-import app.common.util.AppUtils
+import app.util3.AppUtils
 import app.module.base.ui.media.news.edit.views.sticker.StickerView
 import com.talvetra.biz.pop.R
 

@@ -1,14 +1,14 @@
 package app.filter.preset.v2
 
-import app.util5.context.AppContextProvider
+import app.device.util.AppContextHolder
 import java.io.File
 
 object AppStorage {
     /**
-     * Reads filesDir again on every call, so AppContextProvider.appContext must be set before the
+     * Reads filesDir again on every call, so AppContextHolder.context must be set before the
      * first call.
      */
     fun getFilesDir(): File {
-        return AppContextProvider.appContext.filesDir
+        return AppContextHolder.context.filesDir
     }
 }

@@ -20,7 +20,7 @@ import app.ui.binding.NoPermissionBinding
 import app.ui.binding.RecommendItemBinding
 import app.ui.binding.RecommendItemRecoBinding
 import app.ui.binding.RecommendItemTxlUploadBinding
-import app.util2.AppUtils
+import app.util3.AppUtils
 
 import coil.load
 

@@ -2,11 +2,11 @@ package app.friend.offline.dialog
 
 import android.view.View
 
-import g.s.j_2
+import app.util3.AppUtils
 
 internal class ContinueClickListener(val dialog: InviteDialog) : View.OnClickListener {
         override fun onClick(v: View?) {
-            if (j_2.V()) return
+            if (AppUtils.isFastClick()) return
             // Set before btnClick, so a dismissal inside the callback does not finish the flow in
             // onDestroyView.
             dialog.clicked = true

@@ -1,7 +1,7 @@
 package app.friend.offline.dialog
 
 import android.view.View
-import app.util.fastClick
+import app.util3.fastClick
 
 internal class InviteDialogConfirmClickListener(private val dialog: InviteDialog2) :
     View.OnClickListener {

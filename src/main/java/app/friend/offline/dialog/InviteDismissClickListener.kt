@@ -2,7 +2,7 @@ package app.friend.offline.dialog
 
 import android.view.View
 import app.pop.flow.StartPopFlowManager
-import app.util.fastClick
+import app.util3.fastClick
 
 internal class InviteDismissClickListener(private val dialog: InviteDialog2) : View.OnClickListener {
     override fun onClick(v: View) {

@@ -1,7 +1,7 @@
 package app.friend.offline.dialog
 
 import android.view.View
-import app.util.fastClick
+import app.util3.fastClick
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -4,7 +4,7 @@ import app.analytics.LogEventJob
 import app.friend.label.FriendLabelDialog
 import d.a.d.a.media.MediaRouter
 import app.profile.cue.ProfileRouter
-import app.util.coroutine.CoroutineUtils
+import app.coroutine.CoroutineUtils
 import d.a.n.log.Log2
 import com.talvetra.biz.pop.friend.bean.QueryPageByRelationIdentityItemBean
 import k.a.n0

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.LogEventJob
 import app.ui.binding.RecyclerListBinding
-import app.util.coroutine.CoroutineUtils
+import app.coroutine.CoroutineUtils
 import d.a.n.log.Log2
 import com.talvetra.biz.pop.R
 import com.talvetra.biz.pop.friend.bean.QueryPageByRelationIdentityBean

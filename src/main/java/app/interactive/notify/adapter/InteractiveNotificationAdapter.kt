@@ -23,7 +23,7 @@ import app.profile.cue.ProfileRouter
 import app.ui.binding.NotificationCardBinding
 import app.user.CurrentUser
 import app.util.TimeFormatter
-import app.util2.AppUtils
+import app.util3.AppUtils
 import coil.load
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.dd.base.im.bean.DingBean

@@ -1,6 +1,6 @@
 package app.media.news.recorder
 
-import app.common.AppUtils
+import app.util3.AppUtils
 import app.config.AppSettings
 import app.dialog.UploadSuccessDialog
 import app.storage.KvStore

@@ -1,7 +1,7 @@
 package app.media.news.recorder
 
 import android.view.View
-import app.util.AppUtils
+import app.util3.AppUtils
 
 internal class FragmentMenuClickListener(private val fragment: NewsRecorderFragment) : View.OnClickListener {
     override fun onClick(v: View) {

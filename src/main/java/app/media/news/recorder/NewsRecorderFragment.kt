@@ -49,7 +49,7 @@ import coil.transform.RoundedCornersTransformation
 import app.device.util.ScreenUtil
 import app.storage.KvStore
 
-import util.AppUtils
+import app.util3.AppUtils
 import app.util3.PermissionCallback
 import app.util3.PermissionRequest
 

@@ -1,7 +1,7 @@
 package app.media.news.recorder
 
 import android.view.View
-import app.util.AppUtils
+import app.util3.AppUtils
 import com.talvetra.biz.pop.media.news.NewsFastUploadActivity
 
 internal class UploadClickListener(private val activity: NewsFastUploadActivity) : View.OnClickListener {

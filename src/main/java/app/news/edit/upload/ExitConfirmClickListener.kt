@@ -2,7 +2,7 @@ package app.news.edit.upload
 
 import android.view.View
 import d.a.d.a.media.MediaRouter
-import app.util.AppUtils
+import app.util3.AppUtils
 import com.talvetra.biz.pop.media.news.edit.NewsEditActivity
 
 class ExitConfirmClickListener(private val activity: NewsEditActivity) : View.OnClickListener {

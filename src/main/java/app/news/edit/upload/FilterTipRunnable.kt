@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import app.dialog.MarketLinkAction
 import app.dialog.ShowPagedGuideAction
 import app.dialog.StorePopDialog
-import app.settings.AppSettings
+import app.config.AppSettings
 import app.storage.KvStore
 import app.util3.ActivityUtils
 

@@ -5,7 +5,7 @@ import app.analytics.LogEventUtils
 import app.dialog.NoneFriendDialog
 import app.download.cache.TipDialog
 import app.feed.home.FeedViewModel
-import app.util.AppUtils
+import app.util3.AppUtils
 import com.talvetra.biz.pop.media.news.edit.NewsEditActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

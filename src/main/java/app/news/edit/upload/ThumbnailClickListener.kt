@@ -1,7 +1,7 @@
 package app.news.edit.upload
 
 import android.view.View
-import app.util.AppUtils
+import app.util3.AppUtils
 import com.talvetra.biz.pop.media.news.edit.NewsEditActivity
 import java.io.File
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.feed.BottomDialogFragment
 import app.ui.binding.PairTextBinding
-import app.util2.AppUtils
+import app.util3.AppUtils
 import com.talvetra.biz.pop.R
 
 /**

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import app.feed.BottomDialogFragment
 import app.ui.binding.TextRowBinding
-import app.util2.AppUtils
+import app.util3.AppUtils
 import com.talvetra.biz.pop.R
 
 class AutoPassNoticeDialog(

@@ -19,7 +19,7 @@ import app.feed.BottomDialogFragment
 import app.ui.RoundOutlineProvider
 import app.ui.binding.VideoCardBinding
 import app.widget.getAppWidgetCount
-import base.core.AppContext
+import app.device.util.AppContextHolder
 import com.talvetra.biz.pop.widget.SmallAppWidget
 
 class AppWidgetGuideDialog(val fromGuide: Boolean = false) : BottomDialogFragment() {
@@ -121,8 +121,8 @@ class AppWidgetGuideDialog(val fromGuide: Boolean = false) : BottomDialogFragmen
                     return
                 }
 
-                val mAppWidgetManager = AppWidgetManager.getInstance(AppContext.context)
-                val myProvider = ComponentName(AppContext.context, SmallAppWidget::class.java)
+                val mAppWidgetManager = AppWidgetManager.getInstance(AppContextHolder.context)
+                val myProvider = ComponentName(AppContextHolder.context, SmallAppWidget::class.java)
                 val successCallback = Intent("action.pin.widget")
 
                 if (mAppWidgetManager.isRequestPinAppWidgetSupported) {
@@ -130,7 +130,7 @@ class AppWidgetGuideDialog(val fromGuide: Boolean = false) : BottomDialogFragmen
                         myProvider,
                         null,
                         PendingIntent.getBroadcast(
-                            AppContext.context,
+                            AppContextHolder.context,
                             0,
                             successCallback,
                             PendingIntent.FLAG_UPDATE_CURRENT

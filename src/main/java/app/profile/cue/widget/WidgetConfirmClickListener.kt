@@ -4,7 +4,7 @@ import android.view.View
 import app.analytics.LogEventUtils
 import app.core.permission.PermissionUtils
 import app.dialog.NormalPopDialog
-import base.util.AppUtils
+import app.util3.AppUtils
 
 class WidgetConfirmClickListener(private val fragment: AppWidgetGuideDialog) : View.OnClickListener {
 

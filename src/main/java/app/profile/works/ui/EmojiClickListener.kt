@@ -1,7 +1,7 @@
 package app.profile.works.ui
 
 import android.net.Uri
-import app.util1.AppUtils
+import app.util3.AppUtils
 import com.chad.library.adapter.base.BaseViewHolder
 import com.talvetra.biz.pop.login.UserManager
 import com.talvetra.biz.pop.profile.comment.bean.EmojiBean

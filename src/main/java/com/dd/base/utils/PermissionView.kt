@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import app.device.PermissionDesc
 
-import com.dd.base.R
+import com.talvetra.biz.pop.R
 
 class PermissionView @JvmOverloads constructor(
     con: Context,

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.widget.ImageView
 
-import com.dd.base.R
+import com.talvetra.biz.pop.R
 
 import h.n.i_2
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.viewpager.widget.ViewPager
 
-import com.dd.base.R
+import com.talvetra.biz.pop.R
 
 /**
  * Two-tab header driven by a ViewPager. Tab i selects page i, so the order of tabViews must match

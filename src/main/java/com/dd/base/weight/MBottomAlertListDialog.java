@@ -12,10 +12,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.base.res.Drawables;
-import app.base.res.Ids;
-import app.base.res.Layouts;
-import app.base.res.Styles;
+import com.talvetra.biz.pop.R;
 import app.display.DensityUtils;
 import app.core.ui.widget.adapter.BaseListAdapter;
 import app.core.ui.widget.event.listener.ItemClickCallback;
@@ -42,7 +39,7 @@ public class MBottomAlertListDialog extends MAlertDialog implements AdapterView.
      * unless the item is a CharSequence.
      */
     public MBottomAlertListDialog(Context context, Object[] items) {
-        super(context, Styles.ActionSheetDialogStyle);
+        super(context, R.style.ActionSheetDialogStyle);
         List list = Arrays.asList(items);
         // Must run before the adapter is set, because it creates listView.
         this.setupWindow(false);
@@ -62,12 +59,12 @@ public class MBottomAlertListDialog extends MAlertDialog implements AdapterView.
         attributes.width = -1;
         attributes.height = -2;
         window.setAttributes(attributes);
-        View view = this.getLayoutInflater().inflate(Layouts.layout_bottom_dialog, null);
+        View view = this.getLayoutInflater().inflate(R.layout.layout_bottom_dialog, null);
         this.setContentView(view);
         Drawable background = this.contentContainer.getBackground();
         this.contentContainer.setPadding(0, 0, 0, 0);
         this.contentContainer.setBackgroundDrawable(background);
-        this.listView = (ListView) view.findViewById(Ids.listview);
+        this.listView = (ListView) view.findViewById(R.id.listview);
         this.listView.setOnItemClickListener(this);
     }
 
@@ -122,7 +119,7 @@ public class MBottomAlertListDialog extends MAlertDialog implements AdapterView.
             // 16 dp is converted to pixels and applied on all four sides.
             int padding = DensityUtils.dip2px(16.0F);
             textView.setPadding(padding, padding, padding, padding);
-            textView.setBackgroundResource(Drawables.bg_dialog_listitem_selector);
+            textView.setBackgroundResource(R.drawable.bg_dialog_listitem_selector);
             // A CharSequence is set directly, which keeps its spans. Any other item uses toString,
             // so a null item throws.
             if(this.items.get(position) instanceof CharSequence) {

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager
 
 import coil.load
 
-import com.dd.base.R
+import com.talvetra.biz.pop.R
 import com.dd.base.bean.QueryInviteCardBean
 
 class  ShareView(con: Context, abb: AttributeSet) : LinearLayout(con, abb) {

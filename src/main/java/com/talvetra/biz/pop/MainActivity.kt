@@ -87,7 +87,7 @@ import com.talvetra.biz.pop.widget.WidgetService
 import com.talvetra.log.LogFactory
 import com.talvetra.mdp.netlib.bean.ApiResponseNonDataWareEntity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.tools.android.AppUtils
+import app.util3.AppUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

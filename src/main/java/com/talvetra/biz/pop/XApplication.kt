@@ -27,7 +27,7 @@ import com.tencent.tauth.Tencent
 import app.core.AbExpReporter
 import app.ActivityTracker
 import app.core.CdnRttReporter
-import app.DeviceInfoUtil
+import app.core.DeviceInfo as DeviceInfoUtil
 import app.core.EncryptionService
 import app.core.ErrorConverter
 import app.core.PushReceiver
@@ -52,15 +52,15 @@ import app.share.ui.FeedShareHelper
 import app.util.ProgressPoller
 import app.user.CurrentUser
 import app.download.cache.FileResolver
-import base.AppContext
+import app.device.util.AppContextHolder
 import app.device.util.PackageUtil
 import app.storage.KvStoreHolder
-import common.AppUtils
+import app.util3.AppUtils
 import cv.CVCenter
 import app.im.ImAuthHelper
 import app.im.ImConfig
 import app.im.system.SystemMsgDispatcher
-import im.device.DeviceInfo
+import app.device.util.DeviceInfo
 import app.albums.upload.ImageUploadUtil
 import kit.util.FileUtils
 import tasks.ContextTask
@@ -312,7 +312,7 @@ class XApplication : Application() {
         // step.
         ARouter.init(this)
         instance = this
-        AppContext.application = this
+        AppContextHolder.context = this
         StatContext.context = this
         // Registration happens regardless of policy state, so PolicyAgreeEvent can still reach
         // this object and start initNetwork.

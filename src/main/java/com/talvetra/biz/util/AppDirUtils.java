@@ -109,7 +109,7 @@ public class AppDirUtils {
      * Only builds the string. Unlike most getters here, it doesn't create the directory.
      */
     public static String getExternalPath() {
-        return AppUtils.appendAndBuild(new StringBuilder().append(PATH_EXTERNAL_ROOT), SYSTEM_SEPARATOR, DIR_HOME);
+        return AppUtils.appendTwoStrings(new StringBuilder().append(PATH_EXTERNAL_ROOT), SYSTEM_SEPARATOR, DIR_HOME);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.talvetra.teldedex.bsdiff;
 
 import androidx.annotation.Keep;
 
-import app.config3.a;
+import app.device.util.AppContextHolder;
 import d.k.a.c;
 
 @Keep
@@ -16,7 +16,7 @@ public class BsdiffUtil {
         } catch (Throwable res) {
             try {
                 // Fallback when loadLibrary fails.
-                c.a(a.a(), LIB_NAME);
+                c.a(AppContextHolder.getContext(), LIB_NAME);
             } catch (Exception e) {
                 // Only the first load error is passed on. The class still initializes, so
                 // apply_patch would then throw UnsatisfiedLinkError.

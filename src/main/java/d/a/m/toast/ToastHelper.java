@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.galravan.mdlog.MDLog;
 
-import app.base.util.context.AppContext;
+import app.device.util.AppContextHolder;
 import app.base.util.error.ErrorLogger;
 
 import java.lang.reflect.Field;
@@ -64,7 +64,7 @@ public class ToastHelper {
 
         // 判断当前进程是否在前台
         boolean bFore = false;
-        Context context = AppContext.context;
+        Context context = AppContextHolder.context;
         if (context != null) {
             try {
                 List<ActivityManager.RunningAppProcessInfo> processes =

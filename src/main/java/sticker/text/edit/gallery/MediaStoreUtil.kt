@@ -4,7 +4,7 @@ import android.content.ContentValues
 import android.media.MediaScannerConnection
 import android.os.Environment
 import android.provider.MediaStore
-import app.core.context.AppContext
+import app.device.util.AppContextHolder
 import java.io.File
 import java.util.Locale
 
@@ -20,7 +20,7 @@ object MediaStoreUtil {
 
     @JvmStatic
     fun insertImage(timeMillis: Long, targetFile: File) {
-        val cr = AppContext.context.contentResolver
+        val cr = AppContextHolder.context.contentResolver
         val values = ContentValues()
         values.put(MediaStore.Images.ImageColumns.TITLE, targetFile.name)
         values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, targetFile.name)
@@ -43,7 +43,7 @@ object MediaStoreUtil {
         values.put(MediaStore.Images.Media.DATA, targetFile.absolutePath)
         values.put(MediaStore.Images.Media.SIZE, targetFile.length())
         cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
-        scanner = MediaScannerConnection(AppContext.context, MediaScanClient(MEDIA_TYPE_IMAGE, targetFile.absolutePath))
+        scanner = MediaScannerConnection(AppContextHolder.context, MediaScanClient(MEDIA_TYPE_IMAGE, targetFile.absolutePath))
         scanner?.connect()
 
     }

@@ -10,7 +10,7 @@ import android.graphics.PorterDuffXfermode
 import android.util.AttributeSet
 import android.view.View
 
-import common.util.dpToPx
+import app.util3.dpToPx
 
 /**
  * Draws a dim overlay with a transparent rounded-square window 300dp wide, centred 56dp above the

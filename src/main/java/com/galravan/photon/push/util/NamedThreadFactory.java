@@ -2,7 +2,7 @@ package com.galravan.photon.push.util;
 
 import com.galravan.mdlog.MDLog;
 
-import support.lang.text.util.ScopeUtils;
+import app.util2.AppUtils;
 
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -22,7 +22,7 @@ public class NamedThreadFactory implements ThreadFactory {
         // getAndIncrement is atomic, so threads created concurrently never share a number. The
         // first thread gets 1.
         final int number = this.threadNumber.getAndIncrement();
-        final String prefixedBuilder = ScopeUtils.newPrefixedBuilder("MMPush-").append(number).toString();
+        final String prefixedBuilder = AppUtils.newBuilderString("MMPush-").append(number).toString();
         MDLog.i("MoPush-", "PhotonThreadFactory -> newThread : %s", prefixedBuilder);
         return new Thread(runnable, prefixedBuilder);
     }

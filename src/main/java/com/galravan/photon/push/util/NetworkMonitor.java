@@ -30,7 +30,7 @@ public class NetworkMonitor {
     static {
         // Starts true so that a first non-connected broadcast still notifies listeners.
         NetworkMonitor.wasConnected = true;
-        NetworkMonitor.listeners = AppUtils.newList();
+        NetworkMonitor.listeners = AppUtils.newSynchronizedList();
         NetworkMonitor.receiver = new NetworkChangeReceiver();
     }
 

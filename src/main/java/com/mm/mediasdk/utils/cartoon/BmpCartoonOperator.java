@@ -25,7 +25,7 @@ import upload.callback.UploadResultCallback;
 import lib.app.resource.store.ResourceManager;
 import lib.beauty.face.detect.model.FaceModelLoadCallback;
 import app.beauty.model.loader.ProcessorConfig;
-import lib.device.util.AppUtils;
+import app.util3.AppUtils;
 import lib.media.core.cv.FrameInput;
 import lib.media.core.cv.ParamsHolder;
 import lib.media.core.cv.ProcessResult;

@@ -9,7 +9,7 @@ import androidx.activity.viewModels
 
 import com.alibaba.android.arouter.facade.annotation.Route
 
-import app.device.DeviceInfo
+import app.device.util.DeviceInfo
 import app.im.ui.ProgressDialogActivity
 import app.login.avatar.NicknameFragment
 import app.login.avatar.WelcomeFragment

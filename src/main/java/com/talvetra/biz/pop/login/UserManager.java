@@ -20,9 +20,9 @@ import app.login.profile.task.UserInfoFetchTask;
 import app.device.util.AppContextHolder;
 import app.device.util.JsonUtil;
 import d.a.n.log.Log2;
-import shared.async.coroutine.CoroutineUtils;
+import app.coroutine.CoroutineUtils;
 import app.callback.Callback;
-import shared.tools.util.AppUtils;
+import app.util3.AppUtils;
 
 import kotlin.Pair;
 import kotlin.Unit;

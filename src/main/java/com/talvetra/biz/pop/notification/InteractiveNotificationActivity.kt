@@ -39,9 +39,9 @@ import app.interactive.notify.adapter.InteractiveNotificationAdapter
 import app.pop.notice.dialog.AcceptFeedShareDialog
 import app.pop.notice.dialog.RefuseFeedShareDialog
 import app.notification.viewmodel.InteractiveNotificationViewModel
-import core.app.config.settings.AppSettings
+import app.config.AppSettings
 import core.support.common.util.CommonUtils
-import core.util.common.AppUtils
+import app.util3.AppUtils
 import org.greenrobot.eventbus.EventBus
 import org.libpag.PAGFile
 import org.libpag.PAGView

@@ -28,7 +28,7 @@ import app.pop.notice.IsPassFeedInviteToFriendContinuation
 import app.device.util.ScreenUtil
 import app.device.StringUtils
 import app.ui.ExpandableTextSpanClickListener
-import app.util2.AppUtils
+import app.util3.AppUtils
 
 import k.a.n0
 import kotlinx.coroutines.CoroutineScope

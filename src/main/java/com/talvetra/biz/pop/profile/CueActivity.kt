@@ -128,7 +128,7 @@ class CueActivity : AppCompatActivity() {
             findViewById<TextView>(ResourceIds.tv_title).text = remoteName + "的咖友"
         }
         // A missing remoteUid extra is sent as an empty string.
-        viewModel.queryCueFriendUserList(AppUtils.getCurrentUserId("getInstance().userId"), remoteUid ?: "")
+        viewModel.queryCueFriendUserList(AppUtils.currentUserId("getInstance().userId"), remoteUid ?: "")
     }
 
 

@@ -29,14 +29,14 @@ import app.upload.recommend.FinishUploadAction2
 import app.upload.recommend.ShowExitDialogAction
 import app.upload.recommend.UpLoadRecommendViewModel
 import lib.common.biz.app.upload.UploadRecommendFragment
-import lib.tools.ext.AppUtils
-import lib.tools.ext.AppUtils.setRoundCorner
-import lib.tools.ext.AppUtils.toNetError
+import app.util3.AppUtils
+import app.util3.setRoundOutline
+import app.util3.toNetError
 import d.a.d.a.media.MediaRouter
 import d.a.d.a.share.ShareCallback
 import d.a.d.a.share.ShareHelper
 import d.a.n.log.Log2
-import app.device.util.ScreenUtil.dpToPx
+import app.util3.dpToPx
 
 import java.io.File
 import java.io.Serializable
@@ -170,7 +170,7 @@ class UpLoadActivity : ProgressDialogActivity() {
             )
         }
 
-        binding.flipperView.setRoundCorner(0, 0, 0, 0, 10f.dpToPx())
+        binding.flipperView.setRoundOutline(0, 0, 0, 0, 10f.dpToPx())
 
         viewModel.uploadFiles.observe(this) { photos -> onPhotosChanged(photos) }
 

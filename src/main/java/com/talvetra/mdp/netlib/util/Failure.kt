@@ -2,7 +2,7 @@ package com.talvetra.mdp.netlib.util
 
 import androidx.annotation.Keep
 import core.base.log.warnThrowable
-import core.net.error.toNetError
+import app.util3.toNetError
 
 @Keep
 data class Failure<out T : Any>(val t: Throwable, val showToast: Boolean = false) :

@@ -54,8 +54,8 @@ import app.dialog.StorePopDialog
 import app.media.effect.scroll.ArcProgressDrawable
 import app.feed.home.FeedViewModel
 import app.analytics.LogEventUtils
-import app.main.config.keys.AppSettings
-import app.tools.util.AppUtils
+import app.config.AppSettings
+import app.util3.AppUtils
 import app.util3.PermissionRequest
 import coil.load
 import coil.transform.RoundedCornersTransformation

@@ -19,7 +19,7 @@ import coil.load
 import coil.transform.RoundedCornersTransformation
 import com.talvetra.biz.pop.R
 import com.talvetra.biz.pop.media.news.bean.EffectBean
-import g.s.j_2
+import app.util3.AppUtils
 
 class FaceEffectSelectView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
@@ -121,8 +121,8 @@ class FaceEffectSelectView @JvmOverloads constructor(
                 }
 
                 holder.binding.frameLayout.setOnClickListener {
-                    // The click is dropped when j_2.V() returns true.
-                    if (j_2.V()) {
+                    // The click is dropped when AppUtils.isFastClick() returns true.
+                    if (AppUtils.isFastClick()) {
                         return@setOnClickListener
                     }
                     // A click only scrolls the item; onItemSelected is not called here.
@@ -190,7 +190,7 @@ class FaceEffectSelectView @JvmOverloads constructor(
 
     fun setOnCloseClick(onCloseClick: () -> Unit) {
         binding.icon.setOnClickListener {
-            if (j_2.V()) {
+            if (AppUtils.isFastClick()) {
                 return@setOnClickListener
             }
             // Returns to the first effect before running the callback.

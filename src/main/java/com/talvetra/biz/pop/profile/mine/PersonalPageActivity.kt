@@ -14,7 +14,7 @@ import app.ui.binding.SplitFrameBinding
 import app.profile.works.PersonalFragment
 import app.device.util.StatusBarUtil
 
-import common.util.AppUtils
+import app.util3.AppUtils
 
 @Route(path = "/profile/PersonalPage")
 class PersonalPageActivity : ProgressDialogActivity() {

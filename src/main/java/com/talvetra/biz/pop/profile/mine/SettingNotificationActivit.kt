@@ -16,11 +16,11 @@ import app.profile.settings.NotificationViewModel
 import d.a.n.log.Log2
 import app.style.bar.status.StatusBarUtils
 import app.im.ui.ProgressDialogActivity
-import app.util.system.AppUtils
+import app.util3.AppUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.talvetra.biz.pop.R
 import com.talvetra.biz.pop.profile.settings.bean.UserSettingsBean
-import common.toast.showToast
+import app.util3.showToast
 
 /**
  * This screen shows the per-type notice toggles and links to the system notification settings.

@@ -30,7 +30,7 @@ import com.talvetra.biz.pop.profile.mine.bean.WorksInfoParam
 import app.share.ui.LoadMoreScrollListener
 import d.a.n.log.Log2
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import g.s.j_2
+import app.util3.AppUtils
 import kotlinx.android.synthetic.main.activity_works_info.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -239,7 +239,7 @@ class WorksInfoActivity : ProgressDialogActivity() {
                 if (remove != -1) {
                     adapter.remove(remove)
                 }
-                j_2.p0(this, "删除成功")
+                AppUtils.showToast(this, "删除成功")
             }
             moreDialog.feedItem = item
             moreDialog.show(supportFragmentManager, "feedMoreOptionDialog")

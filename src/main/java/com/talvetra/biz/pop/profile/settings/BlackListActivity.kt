@@ -11,7 +11,7 @@ import app.ui.binding.ListPageBinding
 import app.profile.settings.BlackListCloseListener
 import app.profile.settings.BlackListViewModel
 import app.share.ui.LoadMoreScrollListener
-import app.toolkit.util.AppUtils
+import app.util3.AppUtils
 import coil.load
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

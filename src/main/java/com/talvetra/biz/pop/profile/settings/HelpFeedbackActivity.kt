@@ -14,8 +14,8 @@ import app.profile.settings.FinishOnClickListener
 import app.profile.settings.HelpFeedbackClickListener
 import app.profile.settings.HelpFeedbackImageCallback
 import app.profile.settings.HelpFeedbackTextWatcher
-import app.pop.env.config.AppSettings
-import app.toolkit.util.AppUtils
+import app.config.AppSettings
+import app.util3.AppUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.gson.Gson
 import com.talvetra.biz.pop.profile.feed.bean.StartConfigBean

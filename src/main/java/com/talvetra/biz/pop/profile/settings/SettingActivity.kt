@@ -42,7 +42,7 @@ import app.profile.settings.ShowListDialogClickListener
 import app.profile.settings.ShowPpWidgetClickListener
 import app.profile.settings.UserAgreementClickListener
 import app.ui.binding.SettingsBinding2
-import app.util2.AppUtils
+import app.util3.AppUtils
 import app.util3.PermissionRequest
 
 /**

@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import g.s.j_2;
+import app.util3.AppUtils;
 
 /**
  * Ring progress view: a faint full circle with a white arc from 12 o'clock clockwise.
@@ -55,6 +55,6 @@ public class CircleProgress extends View {
   public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     viewWidth = getMeasuredWidth();
-    strokeWidth = j_2.v(2f);
+    strokeWidth = AppUtils.dp2px(2f);
   }
 }

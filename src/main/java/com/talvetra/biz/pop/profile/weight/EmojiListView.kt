@@ -13,7 +13,7 @@ import com.talvetra.biz.pop.R
 import com.talvetra.biz.pop.profile.comment.bean.EmojiBean
 import com.talvetra.biz.pop.profile.feed.adapter.EmojiAdapter
 import com.talvetra.biz.pop.profile.feed.event.FeedEmojiEvent
-import g.s.j_2
+import app.util3.AppUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -51,7 +51,7 @@ class EmojiListView @JvmOverloads constructor(context: Context, attrs: Attribute
             }
 
             // Gap between items: the width left beside six 48dp items, split over five gaps
-            val margin = (ChannelUtils.getScreenWidth() - j_2.v(44f) - j_2.v(48f) * 6) / 5
+            val margin = (ChannelUtils.getScreenWidth() - AppUtils.dp2px(44f) - AppUtils.dp2px(48f) * 6) / 5
             outRect.top = 0
             outRect.bottom = 0
 
@@ -61,10 +61,10 @@ class EmojiListView @JvmOverloads constructor(context: Context, attrs: Attribute
             when (itemPosition) {
                 0 -> {
                     outRect.right = margin / 2
-                    outRect.left = j_2.v(12f)
+                    outRect.left = AppUtils.dp2px(12f)
                 }
                 itemCount -> {
-                    outRect.right = j_2.v(12f)
+                    outRect.right = AppUtils.dp2px(12f)
                     outRect.left = margin / 2
                 }
                 else -> {

@@ -17,7 +17,7 @@ import app.analytics.LogEventUtils
 import app.ui.binding.VideoEditBinding
 import app.pop.flow.StartPopFlowManager
 import app.im.ui.ProgressDialogActivity
-import app.util.common.AppUtils
+import app.util3.AppUtils
 
 import com.talvetra.biz.pop.R
 

@@ -9,7 +9,7 @@ import android.widget.AdapterViewFlipper
 import android.widget.BaseAdapter
 import android.widget.LinearLayout
 import app.share.ui.CheckDotView
-import g.s.j_2
+import app.util3.AppUtils
 
 class PointIndicatorView @JvmOverloads constructor(
     context: Context,
@@ -35,8 +35,8 @@ class PointIndicatorView @JvmOverloads constructor(
 
         for (i in 0 until count) {
             val dot = CheckDotView(context)
-            dot.layoutParams = LayoutParams(j_2.v(6f), j_2.v(6f)).apply {
-                setMargins(j_2.v(3f), 0, j_2.v(3f), 0)
+            dot.layoutParams = LayoutParams(AppUtils.dp2px(6f), AppUtils.dp2px(6f)).apply {
+                setMargins(AppUtils.dp2px(3f), 0, AppUtils.dp2px(3f), 0)
             }
             addView(dot)
             dots.add(dot)

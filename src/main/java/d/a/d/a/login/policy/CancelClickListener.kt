@@ -2,7 +2,7 @@ package d.a.d.a.login.policy
 
 import android.view.View
 
-import common.util.AppUtils
+import app.util3.AppUtils
 
 class CancelClickListener(
     val dialog: LoginPolicyDialog

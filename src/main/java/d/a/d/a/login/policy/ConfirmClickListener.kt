@@ -5,7 +5,7 @@ import android.view.View
 import com.talvetra.biz.pop.login.event.PolicyAgreeEvent
 
 import app.analytics.LogEventUtils
-import common.util.AppUtils
+import app.util3.AppUtils
 
 import org.greenrobot.eventbus.EventBus
 

@@ -46,13 +46,13 @@ import app.device.util.ScreenUtil
 import d.a.n.log.Log2
 import location.ChannelUtils
 import app.photo.common.crash.CrashReporter
-import app.photo.common.env.PhotoAppContext
+import app.device.util.AppContextHolder
 import camera.edit.GlPhotoRenderer
 import camera.edit.ImageProcessor
 import camera.edit.ProcessorFrameHandler
 import camera.edit.ProcessorSaveCallback
 import app.beauty.filter.BeautyPipeline
-import app.toolkit.ui.AppUtils
+import app.util3.AppUtils
 import coil.load
 import coil.transform.RoundedCornersTransformation
 import com.core.glcore.util.BitmapPrivateProtocolUtil
@@ -270,14 +270,14 @@ class NewsEditActivity : ProgressDialogActivity() {
                     val sticker = StickerAdjustFilter(activity)
                     processor.stickerFilter = sticker
 
-                    XESensorHelper.init(PhotoAppContext.context)
+                    XESensorHelper.init(AppContextHolder.context)
                     // A failure to load the engine library is swallowed and setup goes on.
                     try {
                         XE3DEngineDeprecated.loadLuaEngineSo()
                     } catch (e: Throwable) {
                     }
                     val maskFilterFactory = MRSDKConfig.Builder(XEngine.getApp())
-                    val lightningEngine = LightningEngineFilter(PhotoAppContext.context, true)
+                    val lightningEngine = LightningEngineFilter(AppContextHolder.context, true)
                     processor.lightningFilter = lightningEngine
 
                     val beautyPipeline = BeautyPipeline(activity, sticker, lightningEngine, processor.presetFilters, maskFilterFactory.build())

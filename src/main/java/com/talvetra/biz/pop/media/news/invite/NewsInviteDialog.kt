@@ -17,10 +17,10 @@ import d.a.d.a.share.ShareCallback
 import d.a.d.a.share.ShareHelper
 import app.util.ClipboardUtil
 import d.a.n.log.Log2
-import app.tools.ext.showToastText
-import app.tools.ext.toNetError
+import app.util3.showToastText
+import app.util3.toNetError
 import com.talvetra.biz.pop.media.news.bean.FeedInviteBean
-import common.utils.isFastClick
+import app.util3.isFastClick
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -11,7 +11,7 @@ import com.dd.base.weight.RoundedImageView
 import com.talvetra.biz.pop.R
 import com.talvetra.biz.pop.profile.comment.bean.EmojiBean
 
-import app.util.AppUtils
+import app.util3.AppUtils
 import d.a.d.a.o0.setup.feed.LoadingProgressCallback
 import app.util.ProgressPoller
 

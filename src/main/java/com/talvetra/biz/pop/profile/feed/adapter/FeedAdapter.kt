@@ -21,10 +21,10 @@ import d.a.d.a.o0.setup.feed.ImageFlipperCallback
 import app.feed.home.FeedViewModel
 import app.util.TimeFormatter
 import app.storage.KvStore
-import app.core.config.settings.AppSettings
+import app.config.AppSettings
 import d.a.n.log.Log2
 import location.ChannelUtils
-import app.ui.view.AppUtils
+import app.util3.AppUtils
 import coil.load
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -39,7 +39,7 @@ import com.talvetra.biz.pop.profile.feed.bean.FeedInviteItemBean
 import com.talvetra.biz.pop.profile.feed.bean.FeedItemBean
 import com.talvetra.biz.pop.profile.weight.EmojiListView
 import com.talvetra.biz.pop.profile.weight.ImageFlipperView
-import common.util.DensityUtils
+import app.display.DensityUtils
 
 class FeedAdapter(
     data: List<MultiItemEntity>?,

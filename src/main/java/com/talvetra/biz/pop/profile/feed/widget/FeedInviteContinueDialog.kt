@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.ui.BaseDialogFragment
 import app.ui.binding.FrameTextBinding
 
-import common.util.AppUtils
+import app.util3.AppUtils
 
 class FeedInviteContinueDialog(
     var onConfirm: () -> Unit

@@ -12,11 +12,11 @@ import com.talvetra.biz.pop.profile.mine.bean.WorksInviteBean
 import com.talvetra.biz.pop.profile.weight.ImageFlipperView
 import app.device.util.ScreenUtil
 import app.profile.works.ui.FlipperPageListener
-import app.view.setRoundOutline
+import app.util3.setRoundOutline
 import coil.load
 import coil.size.Scale
 import coil.transform.BlurTransformation
-import g.s.j_2
+import app.util3.AppUtils
 import org.libpag.PAGFile
 import org.libpag.PAGView
 
@@ -41,7 +41,7 @@ class WorksAdapter(var isSharedFeed :Boolean, data: MutableList<MultiItemEntity>
             if(feedItemBean.pictureType == 1){
               val params=  helper.getView<ImageFlipperView>(R.id.front_nv_avatar_imagefv).layoutParams
                 params?.apply {
-                    height =  j_2.v(86f)
+                    height =  AppUtils.dp2px(86f)
                 }
             }else{
                 val params=  helper.getView<ImageFlipperView>(R.id.front_nv_avatar_imagefv).layoutParams

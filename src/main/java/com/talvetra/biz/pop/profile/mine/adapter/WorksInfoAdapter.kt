@@ -19,9 +19,9 @@ import app.feed.home.FeedViewModel
 import app.profile.works.ui.EmojiClickListener
 import app.profile.works.ui.FlipperStateListener
 import app.util.TimeFormatter
-import app.view.setRoundOutline
+import app.util3.setRoundOutline
 import coil.load
-import g.s.j_2
+import app.util3.AppUtils
 
 /**
  * Only type 0 cards are bound; type 1 rows show their layout unchanged.
@@ -65,7 +65,7 @@ class WorksInfoAdapter(var isSharedFeed :Boolean,var isEditable :Boolean,list :L
             set.setDimensionRatio(R.id.image_flipper_view,"h,3:4")
             set.applyTo(cl)
         }
-        helper.getView<View>(R.id.main_layout).setRoundOutline(0,0,0,0, j_2.v(20f))
+        helper.getView<View>(R.id.main_layout).setRoundOutline(0,0,0,0, AppUtils.dp2px(20f))
         // Reset to comment buttons shown and picker hidden, since a recycled holder may still have
         // the picker open.
         helper.setGone(R.id.emoji_list_view,false)

@@ -3,7 +3,7 @@ package d.a.d.a.o0.setup.feed
 import android.view.View
 import com.chad.library.adapter.base.BaseViewHolder
 import com.talvetra.biz.pop.profile.feed.adapter.FeedAdapter
-import g.s.j_2
+import app.util3.AppUtils
 
 class FeedOptionThreeClickListener (
     private val adapter: FeedAdapter,
@@ -11,7 +11,7 @@ class FeedOptionThreeClickListener (
 ) : View.OnClickListener{
     
     public override fun onClick(v: View?) {
-        if (j_2.V()) {
+        if (AppUtils.isFastClick()) {
             return
         }
         val onPageChangeListener: Function2<Int, Int, Unit>? = adapter.onPageChangeListener
