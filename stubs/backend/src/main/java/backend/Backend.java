@@ -70,11 +70,11 @@ public final class Backend {
             String path = ex.getRequestURI().getPath();
             Store s = store();
             if ("GET".equals(ex.getRequestMethod())) {
-                byte[] file = path.startsWith("/files/") ? s.file(path.substring(7)) : null;
-                if (file == null && path.equals("/im/messages")) {
-                    String uid = Params.form(ex.getRequestURI().getRawQuery()).str("uid");
-                    file = GSON.toJson(s.takeMessages(uid)).getBytes(StandardCharsets.UTF_8);
+                if (path.startsWith("/stub/im/")) {
+                    im(ex, path, s, Params.form(ex.getRequestURI().getRawQuery()));
+                    return;
                 }
+                byte[] file = path.startsWith("/files/") ? s.file(path.substring(7)) : null;
                 send(ex, file == null ? 404 : 200, file == null ? new byte[0] : file);
                 return;
             }
@@ -145,6 +145,28 @@ public final class Backend {
             e.printStackTrace();
             send(ex, 500, ("{\"ec\":500,\"em\":\"" + e + "\"}").getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** The IM stand-in's calls (IM-CONTRACT.md): pull the waiting messages, or read history, with the user's IM token. */
+    private static void im(HttpExchange ex, String path, Store s, Params q) throws IOException {
+        String uid = q.str("uid");
+        if (!s.imTokenValid(uid, q.str("token"))) {
+            send(ex, 403, "IM token refused".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        if (path.equals("/stub/im/pull")) {
+            answer.put("messages", s.takeMessages(uid));
+        } else if (path.equals("/stub/im/history")) {
+            answer.put("ec", 0);
+            answer.put("em", "");
+            answer.put("messages", s.history(uid, q.str("chatWith", ""), Long.parseLong(q.str("beginTs", "0")),
+                    Long.parseLong(q.str("endTs", String.valueOf(Long.MAX_VALUE))), q.num("size", 500)));
+        } else {
+            send(ex, 404, new byte[0]);
+            return;
+        }
+        send(ex, 200, GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
     }
 
     private static String sessionId(HttpExchange ex) {

@@ -1,6 +1,6 @@
 // Part of the backend stand-in (see Backend.java): the in-memory state and one method per endpoint, each answer
-// computed from the requests seen so far. IM system messages (types 1001-1009) are queued per recipient for the IM
-// stand-in, which takes them with takeMessages (or GET /im/messages?uid=).
+// computed from the requests seen so far. IM system messages (types 1001-1009, sent by "administrator") are queued per
+// recipient and kept in history for the IM stand-in (GET /stub/im/pull and /stub/im/history, IM-CONTRACT.md).
 package backend;
 
 import backend.Backend.Params;
@@ -89,12 +89,12 @@ public final class Store {
         final List<String> joined = new ArrayList<>();
     }
 
-    /** A system message for the IM stand-in to deliver. */
+    /** An IM message as IM-CONTRACT.md describes it; system messages are custom (chatType 1, messageType 1). */
     public static final class Message {
-        public int type;
-        public String fromUid, toUid;
+        public String id, from = "administrator", to;
+        public int chatType = 1, messageType = 1;
         public long time;
-        public Map<String, Object> content;
+        public Map<String, Object> body;
     }
 
     private final Map<String, User> users = new LinkedHashMap<>();
@@ -107,6 +107,9 @@ public final class Store {
     private final Map<String, byte[]> files = new HashMap<>();
     private final List<String> anonymousKeys = new ArrayList<>();
     private final Map<String, List<Message>> messages = new HashMap<>();
+    private final Map<String, List<Message>> history = new HashMap<>();
+    /** uid -> the IM token of that user's latest login */
+    private final Map<String, String> imTokens = new HashMap<>();
     /** Received reports: BI events, logs, user reports, feedback, SMS invites, third-party shares. */
     public final List<Map<String, Object>> reports = new ArrayList<>();
     private long clock;
@@ -143,9 +146,22 @@ public final class Store {
         return files.get(name);
     }
 
+    /** Whether token is the IM token of uid's latest login. */
+    synchronized boolean imTokenValid(String uid, String token) {
+        return uid != null && token != null && token.equals(imTokens.get(uid));
+    }
+
+    /** The messages waiting for uid, oldest first; each is handed out once. */
     public synchronized List<Message> takeMessages(String uid) {
         List<Message> out = messages.remove(uid);
         return out == null ? new ArrayList<>() : out;
+    }
+
+    /** What chatWith sent to uid between beginTs and endTs, oldest first, at most the size newest. */
+    synchronized List<Message> history(String uid, String chatWith, long beginTs, long endTs, int size) {
+        List<Message> out = history.getOrDefault(uid, List.of()).stream()
+                .filter(m -> m.from.equals(chatWith) && m.time >= beginTs && m.time <= endTs).collect(Collectors.toList());
+        return new ArrayList<>(out.subList(Math.max(0, out.size() - size), out.size()));
     }
 
     /** The last SMS code sent to a phone (also printed to stdout). */
@@ -279,6 +295,7 @@ public final class Store {
         s.uid = user.uid;
         s.imToken = UUID.randomUUID().toString();
         sessions.put(s.id, s);
+        imTokens.put(user.uid, s.imToken);
         User u = user;
         boolean invited = invites.values().stream().anyMatch(i -> i.joined.contains(u.uid));
         return mapOf("sessionId", s.id, "imToken", s.imToken, "uid", user.uid, "complete", complete(user),
@@ -398,7 +415,7 @@ public final class Store {
         e.applySource = p.str("applySource", "");
         e.remark = p.str("remarkName", null);
         e.label = p.num("friendLabel", 0);
-        send(1001, me, other.uid, mapOf("applyText", e.applyText, "user", account(me)));
+        send(1001, me, other.uid, mapOf("acceptStatus", 0));
     }
 
     private void processApply(User me, String remoteUid, int processType) {
@@ -425,7 +442,7 @@ public final class Store {
             a.remark = remark;
         }
         a.label = label;
-        send(1004, accepter, applicant.uid, mapOf("user", account(accepter)));
+        send(1004, accepter, applicant.uid, mapOf("procesType", 1));
     }
 
     private void afterAgree(User me, Params p) {
@@ -554,7 +571,7 @@ public final class Store {
     private void ding(User me, List<String> uids) {
         for (String uid : uids) {
             if (peek(me.uid, uid).friend) {
-                send(1007, me, uid, mapOf("user", account(me)));
+                send(1007, me, uid, mapOf());
             }
         }
     }
@@ -614,7 +631,9 @@ public final class Store {
             if (auto) {
                 f.passTimes.put(uid, f.created);
             }
-            send(1002, me, uid, mapOf("feedId", f.id, "pictureList", f.pictures, "user", account(me)));
+            send(1002, me, uid, mapOf("feedId", f.id, "picture", first(f.pictures), "originPicture", first(f.pictures),
+                    "pictures", f.pictures, "shareTime", f.created, "acceptStatus", auto ? 1 : 0, "pictureDesc", f.desc,
+                    "voluntarilyPassed", false));
         }
         return f;
     }
@@ -642,7 +661,8 @@ public final class Store {
             f.passTimes.put(me.uid, System.currentTimeMillis());
             f.voluntarily.add(me.uid);
             if (first) {
-                send(1005, me, f.author, mapOf("feedId", f.id, "user", account(me)));
+                send(1005, me, f.author, mapOf("feedId", f.id, "picture", first(f.pictures), "originPicture",
+                        first(f.pictures), "pictures", f.pictures, "passTime", f.passTimes.get(me.uid), "passStatus", 1));
             }
         }
         return mapOf("windowUp", pass && !peek(me.uid, f.author).friend,
@@ -745,7 +765,11 @@ public final class Store {
         f.comments.add(c);
         for (String uid : new LinkedHashSet<>(List.of(f.author, c.to))) {
             if (!uid.equals(me.uid)) {
-                send(1003, me, uid, mapOf("feedId", f.id, "commentId", c.id, "content", c.content, "user", account(me)));
+                User feedUser = users.get(c.to);
+                send(1003, me, uid, mapOf("picture", first(f.pictures), "originPicture", first(f.pictures),
+                        "pictures", f.pictures, "createTime", f.created, "content", c.content, "contentType", c.contentType,
+                        "commentId", c.id, "commentType", c.commentType, "feedUidId", f.id, "feedUserUid", c.to,
+                        "feedUserName", feedUser == null ? "" : feedUser.nickname));
             }
         }
     }
@@ -873,14 +897,22 @@ public final class Store {
 
     // ---- helpers
 
+    /** Queues a system message about `from` for toUid: data holds the sender's fields and content. */
     private void send(int type, User from, String toUid, Map<String, Object> content) {
         Message m = new Message();
-        m.type = type;
-        m.fromUid = from.uid;
-        m.toUid = toUid;
+        m.id = "m-" + (++clock);
+        m.to = toUid;
         m.time = System.currentTimeMillis();
-        m.content = content;
+        Map<String, Object> data = mapOf("uid", from.uid, "nickname", from.nickname, "avatar", from.avatar,
+                "remarkName", peek(toUid, from.uid).remark, "ts", m.time);
+        data.putAll(content);
+        m.body = mapOf("arg1", type, "data", Backend.GSON.toJson(data));
         messages.computeIfAbsent(toUid, k -> new ArrayList<>()).add(m);
+        history.computeIfAbsent(toUid, k -> new ArrayList<>()).add(m);
+    }
+
+    private static String first(List<String> list) {
+        return list.isEmpty() ? "" : list.get(0);
     }
 
     private User user(String uid) {
