@@ -32,6 +32,11 @@ class InteractiveNotificationViewModel : ViewModel() {
     val commentSent = MutableLiveData<Boolean>()
     private val personalModel by lazy { PersonalModel(viewModelScope) }
 
+    // 拉取互动消息历史，结果写入 historyResult
+    fun loadHistoryNotification() {
+        viewModelScope.launch { LoadHistoryNotificationCoroutine(this@InteractiveNotificationViewModel)() }
+    }
+
     fun addComment(toUid:String, theme:Int, content:String, feedUidId:String, uid:String) {
         viewModelScope.launch {
             try {
