@@ -66,7 +66,7 @@ object ImAuthHelper {
 
     fun init(config: IMConfig) {
         // Library debug logging follows the app logger's debug flag.
-        if (Log2.logger.debugEnabled) {
+        if (Log2.logger.enabled) {
             PhotonIMClient.getInstance().openDebugLog()
         }
         try {

@@ -47,6 +47,11 @@ class PersonalViewModel : ViewModel() {
 
     var remarkNameLive: MutableLiveData<String> = MutableLiveData<String>()
 
+    // 帮助与反馈：content 为反馈内容，list 为上传后的图片地址
+    fun userFeedBack(content: String, list: List<String>?) {
+        repository.userFeedBack(content, list, UserFeedBackConfigurer(this))
+    }
+
     /**
      * remarkNameLive changes only after the server accepts the name; on failure it keeps its old
      * value.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 class AbortUserConfirmCallback(private val activity: SettingActivity) : (Boolean)->Unit{
     override fun invoke(confirmed: Boolean) {
         if (confirmed){
-            val viewModel = activity.viewModel()
+            val viewModel = activity.viewModel
             viewModel.viewModelScope.launch {
                 try {
                     LoginRepository.abortUser()

@@ -18,7 +18,7 @@ class ApplyMultiFriendClickListener(
         // Runs in the view model's scope, so it is cancelled when that view model is cleared.
         viewModel.viewModelScope.launch {
 
-            batchRelationCoroutine(
+            batchRelation(
                 activity.relationType.toString(), viewModel
             ) {
                 // Only success shows the toast and closes the page; on false it stays open.

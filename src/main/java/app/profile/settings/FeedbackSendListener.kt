@@ -19,7 +19,7 @@ class FeedbackSendListener(private val activity: HelpFeedbackActivity) : View.On
             "7-1",
             hashMapOf("relation_id" to activity.findViewById<EditText>(R.id.mEditText).text.toString())
         )
-        activity.viewModel.addUserRelation(
+        activity.viewModel.userFeedBack(
             activity.findViewById<EditText>(R.id.mEditText).text.toString(),
             phones
         )

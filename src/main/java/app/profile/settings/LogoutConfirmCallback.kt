@@ -12,7 +12,7 @@ class LogoutConfirmCallback(
 ) :(Boolean)->Unit{
     override fun invoke(confirmed: Boolean) {
         if (confirmed){
-            val viewModel = activity.viewModel()
+            val viewModel = activity.viewModel
             // Runs in the settings view model's scope, so it stops if that view model is cleared.
             viewModel.viewModelScope.launch {
                 try {

@@ -9,19 +9,38 @@ import com.talvetra.biz.pop.im.event.FeedShareEvent
  * binds to the Looper of the thread that first touches instance.
  */
 class FeedShareHelper private constructor() {
-    private val events = ArrayList<FeedShareEvent>()
+    val events = ArrayList<FeedShareEvent>()
     private val maxEvents = 3
-    private val handler = Handler()
-    private var currentFeedId = ""
-    private var pendingFlush = false
+    val handler = Handler()
+    var currentFeedId = ""
+    var pendingFlush = false
+    // Set once the main screen is up: from then on the start pop flow (PendingSyncCheck) shows the notices.
+    var stopped = false
+
+    /**
+     * Keeps at most maxEvents notices. Before the main screen is up they open a second later;
+     * after it they wait for the start pop flow.
+     */
+    fun addEvent(event: FeedShareEvent) {
+        if (events.size >= maxEvents) {
+            return
+        }
+        events.add(event)
+        if (stopped) {
+            pendingFlush = true
+        } else {
+            handler.removeCallbacksAndMessages(null)
+            handler.postDelayed({ flush() }, 1000)
+        }
+    }
 
     /**
      * Opens messages in list order, so a match moved to the front opens first. The list is emptied
      * afterwards.
      */
-    private fun flushEvents() {
+    fun flush() {
         for (event in events) {
-            event.getFeedShareMessage()?.let { feedShareMessage ->
+            event.feedShareMessage?.let { feedShareMessage ->
                 ProfileRouter.openNewPhotoNotice(
                     feedShareMessage
                 )
@@ -35,12 +54,12 @@ class FeedShareHelper private constructor() {
             val feedId = currentFeedId
             // A null message or feed id is compared as the string "null". An event matches when
             // its id is a substring of currentFeedId.
-            return events.any { feedId.contains(it.getFeedShareMessage()?.getFeedId() ?: "null") }
+            return events.any { feedId.contains(it.feedShareMessage?.feedId ?: "null") }
         }
         return false
     }
 
-    fun selectFeed(feedId: String) {
+    fun shareFeed(feedId: String) {
         currentFeedId = feedId
         moveMatchToTop()
         // Pending callbacks are dropped only after the match has been reordered.
@@ -52,7 +71,7 @@ class FeedShareHelper private constructor() {
         if (currentFeedId.isNotEmpty()) {
             val feedId = currentFeedId
             val matchedEvent =
-                events.firstOrNull { feedId.contains(it.getFeedShareMessage()?.getFeedId() ?: "null") }
+                events.firstOrNull { feedId.contains(it.feedShareMessage?.feedId ?: "null") }
             if (matchedEvent != null) {
                 events.remove(matchedEvent)
                 events.add(0, matchedEvent)
@@ -62,6 +81,11 @@ class FeedShareHelper private constructor() {
 
     companion object {
         val instance = Holder.instance
+
+        @JvmStatic
+        fun getInstance() = instance
+
+        fun hasMatchingEvent() = instance.hasMatchingEvent()
     }
 
     object Holder {

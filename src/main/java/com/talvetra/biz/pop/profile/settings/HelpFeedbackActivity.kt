@@ -25,9 +25,9 @@ import com.talvetra.biz.pop.R
 
 @Route(path = "/settings/help_feedback")
 class HelpFeedbackActivity : ProgressDialogActivity() {
-    private var maxLength = 500
-    private var contactInfo: String? = null
-    private val viewModel by viewModels<PersonalViewModel>()
+    var maxLength = 500
+    var contactInfo: String? = null
+    val viewModel by viewModels<PersonalViewModel>()
     private val feedbackViewModel: AlbumMultiSelectHelper by lazy { AlbumMultiSelectHelper() }
     private lateinit var binding: ContactCardBinding
     private val setting_back get() = findViewById<View>(R.id.setting_back)
@@ -78,5 +78,9 @@ class HelpFeedbackActivity : ProgressDialogActivity() {
             }
         }
         viewModel.relationRemovedLive.observe(this) { onSubmitResult(it) }
+    }
+
+    companion object {
+        fun viewModelOf(activity: HelpFeedbackActivity) = activity.feedbackViewModel
     }
 }

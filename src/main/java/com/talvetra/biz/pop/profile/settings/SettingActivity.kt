@@ -64,7 +64,7 @@ class SettingActivity : ProgressDialogActivity() {
     /**
      * Built once on first show; confirming starts the battery optimization request.
      */
-    private val realtimeUpdateItem by lazy {
+    val realtimeUpdateItem by lazy {
         NormalPopDialog(
             "小组件实时更新设置",
             "选择允许“咔嚓”在后台可保证小组件实时更新",
@@ -73,7 +73,7 @@ class SettingActivity : ProgressDialogActivity() {
         )
     }
 
-    private val actionDialog by lazy {
+    val actionDialog by lazy {
         MBottomAlertListDialog(this, arrayOf("拍照", "从相册选择", "取消"))
             .apply {
                 setTitle("")
@@ -102,8 +102,8 @@ class SettingActivity : ProgressDialogActivity() {
             }
     }
 
-    private val viewModel by viewModels<SettingViewModel>()
-    private lateinit var binding: SettingsBinding2
+    val viewModel by viewModels<SettingViewModel>()
+    lateinit var binding: SettingsBinding2
 
     /**
      * All activity results go only to the avatar picker, and super is not called; the annotation
@@ -198,4 +198,7 @@ class SettingActivity : ProgressDialogActivity() {
         AppUtils.showToast(this, "修改成功")
     }
 
+    companion object {
+        fun viewModelOf(activity: SettingActivity) = activity.viewModel
+    }
 }

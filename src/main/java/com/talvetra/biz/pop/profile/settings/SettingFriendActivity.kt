@@ -18,19 +18,21 @@ import com.talvetra.biz.pop.profile.feed.bean.UserRelationInfoDTO
 import app.ui.binding.EmptyListBinding
 import app.ui.binding.UserItemBinding
 import app.profile.settings.FriendCloseClickListener
-import app.profile.settings.FriendSettingViewModel
+import app.profile.settings.SettingFriendViewModel
 import app.profile.settings.FriendToggleClickListener
 
 @Route(path = "/settings/friend")
 class SettingFriendActivity : AppCompatActivity() {
 
     private lateinit var binding: EmptyListBinding
-    private val viewModel: FriendSettingViewModel by viewModels()
+    private val viewModel: SettingFriendViewModel by viewModels()
     private val adapter = FriendAdapter()
     /**
      * Defaults to 4 when the starting intent has no "relationType" extra.
      */
-    private var relationType = 4
+    var relationType = 4
+
+    fun viewModelOf() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Lay the content out under a transparent status bar
@@ -65,19 +67,19 @@ class SettingFriendActivity : AppCompatActivity() {
         binding.rvFriends.addOnScrollListener(scrollListener)
         val types = mutableListOf<Int>()
         types.add(relationType)
-        viewModel.loadFriendList(types)
+        viewModel.queryFriendList(types)
     }
 
     /**
      * Loads again whenever the list can't scroll further down. This fires on every scroll callback
-     * while at the bottom, so loadFriendList can be called repeatedly with the same types.
+     * while at the bottom, so queryFriendList can be called repeatedly with the same types.
      */
     private val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             if (!recyclerView.canScrollVertically(1)) {
                 val types = mutableListOf<Int>()
                 types.add(relationType)
-                viewModel.loadFriendList(types)
+                viewModel.queryFriendList(types)
             }
         }
     }

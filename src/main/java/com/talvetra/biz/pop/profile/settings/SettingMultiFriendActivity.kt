@@ -30,6 +30,8 @@ import com.talvetra.biz.pop.profile.feed.bean.UserRelationInfoDTO
 class SettingMultiFriendActivity : AppCompatActivity() {
     private lateinit var binding: ListWithTitleBinding
     private val viewModel by viewModels<MultiFriendViewModel>()
+
+    fun viewModelOf() = viewModel
     private val adapter = MultiFriendAdapter()
 
     // Loads the next page once the list can no longer scroll down
