@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.LogEventUtils
 import app.core.ResourceIds
 import app.profile.cue.ProfileRouter
-import app.util.ToastHelper
+import app.util3.showToastText
 import app.util2.AppUtils
 import com.talvetra.biz.pop.R
 import com.talvetra.biz.pop.login.UserManager
@@ -159,7 +159,7 @@ class CommentFragment(
                     // State 2 is treated as a closed account, so a toast is shown instead of
                     // opening the profile.
                     if (itemBean.userAccountDTO.state == 2) {
-                        ToastHelper.showToastText("该用户已注销")
+                        showToastText("该用户已注销")
                     } else {
                         ProfileRouter.openPersonalPage(itemBean.userAccountDTO.userId, 1)
                     }
@@ -200,7 +200,7 @@ class CommentFragment(
             when (view.id) {
                 R.id.user_head -> {
                     if (itemBean.userAccountDTO.state == 2) {
-                        ToastHelper.showToastText("该用户已注销")
+                        showToastText("该用户已注销")
                     } else {
                         ProfileRouter.openPersonalPage(itemBean.userAccountDTO.userId, 1)
                     }

@@ -20,7 +20,7 @@ import com.galravan.mdlog.MDLog
 import app.util3.AppUtils
 import app.core.permission.system.SystemProperties
 import app.toolkit.core.crash.CrashReporter
-import app.toolkit.core.toast.ToastHelper
+import d.a.m.toast.ToastHelper
 
 import java.util.Locale
 

@@ -32,7 +32,7 @@ import app.feed.viewmodel.WorksFeedViewModel
 import app.share.ui.LoadMoreScrollListener
 import app.device.util.ScreenUtil
 import app.util2.AppUtils
-import app.util3.AppUtils
+import app.util3.isFastClick
 import d.a.d.a.media.MediaRouter
 import d.a.n.log.Log2
 
@@ -75,7 +75,7 @@ class WorksFragment(private val showGotoCamera: Boolean = true, private val isEd
                 binding.topLayout.visibility = View.VISIBLE
                 binding.actionOne.setOnClickListener {
                     // Drops rapid repeat taps so the screen is not opened twice.
-                    if (AppUtils.isFastClick()) {
+                    if (isFastClick()) {
                         return@setOnClickListener
                     }
                     MediaRouter.navigateNews(type = 0, newsType = 1)
@@ -138,7 +138,7 @@ class WorksFragment(private val showGotoCamera: Boolean = true, private val isEd
                             View.GONE
                         binding.topLayout.visibility = View.VISIBLE
                         binding.actionOne.setOnClickListener {
-                            if (AppUtils.isFastClick()) {
+                            if (isFastClick()) {
                                 return@setOnClickListener
                             }
                             MediaRouter.navigateNews(type = 1, newsType = 1, uid = getInfoParam().remoteUid, name = getInfoParam().titleName)

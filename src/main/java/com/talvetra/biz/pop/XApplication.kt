@@ -64,7 +64,7 @@ import app.device.util.DeviceInfo
 import app.albums.upload.ImageUploadUtil
 import kit.util.FileUtils
 import tasks.ContextTask
-import kit.util.toast.ToastHelper
+import d.a.m.toast.ToastHelper
 import d.a.n.log.Log2
 import location.ChannelUtils
 import app.net.interceptor.EncryptInterceptor

@@ -26,6 +26,13 @@ public class ToastHelper {
     public static ToastHelper instance;
     public Toast toast = null;
 
+    /** Keeps the application context for showSafely, if none is held yet. */
+    public static void init(Context context) {
+        if (AppContextHolder.context == null) {
+            AppContextHolder.context = context.getApplicationContext();
+        }
+    }
+
     public ToastHelper() {
         throw new RuntimeException("Showner not been activated. You must call 'doEnable(Context c)' method before");
     }
