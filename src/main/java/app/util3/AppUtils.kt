@@ -912,7 +912,7 @@ fun setBadgeNumber(context: Context, number: Int) {
 /**
  * The view must already be laid out: a zero width or height makes createBitmap throw.
  */
-fun captureView(view: View): Bitmap? {
+fun captureView(view: View): Bitmap {
     val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
     if (bitmap != null) {
         val c = Canvas(bitmap)
@@ -1280,7 +1280,7 @@ fun View.setRoundOutline(left: Int, top: Int, right: Int, bottom: Int, radius: I
     addRoundedCornerToView(this, left, top, right, bottom, radius)
 
 @JvmName("viewCaptureView")
-fun View.captureView(): Bitmap? = captureView(this)
+fun View.captureView(): Bitmap = captureView(this)
 
 @JvmName("throwableToNetError")
 fun Throwable.toNetError(direct: Boolean): NetError? = toNetError(this, direct)
@@ -1339,20 +1339,20 @@ object AppUtils {
     fun <T> unwrapResponse(entity: ApiResponseEntity<T>): T = app.util3.unwrapResponse(entity)
 
     @JvmStatic
-    fun showKeyboard(activity: Activity, view: View) = app.util3.showKeyboard(activity, view)
+    fun showKeyboard(activity: Activity?, view: View) = app.util3.showKeyboard(activity!!, view)
 
     @JvmStatic
-    fun hideKeyboard(activity: Activity, view: IBinder) = app.util3.hideKeyboard(activity, view)
+    fun hideKeyboard(activity: Activity?, view: IBinder?) = app.util3.hideKeyboard(activity!!, view!!)
 
     @JvmStatic
-    fun captureView(view: View): Bitmap? = app.util3.captureView(view)
+    fun captureView(view: View): Bitmap = app.util3.captureView(view)
 
     @JvmStatic
-    fun getBooleanPref(context: Context, key: String, defaultValue: Boolean) =
-        app.util3.getBooleanPref(context, key, defaultValue)
+    fun getBooleanPref(context: Context?, key: String, defaultValue: Boolean) =
+        app.util3.getBooleanPref(context!!, key, defaultValue)
 
     @JvmStatic
-    fun setBooleanPref(context: Context, key: String, value: Boolean) = app.util3.setBooleanPref(context, key, value)
+    fun setBooleanPref(context: Context?, key: String, value: Boolean) = app.util3.setBooleanPref(context!!, key, value)
 
     @JvmStatic
     fun getStringPref(context: Context, key: String, defaultValue: String) =
@@ -1415,7 +1415,7 @@ object AppUtils {
         addRoundedCornerToView(v, left, top, right, bottom, radius)
 
     @JvmStatic
-    fun setBadgeCount(context: Context, number: Int) = setBadgeNumber(context, number)
+    fun setBadgeCount(context: Context?, number: Int) = setBadgeNumber(context!!, number)
 
     @JvmStatic
     fun md5(text: String): String = Md5Util.md5(text)

@@ -31,7 +31,6 @@ import app.storage.KvStore
 import app.ui.binding.FragmentRecommendBinding
 import app.util3.AppUtils
 import app.util3.PermissionRequest
-import app.util3.ToolUtils
 import com.dd.base.utils.PermissionDialog
 import com.google.gson.Gson
 import com.talvetra.biz.pop.friend.AddFriendActivity
@@ -242,7 +241,7 @@ class RecommendFragment : Fragment() {
         if (!viewModel.hasMore){
           MediaRouter.navigateNews(finishCurrent = false, fromUpload = true)
         }
-        ToolUtils.showToastText("已上传，好友通过后即可展示你上传的内容")
+        AppUtils.showToastText("已上传，好友通过后即可展示你上传的内容")
       } else {
         val uploadSuccessDialog = UploadSuccessDialog(FinishUploadAction(this))
         uploadSuccessDialog.show(childFragmentManager)

@@ -21,7 +21,6 @@ import app.ui.binding.ProfileHeaderBinding2
 import app.analytics.LogEventUtils.logEvent
 import app.dialog.CompleteInviteDialog
 import app.dialog.NormalPopDialog
-import lib.base.core.util.DeviceUtils
 import lib.base.core.upload.uploadImages
 import app.im.ui.ProgressDialogActivity
 import app.news.api.NewsRepository
@@ -286,7 +285,7 @@ class UpLoadActivity : ProgressDialogActivity() {
             if (lastWindowHeight - newH > 200) {
                 supportFragmentManager.fragments.forEach {
                     if (it is UploadRecommendFragment) {
-                        it.setKeyboardHeight(if (keyboardHeight != 0) keyboardHeight else DeviceUtils.dp2px(this, 260f))
+                        it.setKeyboardHeight(if (keyboardHeight != 0) keyboardHeight else AppUtils.dp2px(260f))
                     }
                 }
                 lastWindowHeight = newH
