@@ -1384,9 +1384,6 @@ object AppUtils {
     fun isIntentAvailable(intent: Intent, context: Context) = canResolveIntent(intent, context)
 
     @JvmStatic
-    fun isFastDoubleClick(id: Int) = app.util3.isFastDoubleClick(id)
-
-    @JvmStatic
     fun isFastDoubleClick() = app.util3.isFastClick()
 
     @JvmStatic
