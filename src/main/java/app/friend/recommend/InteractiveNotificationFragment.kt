@@ -52,7 +52,7 @@ class InteractiveNotificationFragment : Fragment() {
             val feedShareMessage = view.tag as? FeedShareMessage
             feedShareMessage?.let {
                 // Accept passes 1 and refuse passes 2. Null ids are sent as empty strings.
-                viewModel.passFeedInviteToFriend(
+                viewModel.isPassFeedInviteToFriend(
                     it.feedId ?: "",
                     it.uid ?: "",
                     1,
@@ -67,7 +67,7 @@ class InteractiveNotificationFragment : Fragment() {
         override fun onRefuseClick(view: View) {
             val feedShareMessage = view.tag as? FeedShareMessage
             feedShareMessage?.let {
-                viewModel.passFeedInviteToFriend(
+                viewModel.isPassFeedInviteToFriend(
                     it.feedId ?: "",
                     it.uid ?: "",
                     2,
@@ -94,7 +94,7 @@ class InteractiveNotificationFragment : Fragment() {
 
         override fun onDingClick(view: View, userDto: DingBean?) {
             userDto?.let {
-                MediaRouter.openProfile(1, 1, it.uid, it.showName)
+                MediaRouter.openProfile(1, 1, it.uid, it.getShowName())
             }
         }
     }

@@ -37,7 +37,7 @@ class InteractiveNotificationViewModel : ViewModel() {
         viewModelScope.launch { LoadHistoryNotificationCoroutine(this@InteractiveNotificationViewModel)() }
     }
 
-    fun addComment(toUid:String, theme:Int, content:String, feedUidId:String, uid:String) {
+    fun sendComment(toUid:String, theme:Int, content:String, feedUidId:String, uid:String) {
         viewModelScope.launch {
             try {
                 CommentRepository.addComment(toUid, "1", theme.toString(), content, feedUidId, "", uid, "0" )

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -10,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.dd.base.weight.CircleImageView;
 import com.talvetra.biz.pop.notification.widget.AutoCountDownPassTextView;
 import com.dd.base.weight.RoundedImageView;
+import com.talvetra.biz.pop.R;
 
 /**
  * Holds direct references to the card's views so callers skip repeated lookups. Every field is
@@ -17,78 +19,86 @@ import com.dd.base.weight.RoundedImageView;
  * null in its field.
  */
 public final class NotificationCardBinding {
-    public final RelativeLayout rootView;
+    public final RelativeLayout root;
 
-    public final LinearLayout footerLayout;
+    public final LinearLayout llNotificationInfo;
 
-    public final ImageView iconLeft;
+    public final ImageView camerTie;
 
-    public final ImageView iconRight;
+    public final ImageView interactiveNotificationAccept;
 
-    public final ImageView iconClose;
+    public final ImageView interactiveNotificationRefuse;
 
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView interactiveNotificationMessage;
 
-    public final AutoCountDownPassTextView countdownText;
+    public final AutoCountDownPassTextView interactiveNotificationAutoPassTime;
 
-    public final CircleImageView avatarImage;
+    public final CircleImageView interactiveNotificationAvatar;
 
-    public final TextView nameText;
+    public final TextView interactiveNotificationName;
 
-    public final RoundedImageView coverImage;
+    public final RoundedImageView interactiveNotificationFeedImage;
 
-    public final TextView timeText;
+    public final TextView interactiveNotificationTime;
 
-    public final TextView descText;
+    public final TextView interactiveNotificationMessage1;
 
-    public final RoundedImageView thumbImage;
+    public final RoundedImageView interactiveNotificationMessageImage;
 
-    public final RelativeLayout topLayout;
+    public final RelativeLayout interactiveNotificationMessageImageLayout;
 
-    public final RelativeLayout bottomLayout;
+    public final RelativeLayout interactiveNotificationAlreadyRefuse;
 
-    public final TextView actionText;
+    public final TextView interactiveNotificationCommentReply;
 
-    public final ImageView badgeImage;
+    public final ImageView interactiveNotificationAlreadyAccept;
 
-    public final TextView countText;
-
-    public final RelativeLayout contentLayout;
-
-    public final LinearLayout buttonLayout;
+    public final TextView interactiveNotificationAutoPassStatusText;
 
     /**
      * Arguments are stored in the order given. Several share a type: four ImageViews, five
-     * TextViews and four RelativeLayouts. Swapped arguments within a group compile but bind the
+     * TextViews and three RelativeLayouts. Swapped arguments within a group compile but bind the
      * wrong view.
      */
-    public NotificationCardBinding(RelativeLayout rootView, LinearLayout footerLayout, ImageView iconLeft,
-            ImageView iconRight, ImageView iconClose, AppCompatTextView titleText,
-            AutoCountDownPassTextView countdownText, CircleImageView avatarImage, TextView nameText,
-            RoundedImageView coverImage, TextView timeText, TextView descText,
-            RoundedImageView thumbImage, RelativeLayout topLayout, RelativeLayout bottomLayout,
-            TextView actionText, ImageView badgeImage, TextView countText,
-            RelativeLayout contentLayout, LinearLayout buttonLayout) {
-        this.rootView = rootView;
-        this.footerLayout = footerLayout;
-        this.iconLeft = iconLeft;
-        this.iconRight = iconRight;
-        this.iconClose = iconClose;
-        this.titleText = titleText;
-        this.countdownText = countdownText;
-        this.avatarImage = avatarImage;
-        this.nameText = nameText;
-        this.coverImage = coverImage;
-        this.timeText = timeText;
-        this.descText = descText;
-        this.thumbImage = thumbImage;
-        this.topLayout = topLayout;
-        this.bottomLayout = bottomLayout;
-        this.actionText = actionText;
-        this.badgeImage = badgeImage;
-        this.countText = countText;
-        this.contentLayout = contentLayout;
-        this.buttonLayout = buttonLayout;
+    public NotificationCardBinding(RelativeLayout root, LinearLayout llNotificationInfo, ImageView camerTie,
+            ImageView interactiveNotificationAccept, ImageView interactiveNotificationRefuse, AppCompatTextView interactiveNotificationMessage,
+            AutoCountDownPassTextView interactiveNotificationAutoPassTime, CircleImageView interactiveNotificationAvatar, TextView interactiveNotificationName,
+            RoundedImageView interactiveNotificationFeedImage, TextView interactiveNotificationTime, TextView interactiveNotificationMessage1,
+            RoundedImageView interactiveNotificationMessageImage, RelativeLayout interactiveNotificationMessageImageLayout, RelativeLayout interactiveNotificationAlreadyRefuse,
+            TextView interactiveNotificationCommentReply, ImageView interactiveNotificationAlreadyAccept, TextView interactiveNotificationAutoPassStatusText) {
+        this.root = root;
+        this.llNotificationInfo = llNotificationInfo;
+        this.camerTie = camerTie;
+        this.interactiveNotificationAccept = interactiveNotificationAccept;
+        this.interactiveNotificationRefuse = interactiveNotificationRefuse;
+        this.interactiveNotificationMessage = interactiveNotificationMessage;
+        this.interactiveNotificationAutoPassTime = interactiveNotificationAutoPassTime;
+        this.interactiveNotificationAvatar = interactiveNotificationAvatar;
+        this.interactiveNotificationName = interactiveNotificationName;
+        this.interactiveNotificationFeedImage = interactiveNotificationFeedImage;
+        this.interactiveNotificationTime = interactiveNotificationTime;
+        this.interactiveNotificationMessage1 = interactiveNotificationMessage1;
+        this.interactiveNotificationMessageImage = interactiveNotificationMessageImage;
+        this.interactiveNotificationMessageImageLayout = interactiveNotificationMessageImageLayout;
+        this.interactiveNotificationAlreadyRefuse = interactiveNotificationAlreadyRefuse;
+        this.interactiveNotificationCommentReply = interactiveNotificationCommentReply;
+        this.interactiveNotificationAlreadyAccept = interactiveNotificationAlreadyAccept;
+        this.interactiveNotificationAutoPassStatusText = interactiveNotificationAutoPassStatusText;
     }
 
+    /** Binds a row inflated from interactive_notification_message_item_new_layout. */
+    public static NotificationCardBinding bind(View view) {
+        return new NotificationCardBinding((RelativeLayout) view, view.findViewById(R.id.ll_notification_info),
+                view.findViewById(R.id.camer_tie), view.findViewById(R.id.interactive_notification_accept),
+                view.findViewById(R.id.interactive_notification_refuse), view.findViewById(R.id.interactive_notification_message),
+                view.findViewById(R.id.interactive_notification_auto_pass_time), view.findViewById(R.id.interactive_notification_avatar),
+                view.findViewById(R.id.interactive_notification_name), view.findViewById(R.id.interactive_notification_feed_image),
+                view.findViewById(R.id.interactive_notification_time), view.findViewById(R.id.interactive_notification_message1),
+                view.findViewById(R.id.interactive_notification_message_image),
+                view.findViewById(R.id.interactive_notification_message_image_layout),
+                view.findViewById(R.id.interactive_notification_already_refuse),
+                view.findViewById(R.id.interactive_notification_comment_reply),
+                view.findViewById(R.id.interactive_notification_already_accept),
+                view.findViewById(R.id.interactive_notification_auto_pass_status_text));
+    }
 }

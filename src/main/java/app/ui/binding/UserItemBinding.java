@@ -14,21 +14,21 @@ import com.talvetra.biz.pop.R;
  * view with bind(View).
  */
 public final class UserItemBinding {
-    public final FrameLayout rootView;
+    public final FrameLayout root;
 
     public final CheckBox checkBox;
 
-    public final AppCompatImageView avatarImage;
+    public final AppCompatImageView ivAvatar;
 
     public final AppCompatTextView infoText;
 
     public final AppCompatTextView nickText;
 
-    public UserItemBinding(FrameLayout rootView, CheckBox checkBox,
-            AppCompatImageView avatarImage, AppCompatTextView infoText, AppCompatTextView nickText) {
-        this.rootView = rootView;
+    public UserItemBinding(FrameLayout root, CheckBox checkBox,
+            AppCompatImageView ivAvatar, AppCompatTextView infoText, AppCompatTextView nickText) {
+        this.root = root;
         this.checkBox = checkBox;
-        this.avatarImage = avatarImage;
+        this.ivAvatar = ivAvatar;
         this.infoText = infoText;
         this.nickText = nickText;
     }
@@ -38,40 +38,40 @@ public final class UserItemBinding {
      * is the one reported. A child of another type, or a root that is not a FrameLayout, throws
      * ClassCastException instead.
      */
-    public static UserItemBinding bind(View rootView) {
+    public static UserItemBinding bind(View root) {
         // id holds the last looked-up view id, reported if that view is missing
         int id;
         missingId: {
             id = R.id.cb_select;
-            CheckBox checkBox = (CheckBox) rootView.findViewById(id);
+            CheckBox checkBox = (CheckBox) root.findViewById(id);
             if (checkBox == null) {
                 break missingId;
             }
 
             id = R.id.iv_avatar;
-            AppCompatImageView avatarImage = (AppCompatImageView) rootView.findViewById(id);
-            if (avatarImage == null) {
+            AppCompatImageView ivAvatar = (AppCompatImageView) root.findViewById(id);
+            if (ivAvatar == null) {
                 break missingId;
             }
 
             id = R.id.tv_info;
-            AppCompatTextView infoText = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView infoText = (AppCompatTextView) root.findViewById(id);
             if (infoText == null) {
                 break missingId;
             }
 
             id = R.id.tv_nick;
-            AppCompatTextView nickText = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView nickText = (AppCompatTextView) root.findViewById(id);
             if (nickText == null) {
                 break missingId;
             }
 
-            return new UserItemBinding((FrameLayout) rootView, checkBox, avatarImage, infoText,
+            return new UserItemBinding((FrameLayout) root, checkBox, ivAvatar, infoText,
                     nickText);
         }
         // getResourceName turns the numeric id into a readable "package:type/entry" name for the
         // message.
-        String missingId = rootView.getResources().getResourceName(id);
+        String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

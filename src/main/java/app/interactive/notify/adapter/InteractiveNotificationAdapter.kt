@@ -58,7 +58,7 @@ class InteractiveNotificationAdapter(
     /**
      * Receives the position of every bound row at or past viewModel.offset.
      */
-    interface OnItemBoundListener {
+    fun interface OnItemBoundListener {
         fun onItemBound(position: Int)
     }
 
@@ -201,7 +201,7 @@ class InteractiveNotificationAdapter(
             holder.binding.interactiveNotificationAvatar.tag = message?.uid
             holder.binding.interactiveNotificationAvatar.setOnClickListener(onAvatarClick)
             holder.binding.interactiveNotificationName.text = message?.nickname
-            val descList = JsonUtil.fromJson<ArrayList<DescBean>>(message?.desc, object : TypeToken<ArrayList<DescBean>>() {}.type)
+            val descList = JsonUtil.fromJsonType<ArrayList<DescBean>>(message?.desc, object : TypeToken<ArrayList<DescBean>>() {}.type)
             holder.binding.interactiveNotificationMessage.text = buildDescText(descList, formatTime(message?.ts))
 
             holder.binding.camerTie.visibility = View.GONE
@@ -766,13 +766,13 @@ class InteractiveNotificationAdapter(
             return
         }
         val pagerParam = WorksInfoParam(
-            topicHos = false,
-            userName = "$userName 的咔图",
-            sortType = 2,
+            isPrivacy = false,
+            titleName = "$userName 的咔图",
+            feedType = 2,
             emptyArray<MultiItemEntity>(),
             0,
-            userId = userId,
-            feedIds = feedId
+            remoteUid = userId,
+            feedId = feedId
         )
         ProfileRouter.openWorksInfo(pagerParam)
     }

@@ -79,7 +79,7 @@ class InteractiveNotificationActivity : AppCompatActivity() {
 
             override fun onRefuseClick(view: View) {
                 (view.tag as? FeedShareMessage)?.also {
-                    viewModel.updateShareStatus(
+                    viewModel.isPassFeedInviteToFriend(
                         it.feedId ?: "",
                         it.uid ?: "",
                         2,
@@ -91,7 +91,7 @@ class InteractiveNotificationActivity : AppCompatActivity() {
 
             override fun onAcceptClick(view: View) {
                 (view.tag as? FeedShareMessage)?.also {
-                    viewModel.updateShareStatus(
+                    viewModel.isPassFeedInviteToFriend(
                         it.feedId ?: "",
                         it.uid ?: "",
                         1,
@@ -102,7 +102,7 @@ class InteractiveNotificationActivity : AppCompatActivity() {
                 this@InteractiveNotificationActivity.maybeShowPrompt()
             }
 
-            override fun onDingClick(view: View, item: DingBean) {}
+            override fun onDingClick(view: View, item: DingBean?) {}
         }
 
     /**
@@ -148,7 +148,7 @@ class InteractiveNotificationActivity : AppCompatActivity() {
                 } else {
                     1
                 },
-                userName,
+                userName!!,
                 feedId,
                 UserManager.getInstance().userId
             )
@@ -247,7 +247,7 @@ class InteractiveNotificationActivity : AppCompatActivity() {
         // The list is shown only when ec is 0 and there is at least one message. Every other case
         // falls through to the empty state.
         if (result != null && result.ec == 0 && !result.messageList.isNullOrEmpty()) {
-            adapter.items = result.messageList
+            adapter.setItems(result.messageList)
             return
         }
         // A null result also gives a non-zero ec here, but its em is empty, so no toast is shown.
