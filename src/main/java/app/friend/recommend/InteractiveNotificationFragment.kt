@@ -40,7 +40,7 @@ import app.storage.KvStore
 import app.config.AppSettings
 
 class InteractiveNotificationFragment : Fragment() {
-    private var replyDialog: CommentInputDialog? = null
+    var replyDialog: CommentInputDialog? = null
 
     private lateinit var binding: ListPanelHeaderBinding
 

@@ -9,7 +9,7 @@ class InteractiveNotificationListener(private val activity: InteractiveNotificat
     }
 
     override fun onSend(feddId: String, toUid: String, content: String, isEmoticon: Boolean) {
-        activity.sendComment(feddId, toUid, content, isEmoticon)
+        activity.sendReply(feddId, toUid, content, isEmoticon)
     }
 
     /**

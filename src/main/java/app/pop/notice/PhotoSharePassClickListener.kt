@@ -1,7 +1,7 @@
 package app.pop.notice
 
 import android.view.View
-import app.account.UserIdHelper
+import com.talvetra.biz.pop.login.UserManager
 import app.util3.AppUtils
 import com.talvetra.biz.pop.notification.NewPhotoNoticeActivity
 
@@ -16,7 +16,7 @@ class PhotoSharePassClickListener(private val activity: NewPhotoNoticeActivity) 
                 message.feedId ?: "",
                 message.uid ?: "",
                 1,
-                UserIdHelper.currentUserId("getInstance().userId"),
+                UserManager.getInstance().userId,
                 PassFeedHandler(activity, message)
             )
 

@@ -8,14 +8,14 @@ import androidx.appcompat.widget.AppCompatTextView;
  * Holds a row's root layout and its label. Both fields are final and set only here.
  */
 public final class TextRowBinding2 {
-    public final LinearLayout rootView;
+    public final LinearLayout rootLayout;
 
-    public final AppCompatTextView labelText;
+    public final AppCompatTextView tvBtn;
 
-    public TextRowBinding2(LinearLayout rootView,
-            AppCompatTextView labelText) {
-        this.rootView = rootView;
-        this.labelText = labelText;
+    public TextRowBinding2(LinearLayout rootLayout,
+            AppCompatTextView tvBtn) {
+        this.rootLayout = rootLayout;
+        this.tvBtn = tvBtn;
     }
 
 }

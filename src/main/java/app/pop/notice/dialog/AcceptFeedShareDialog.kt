@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.ui.BaseDialogFragment
-import app.ui.binding.FrameContainerBinding
+import app.ui.binding.FrameBinding
 import com.talvetra.biz.pop.R
 
 class AcceptFeedShareDialog : BaseDialogFragment() {
 
-    private lateinit var binding: FrameContainerBinding
+    private lateinit var binding: FrameBinding
 
     /**
      * Closes the dialog 1500 ms after the view is created. Both dismiss overrides remove it, so it
@@ -58,7 +58,7 @@ class AcceptFeedShareDialog : BaseDialogFragment() {
     ): View {
         val view = inflater.inflate(R.layout.dialog_accept_feed_share_layout, null, false)
             ?: throw NullPointerException("rootView")
-        binding = FrameContainerBinding(view as FrameLayout)
+        binding = FrameBinding(view as FrameLayout)
         return binding.root
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import app.feed.BottomDialogFragment
-import app.ui.binding.TextRowBinding
+import app.ui.binding.TextRowBinding2
 import app.util3.AppUtils
 import com.talvetra.biz.pop.R
 
@@ -20,7 +20,7 @@ class AutoPassNoticeDialog(
     /**
      * Set in onCreateView; reading it earlier throws.
      */
-    private lateinit var binding: TextRowBinding
+    private lateinit var binding: TextRowBinding2
 
 
     override fun onCreateView(
@@ -34,7 +34,7 @@ class AutoPassNoticeDialog(
                 "Missing required view with ID: "
                     .plus(view.resources.getResourceName(R.id.tv_btn))
             )
-        binding = TextRowBinding(view as LinearLayout, tvBtn)
+        binding = TextRowBinding2(view as LinearLayout, tvBtn)
         return binding.rootLayout
     }
 

@@ -121,7 +121,7 @@ class InteractiveNotificationActivity : AppCompatActivity() {
         }
     }
 
-    private var replyDialog: CommentInputDialog? = null
+    var replyDialog: CommentInputDialog? = null
 
     private var pendingShowDialog = false
 

@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.talvetra.biz.pop.im.bean.FeedShareMessage
+import com.talvetra.biz.pop.profile.feed.bean.PassFeedBean
 
 import app.pop.binding.ActivityNewPhotoNoticeBinding
 import app.pop.notice.FinishOnClickListener
@@ -240,22 +241,17 @@ class NewPhotoNoticeActivity : AppCompatActivity() {
         handler.removeCallbacks(countdownRunnable)
     }
 
-    companion object {
-        @JvmStatic
-        fun sendAutoPassRequest(
-            lifecycleOwner: NewPhotoNoticeActivity,
-            feedId: String,
-            toUid: String,
-            status: Int,
-            reason: String,
-            successCallback: (Boolean) -> Unit
-        ) {
-            // A new scope is created on each call, so the launched job is not cancelled when the
-            // activity is destroyed.
-            CoroutineScope(Dispatchers.Main).launch(
-                block = IsPassFeedInviteToFriendContinuation(feedId, toUid, status, reason, successCallback)
-            )
+    fun sendAutoPassRequest(
+        feedId: String,
+        toUid: String,
+        status: Int,
+        reason: String,
+        successCallback: (PassFeedBean) -> Unit
+    ) {
+        // A new scope is created on each call, so the launched job is not cancelled when the
+        // activity is destroyed.
+        CoroutineScope(Dispatchers.Main).launch {
+            IsPassFeedInviteToFriendContinuation(feedId, toUid, status, reason, successCallback).run()
         }
-
     }
 }
