@@ -40,6 +40,11 @@ class BlackListViewModel:ViewModel() {
         }
     }
 
+    // 移出黑名单
+    fun removeBlackList(uid: String) {
+        viewModelScope.launch { deleteBlackList(uid, this@BlackListViewModel) }
+    }
+
     /**
      * Emits each uid that deleteBlackList has removed on the server.
      */

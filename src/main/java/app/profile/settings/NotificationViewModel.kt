@@ -22,24 +22,24 @@ class NotificationViewModel : ViewModel() {
      * 更新用户设置
      */
     fun updateUserSettings(
-            praiseMessageStatus: Int = -1,
-            commentMessageStatus: Int = -1,
-            followMessageStatus: Int = -1,
-            friendMessageStatus: Int = -1,
-            chatMessageStatus: Int = -1,
-            atMessageStatus: Int = -1,
-            newsMessageStatus: Int = -1
+            totalNotice: Int = -1,
+            friendAppliedNotice: Int = -1,
+            commentNotice: Int = -1,
+            feedShareNotice: Int = -1,
+            auditFeed: Int = -1,
+            giveLikeNotice: Int = -1,
+            intelligentScanning: Int = -1
     ) {
         // Each status defaults to -1 and is passed through unchanged. The outcome arrives on
         // updateResult.
         viewModelScope.launch { UpdateUserSettingsCoroutine(
-                praiseMessageStatus,
-                commentMessageStatus,
-                followMessageStatus,
-                friendMessageStatus,
-                chatMessageStatus,
-                atMessageStatus,
-                newsMessageStatus,
+                totalNotice,
+                friendAppliedNotice,
+                commentNotice,
+                feedShareNotice,
+                auditFeed,
+                giveLikeNotice,
+                intelligentScanning,
                 this@NotificationViewModel
         ).run() }
     }

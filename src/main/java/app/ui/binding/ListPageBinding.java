@@ -1,10 +1,13 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvetra.biz.pop.R;
 
 public final class ListPageBinding {
   @NonNull
@@ -26,4 +29,10 @@ public final class ListPageBinding {
     this.rvList = rvList;
   }
 
+  /** Inflates list_page (the black list page). */
+  @NonNull
+  public static ListPageBinding inflate(@NonNull LayoutInflater inflater) {
+    LinearLayout root = (LinearLayout) inflater.inflate(R.layout.list_page, null, false);
+    return new ListPageBinding(root, root.findViewById(R.id.iv_page_back), root.findViewById(R.id.rv_black_list));
+  }
 }

@@ -6,7 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import android.view.LayoutInflater;
 import androidx.annotation.NonNull;
+import com.talvetra.biz.pop.R;
 
 public final class SettingsBinding {
   @NonNull
@@ -69,4 +71,14 @@ public final class SettingsBinding {
     this.cbFourth = cbFourth;
   }
 
+  /** Inflates settings (the notification settings page). */
+  @NonNull
+  public static SettingsBinding inflate(@NonNull LayoutInflater inflater) {
+    LinearLayout root = (LinearLayout) inflater.inflate(R.layout.settings, null, false);
+    return new SettingsBinding(root, root.findViewById(R.id.share_allow), root.findViewById(R.id.notif_tv),
+        root.findViewById(R.id.comment_allow), root.findViewById(R.id.rq_like), root.findViewById(R.id.setting_back),
+        root.findViewById(R.id.setting_notif), root.findViewById(R.id.setting_share),
+        root.findViewById(R.id.setting_comment), root.findViewById(R.id.setting_friend),
+        root.findViewById(R.id.setting_like), root.findViewById(R.id.rq_friend_allow));
+  }
 }

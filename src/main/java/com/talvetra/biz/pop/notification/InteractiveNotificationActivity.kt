@@ -41,6 +41,7 @@ import app.pop.notice.dialog.RefuseFeedShareDialog
 import app.notification.viewmodel.InteractiveNotificationViewModel
 import app.config.AppSettings
 import core.support.common.util.CommonUtils
+import app.style.bar.status.StatusBarUtils
 import app.util3.AppUtils
 import org.greenrobot.eventbus.EventBus
 import org.libpag.PAGFile
@@ -172,7 +173,7 @@ class InteractiveNotificationActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Applied before super.onCreate so the window flags are set before any content is
         // attached.
-        CommonUtils.applyStatusBarStyle(
+        StatusBarUtils.applyStatusBarStyle(
             window,
             "window.decorView",
             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE,

@@ -66,7 +66,7 @@ class SettingNotificationActivit : ProgressDialogActivity(){
             showToast(this, "请开启通知开关")
             return
         }
-        viewModel.updateNotice(feedShareNotice = if (checked) 1 else 0)
+        viewModel.updateUserSettings(feedShareNotice = if (checked) 1 else 0)
 
     }
 
@@ -76,7 +76,7 @@ class SettingNotificationActivit : ProgressDialogActivity(){
             showToast(this, "请开启通知开关")
             return
         }
-        viewModel.updateNotice(commentNotice = if (checked) 1 else 0)
+        viewModel.updateUserSettings(commentNotice = if (checked) 1 else 0)
 
     }
 
@@ -86,7 +86,7 @@ class SettingNotificationActivit : ProgressDialogActivity(){
             showToast(this, "请开启通知开关")
             return
         }
-        viewModel.updateNotice(friendAppliedNotice = if (checked) 1 else 0)
+        viewModel.updateUserSettings(friendAppliedNotice = if (checked) 1 else 0)
     }
 
     private fun onLikeAllowChanged(view: CompoundButton, checked: Boolean) {
@@ -95,7 +95,7 @@ class SettingNotificationActivit : ProgressDialogActivity(){
             showToast(this, "请开启通知开关")
             return
         }
-        viewModel.updateNotice(giveLikeNotice = if (checked) 1 else 0)
+        viewModel.updateUserSettings(giveLikeNotice = if (checked) 1 else 0)
     }
 
     /**
@@ -182,10 +182,10 @@ class SettingNotificationActivit : ProgressDialogActivity(){
         // This runs on every return to the screen, including coming back from system settings, so
         // the server's totalNotice follows the current system switch.
         if (enable) {
-            viewModel.updateNotice(totalNotice = if (enable) 1 else 0)
+            viewModel.updateUserSettings(totalNotice = if (enable) 1 else 0)
         } else {
             // switch off the first five notice flags, the last two keep their defaults
-            viewModel.updateNotice(0, 0, 0, 0, 0)
+            viewModel.updateUserSettings(0, 0, 0, 0, 0)
         }
     }
 }

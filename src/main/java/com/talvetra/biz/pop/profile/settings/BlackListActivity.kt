@@ -78,7 +78,7 @@ class BlackListActivity : ProgressDialogActivity() {
         iv_page_back.setOnClickListener(BlackListCloseListener(this))
         adapter.setOnItemChildClickListener(::onRemoveBlackClick)
         rv_black_list.addOnScrollListener(LoadMoreScrollListener(object : LoadMoreScrollListener.BottomListener {
-            override fun onBottomShow() {
+            override fun onReached() {
                 onLoadMoreClick()
             }
         }))
