@@ -16,7 +16,7 @@ class BatteryPermissionRequest(private val activity: SettingActivity) : () -> Un
             // The battery optimization layout is hidden whenever the callback runs, whatever its
             // two arguments report.
             callback { _, _ ->
-                activity.binding.batteryOptimizationLayout.visibility = View.GONE
+                activity.binding.flSettingsWidgetRefresh.visibility = View.GONE
             }
         }
     }
