@@ -22,18 +22,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.galravan.mdlog.MDLog;
-import com.galravan.photon.im.a_2;
 import com.dd.base.weight.CircleImageView;
-import com.huawei.hms.support.log.HMSLog;
 import com.talvetra.biz.pop.login.UserManager;
-import com.tencent.open.utils.m_2;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
-import com.vivo.push.util.p_2;
 
-import g.d.b.a2.j1;
-import g.d.b.a2.k1;
-import g.d.b.a2.k_2;
+
+import d.a.n.log.Log2;
 
 import coil.Coil;
 import coil.ImageLoader;
@@ -248,7 +243,7 @@ public class AppUtils {
         sb.append(prefix);
         // Appends the map's toString to sb, which keeps the text afterwards.
         sb.append(map);
-        d.a.n.a.f(suffix, sb.toString());
+        Log2.info(suffix, sb.toString());
         return CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
     }
 
@@ -292,11 +287,6 @@ public class AppUtils {
         return factory;
     }
 
-    public static void logErrorMessage(Exception e, StringBuilder sb, String tag) {
-        // A null message is appended as the text "null".
-        sb.append(e.getMessage());
-        p_2.a(tag, sb.toString());
-    }
 
     public static ViewModelStore fragmentViewModelStore(Fragment fragment, String fieldName) {
         ViewModelStore viewModelStore = fragment.requireActivity().getViewModelStore();
@@ -346,17 +336,7 @@ public class AppUtils {
         return Coil.imageLoader(context);
     }
 
-    public static void logInfo(String message, int value, String tag) {
-        // value is concatenated right after message, without a separator.
-        HMSLog.i(tag, message + value);
-    }
 
-    public static void encodeBase64Append(String source, int flags, StringBuilder sb, StringBuffer sink) {
-        // flags are android.util.Base64 flags. sb keeps the encoded text, and the whole of sb, not
-        // just the new part, is appended to sink.
-        sb.append(Base64.encodeToString(m_2.j(source), flags));
-        sink.append(sb.toString());
-    }
 
     public static ImageLoader appCompatRequestManager(AppCompatImageView imageView, String fieldName) {
         Context context = imageView.getContext();
@@ -364,9 +344,6 @@ public class AppUtils {
         return Coil.imageLoader(context);
     }
 
-    public static void addMessageToList(String uid, int type, LinkedList list) {
-        list.add(new a_2(uid, type));
-    }
 
     public static ImageLoader circleRequestManager(CircleImageView imageView, String fieldName) {
         Context context = imageView.getContext();
@@ -379,10 +356,6 @@ public class AppUtils {
         return new StringBuilder(capacity).append(prefix).append(suffix).toString();
     }
 
-    public static void logDebugException(String message, Exception e) {
-        // The exception is rendered with its toString, after message.
-        d.a0.a.a.a.b.d(message + e);
-    }
 
     public static void appendFiveParts(StringBuilder sb, int prefix, String middle, int num, String suffix) {
         sb.append(prefix);
@@ -391,10 +364,6 @@ public class AppUtils {
         sb.append(suffix);
     }
 
-    public static String appendRecyclerInfo(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.A());
-        return sb.toString();
-    }
 
     public static void appendStringCharString(StringBuilder sb, String start, char middle, String end) {
         sb.append(start);
@@ -452,16 +421,5 @@ public class AppUtils {
         return userId;
     }
 
-    public static k_2 addItemAndCreate(List list, k_2 item, k1.b mode, k1.a responder) {
-        list.add(item);
-        // Returns a new instance built from mode and responder, not the item just added.
-        return new k_2(mode, responder);
-    }
 
-    public static j1 addToBothLists(List first, k_2 item, ArrayList second, j1 extra) {
-        first.add(item);
-        second.add(extra);
-        // Returns a new j1, not extra.
-        return new j1();
-    }
 }
