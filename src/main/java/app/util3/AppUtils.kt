@@ -724,7 +724,7 @@ fun getFileUri(context: Context, path: String): Uri? {
  */
 fun shareToWeixin(bmp: Bitmap?, wxapi: IWXAPI, mShareParams: ShareParams) {
     val wxMediaMessage: WXMediaMessage.IMediaObject?
-    val listener = mShareParams.listener
+    val listener = mShareParams.callback
     val channel = mShareParams.channel
     val contentType = mShareParams.contentType
     if (contentType == 100) {
@@ -1270,6 +1270,7 @@ fun fastClick(): Boolean = isFastClick()
 
 fun Int.dpToPx(): Int = DensityUtils.dip2px(toFloat())
 
+@JvmName("floatDpToPx")
 fun Float.dpToPx(): Int = DensityUtils.dip2px(this)
 
 fun dpToPx(dp: Float): Int = DensityUtils.dip2px(dp)
@@ -1277,10 +1278,13 @@ fun dpToPx(dp: Float): Int = DensityUtils.dip2px(dp)
 fun View.setRoundOutline(left: Int, top: Int, right: Int, bottom: Int, radius: Int) =
     addRoundedCornerToView(this, left, top, right, bottom, radius)
 
+@JvmName("viewCapture")
 fun View.captureView(): Bitmap? = captureView(this)
 
+@JvmName("throwableToNetError")
 fun Throwable.toNetError(direct: Boolean): NetError? = toNetError(this, direct)
 
+@JvmName("stringShowToastText")
 fun String.showToastText() = showToastText(this)
 
 fun showToast(context: Context, text: String?) {
@@ -1314,6 +1318,15 @@ object AppUtils {
 
     @JvmStatic
     fun init(context: Context?) = app.util3.init(context)
+
+    @JvmStatic
+    fun newBuilderString(value: String?): StringBuilder = StringBuilder().append(value)
+
+    @JvmStatic
+    fun fileExists(path: String): Boolean = File(path).exists()
+
+    @JvmStatic
+    fun appendTwoStrings(sb: StringBuilder, first: String?, second: String?): String = sb.append(first).append(second).toString()
 
     @JvmStatic
     fun toNetError(t: Throwable?, direct: Boolean): NetError? = app.util3.toNetError(t, direct)

@@ -17,7 +17,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 
-import app.util2.AppUtils;
+import app.util3.AppUtils;
 
 import d.a.n.log.Log2;
 
