@@ -1,6 +1,7 @@
 package app.albums.upload
 
 import app.util3.AppUtils
+import com.dd.base.albums.ImageGuidBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

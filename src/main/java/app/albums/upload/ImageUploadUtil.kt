@@ -11,7 +11,7 @@ object ImageUploadUtil {
      * Sent as the catalog field on every upload.
      */
     var catalog = "prod"
-    fun upLoadImage(file: File?, onSuccess: (String) -> Unit, onFailed:()->Unit) {
+    fun uploadImage(file: File?, onSuccess: (String) -> Unit, onFailed:()->Unit) {
         // Callbacks run on Main. The suspend calls switch to IO themselves.
         CoroutineScope(Dispatchers.Main).launch {
             try {

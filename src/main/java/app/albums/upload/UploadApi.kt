@@ -1,5 +1,7 @@
 package app.albums.upload
 
+import com.dd.base.albums.FileUploadResult
+import com.dd.base.albums.ImageGuidBean
 import com.talvetra.mdp.netlib.bean.ApiResponseEntity
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded

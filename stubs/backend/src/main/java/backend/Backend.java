@@ -69,7 +69,7 @@ public final class Backend {
         try {
             String path = ex.getRequestURI().getPath();
             Store s = store();
-            if ("GET".equals(ex.getRequestMethod())) {
+            if ("GET".equals(ex.getRequestMethod()) || "HEAD".equals(ex.getRequestMethod())) {
                 byte[] file = path.startsWith("/files/") ? s.file(path.substring(7)) : null;
                 if (file == null && path.equals("/im/messages")) {
                     String uid = Params.form(ex.getRequestURI().getRawQuery()).str("uid");
@@ -165,9 +165,16 @@ public final class Backend {
 
     private static void send(HttpExchange ex, int status, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        // a HEAD answer (downloaders ask for a file's length first) carries the length and no body
+        boolean head = "HEAD".equals(ex.getRequestMethod());
+        if (head) {
+            ex.getResponseHeaders().set("Content-Length", String.valueOf(bytes.length));
+        }
+        ex.sendResponseHeaders(status, head || bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
+            if (!head) {
+                out.write(bytes);
+            }
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import d.a.n.log.Log2;
-import app.core.net.transfer.api.DownloadHeaderInterceptor;
+import app.net.interceptor2.HeaderInterceptor;
 import fileops.api.listener.TransferListener;
 import app.cdn.CdnConfig;
 import app.cdn.CdnInfoCache;
@@ -125,13 +125,13 @@ public class DownloadManager {
 
         httpClientBuilder = new OkHttpClient.Builder();
         // add default interceptor
-        DownloadHeaderInterceptor headerInterceptor = new DownloadHeaderInterceptor();
+        HeaderInterceptor headerInterceptor = new HeaderInterceptor();
         httpClientBuilder.addInterceptor(headerInterceptor);
 
         // Connect and read timeouts come from CdnConfig in seconds; the third timeout is fixed at
         // 10 seconds.
-        httpClientBuilder.connectTimeout(CdnConfig.connectTimeoutSeconds, TimeUnit.SECONDS);
-        httpClientBuilder.readTimeout(CdnConfig.readTimeoutSeconds, TimeUnit.SECONDS);
+        httpClientBuilder.connectTimeout(CdnConfig.timeoutSeconds, TimeUnit.SECONDS);
+        httpClientBuilder.readTimeout(CdnConfig.timeoutSeconds, TimeUnit.SECONDS);
         httpClientBuilder.writeTimeout(10L, TimeUnit.SECONDS);
         downloadConfigBuilder.setBuilder(httpClientBuilder);
         builder.connectionFactory(downloadConfigBuilder);
@@ -297,10 +297,12 @@ public class DownloadManager {
         concurrentHashMap.put(uniqueKey, task.getId());
         task.enqueue(new DownloadListener4WithSpeed() {
             @Override public void connectStart(DownloadTask task, int blockIndex, Map<String, List<String>> requestHeaders) { }
-            @Override public void connectEnd(DownloadTask task, int blockIndex, int responseCode, Map<String, List<String>> responseHeaders) { }
+            @Override public void connectEnd(DownloadTask task, int blockIndex, int responseCode, Map<String, List<String>> responseHeaders) { statusCode = responseCode; respHeaders = responseHeaders; }
             @Override public void progressBlock(DownloadTask task, int blockIndex, long currentBlockOffset, SpeedCalculator blockSpeed) { }
             @Override public void blockEnd(DownloadTask task, int blockIndex, BlockInfo info, SpeedCalculator blockSpeed) { }
             long total, startTime;
+            int statusCode;
+            Map<String, List<String>> respHeaders;
 
             @Override
             public void taskStart(DownloadTask task) {
@@ -332,6 +334,7 @@ public class DownloadManager {
                         // Appends the url to the message, which startAsynDownload does not do.
                         callback.onDownloadFail(DOWNLOAD_FAIL, (realCause == null ? cause.toString() : realCause.getMessage()) + ";url =" + uniqueKey);
                     }
+                    d(task, realCause, SystemClock.uptimeMillis() - startTime);
                 } else {
                     if (listener != null) {
                         listener.onDownloaded(task.getUrl(), task.getFile().getAbsolutePath(), total);
@@ -346,7 +349,7 @@ public class DownloadManager {
                         return;
                     }
                     long timeCost = SystemClock.uptimeMillis() - startTime;
-                    String reportInfo = getReportInfo(cdnInfo, task, realCause, timeCost, true);
+                    String reportInfo = getReportInfo(cdnInfo, task, respHeaders, statusCode, realCause, timeCost, true);
                     Log2.info(TAG, "reportInfo =" + reportInfo + "\n" + "cdninfo =" + cdnInfo.toString());
                     if (callback != null) {
                         // Success also goes through onCdnDownloadFail with the same event name;
@@ -380,8 +383,7 @@ public class DownloadManager {
                 }
             }
 
-            @Override
-            public void d(DownloadTask task, Exception realCause, long timeCost) {
+            private void d(DownloadTask task, Exception realCause, long timeCost) {
                 Log2.info(TAG, "downloadFail");
                 if (task == null || TextUtils.isEmpty(task.getUrl())) {
                     return;
@@ -391,7 +393,7 @@ public class DownloadManager {
                 if (cdnInfo == null) {
                     return;
                 }
-                String reportInfo = getReportInfo(cdnInfo, task, realCause, timeCost, false);
+                String reportInfo = getReportInfo(cdnInfo, task, respHeaders, statusCode, realCause, timeCost, false);
                 Log2.info(TAG, "reportInfo =" + reportInfo);
                 if (callback != null) {
                     callback.onCdnDownloadFail("cdn_end_download_fail", reportInfo, String.valueOf(timeCost));
@@ -403,17 +405,17 @@ public class DownloadManager {
     /**
      * Builds the CDN report as JSON. Any exception yields an empty string instead.
      */
-    private String getReportInfo(DownloadConnection.CDNInfo cdnInfo, DownloadTask task, Exception e, long timeCost, boolean downloadSuccess) {
+    private String getReportInfo(DownloadConnection.CDNInfo cdnInfo, DownloadTask task, Map<String, List<String>> respHeaders, int statusCode, Exception e, long timeCost, boolean downloadSuccess) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("app_name", "Voga");
             jsonObject.put("platform", "Android");
             jsonObject.put("url", task.getUrl());
-            if (task.h != null) {
-                jsonObject.put("resp_header", task.h.toString());
+            if (respHeaders != null) {
+                jsonObject.put("resp_header", respHeaders.toString());
             }
             jsonObject.put("server_ip", cdnInfo.getCdnIp());
-            jsonObject.put("status_code", task.i);
+            jsonObject.put("status_code", statusCode);
             // Durations are written only when both ends are known, as strings. For example,
             // callStart 1000 and callEnd 1250 give call_time "250".
             if (cdnInfo.getCallStart() != null && cdnInfo.getCallEnd() != null) {
@@ -430,9 +432,6 @@ public class DownloadManager {
                 jsonObject.put("dns_time", String.valueOf(cdnInfo.getConnectEnd() - cdnInfo.getConnectStart()));
             }
             jsonObject.put("total_time", String.valueOf(timeCost));
-            if (task.C != null) {
-                jsonObject.put("http_protocol", task.C);
-            }
             if (e != null) {
                 jsonObject.put("error", e.toString());
             }
@@ -622,10 +621,12 @@ public class DownloadManager {
         concurrentHashMap.put(uniqueKey, task.getId());
         DownloadListener4WithSpeed downloadListener = new DownloadListener4WithSpeed() {
             @Override public void connectStart(DownloadTask task, int blockIndex, Map<String, List<String>> requestHeaders) { }
-            @Override public void connectEnd(DownloadTask task, int blockIndex, int responseCode, Map<String, List<String>> responseHeaders) { }
+            @Override public void connectEnd(DownloadTask task, int blockIndex, int responseCode, Map<String, List<String>> responseHeaders) { statusCode = responseCode; respHeaders = responseHeaders; }
             @Override public void progressBlock(DownloadTask task, int blockIndex, long currentBlockOffset, SpeedCalculator blockSpeed) { }
             @Override public void blockEnd(DownloadTask task, int blockIndex, BlockInfo info, SpeedCalculator blockSpeed) { }
             long total, startTime;
+            int statusCode;
+            Map<String, List<String>> respHeaders;
 
             @Override
             public void taskStart(DownloadTask task) {
@@ -653,6 +654,7 @@ public class DownloadManager {
                     if (callback != null) {
                         callback.onDownloadFail(DOWNLOAD_FAIL, (realCause == null ? cause.toString() : realCause.getMessage()) + ";url =" + uniqueKey);
                     }
+                    d(task, realCause, SystemClock.uptimeMillis() - startTime);
                 } else {
                     if (listener != null) {
                         listener.onDownloaded(task.getUrl(), task.getFile().getAbsolutePath(), total);
@@ -664,7 +666,7 @@ public class DownloadManager {
                         return;
                     }
                     long timeCost = SystemClock.uptimeMillis() - startTime;
-                    String reportInfo = getReportInfo(cdnInfo, task, realCause, timeCost, true);
+                    String reportInfo = getReportInfo(cdnInfo, task, respHeaders, statusCode, realCause, timeCost, true);
                     Log2.info(TAG, "reportInfo =" + reportInfo + "\n" + "cdninfo =" + cdnInfo.toString());
                     if (callback != null) {
                         callback.onCdnDownloadFail("cdn_end_download_fail", reportInfo, String.valueOf(timeCost));
@@ -695,8 +697,7 @@ public class DownloadManager {
                 }
             }
 
-            @Override
-            public void d(DownloadTask task, Exception realCause, long timeCost) {
+            private void d(DownloadTask task, Exception realCause, long timeCost) {
                 Log2.info(TAG, "downloadFail");
                 if (task == null || TextUtils.isEmpty(task.getUrl())) {
                     return;
@@ -706,7 +707,7 @@ public class DownloadManager {
                 if (cdnInfo == null) {
                     return;
                 }
-                String reportInfo = getReportInfo(cdnInfo, task, realCause, timeCost, false);
+                String reportInfo = getReportInfo(cdnInfo, task, respHeaders, statusCode, realCause, timeCost, false);
                 Log2.info(TAG, "reportInfo =" + reportInfo);
                 if (callback != null) {
                     callback.onCdnDownloadFail("cdn_end_download_fail", reportInfo, String.valueOf(timeCost));
