@@ -17,6 +17,19 @@ class IxroVanController private constructor() {
 
     }
 
+    /** Callers reach the one instance as getInstance(), instance, or start()/stop() on the class. */
+    companion object {
+        @JvmStatic
+        fun getInstance() = Holder.instance
+
+        @get:JvmName("instance")
+        val instance get() = Holder.instance
+
+        fun start() = Holder.instance.start()
+
+        fun stop() = Holder.instance.stop()
+    }
+
     fun start() {
         if (task == null || !(task as IxroVanTask).running) {
             task = IxroVanTask(AppContextHolder.context)
