@@ -1,6 +1,6 @@
 package app.news.share
 
-import app.albums.upload.UploadImagesCoroutine
+import app.albums.upload.uploadImages
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -90,7 +90,7 @@ class NewsShareViewModel : ViewModel() {
         viewModelScope.launch {
             runCatching {
                 // files are uploaded only once; later calls reuse the urls
-                val urls = uploadedUrls ?: withContext(Dispatchers.IO, UploadImagesCoroutine(selectedFiles.value))
+                val urls = uploadedUrls ?: withContext(Dispatchers.IO) { uploadImages(selectedFiles.value) }
                 uploadedUrls = urls
                 NewsRepository.feedInvite(type, inviteType, 1, shareType, urls)
             }.mapCatching {
@@ -118,7 +118,7 @@ class NewsShareViewModel : ViewModel() {
         viewModelScope.launch {
             runCatching {
                 // files are uploaded only once; later calls reuse the urls
-                val urls = uploadedUrls ?: withContext(Dispatchers.IO, UploadImagesCoroutine(selectedFiles.value))
+                val urls = uploadedUrls ?: withContext(Dispatchers.IO) { uploadImages(selectedFiles.value) }
                 uploadedUrls = urls
                 NewsRepository.uploadFeedToThird(3, phone, "", shareType, urls)
             }.mapCatching {

@@ -1,6 +1,6 @@
 package app.news.share
 
-import app.albums.upload.UploadImagesCoroutine
+import app.albums.upload.uploadImages
 import app.media.news.recorder.SpecialEffectsRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,7 +13,7 @@ suspend fun uploadNews(viewModel: NewsShareViewModel, onDone: () -> Unit) {
             // Skipped on retry when URLs already exist.
             viewModel.uploadedUrls =
                 withContext(Dispatchers.IO) {
-                    UploadImagesCoroutine(files)
+                    uploadImages(files)
                 }
         }
         // 保存

@@ -11,6 +11,6 @@ class SingleSelectAlbumListener(private val activity: PopSingleSelectAlbumActivi
         if (AppUtils.isFastClick()) {
             return
         }
-        activity.observeAlbum()
+        activity.requestAlbumPhotos()
     }
 }

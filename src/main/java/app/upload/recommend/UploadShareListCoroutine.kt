@@ -1,6 +1,6 @@
 package app.upload.recommend
 
-import app.albums.upload.UploadImagesCoroutine
+import app.albums.upload.uploadImages
 import app.news.api.NewsRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -18,13 +18,7 @@ suspend fun uploadShareList(
         if (viewModel.files == null) {
             val content = viewModel.uploadFiles.value
             viewModel.files =
-                withContext(
-                    Dispatchers.IO,
-                    UploadImagesCoroutine(
-                        content,
-                        null
-                    )
-                )
+                withContext(Dispatchers.IO) { uploadImages(content) }
         }
         val userIds = ArrayList<String>()
         val mackUserIds = ArrayList<String>()

@@ -1,7 +1,7 @@
 package app.news.edit.upload
 
 import androidx.lifecycle.viewModelScope
-import app.albums.upload.UploadImagesCoroutine
+import app.albums.upload.uploadImages
 import app.news.api.NewsRepository
 import app.util3.AppUtils
 import coil.load
@@ -43,7 +43,7 @@ suspend fun NewsEditActivity.uploadPhotos() {
             // images already uploaded by an earlier attempt are reused
             if (viewModel.uploadedUrls == null) {
                 viewModel.uploadedUrls = withContext(Dispatchers.IO) {
-                    UploadImagesCoroutine(uploadFiles)
+                    uploadImages(uploadFiles)
                 }
             }
             val shareList = arrayListOf<String?>(viewModel.shareContent)

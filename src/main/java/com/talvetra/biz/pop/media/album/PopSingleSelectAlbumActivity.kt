@@ -28,10 +28,10 @@ import java.io.File
  */
 class PopSingleSelectAlbumActivity : AppCompatActivity() {
 
-    private lateinit var binding: AlbumPickerBinding
-    private val viewModel by viewModels<PopAlbumViewModel>()
+    lateinit var binding: AlbumPickerBinding
+    val viewModel by viewModels<PopAlbumViewModel>()
     private val adapter by lazy { PhotoAdapter() }
-    private var toOutFlag: Boolean = false
+    var toOutFlag: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,9 +43,9 @@ class PopSingleSelectAlbumActivity : AppCompatActivity() {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = Color.TRANSPARENT
         binding = AlbumPickerBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
 
-        val topLayout = binding.flAlignTop
+        val topLayout = binding.topLayout
         val heightId =
             applicationContext.resources.getIdentifier("status_bar_height", "dimen", "android")
         // Falls back to 44 px when the status bar height resource is missing
@@ -60,8 +60,8 @@ class PopSingleSelectAlbumActivity : AppCompatActivity() {
             layoutParam.topMargin = statusBarHeight
         }
 
-        binding.ivPageBack.setOnClickListener(SingleSelectBackListener(this))
-        binding.tvAlbumOpen.setOnClickListener(SingleSelectAlbumListener(this))
+        binding.backIcon.setOnClickListener(SingleSelectBackListener(this))
+        binding.openText.setOnClickListener(SingleSelectAlbumListener(this))
 
         binding.albumList.layoutManager = GridLayoutManager(this, 3, RecyclerView.VERTICAL, false)
         binding.albumList.adapter = adapter
@@ -122,7 +122,7 @@ class PopSingleSelectAlbumActivity : AppCompatActivity() {
 
         override fun onBindViewHolder(holder: PhotoViewHolder, position: Int) {
             val path = photoPaths?.get(position)
-            holder.binding.ivPhoto.load(File(path))
+            holder.binding.photo.load(File(path))
             // A new listener is set on each bind so that a recycled cell confirms its current
             // path, not the one it showed before.
             holder.binding.root.setOnClickListener(SingleSelectConfirmListener(this@PopSingleSelectAlbumActivity, path))
