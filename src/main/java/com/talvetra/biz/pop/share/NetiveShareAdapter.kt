@@ -7,13 +7,13 @@ import com.talvetra.biz.pop.R
 import d.a.d.a.share.ShareItem
 
 /**
- * One cell per app that takes the share: its icon over its label.
+ * The grid of apps in the share sheet: each row shows the app's icon and label.
  */
 class NetiveShareAdapter(data: List<ShareItem>?) :
-    BaseQuickAdapter<ShareItem, BaseViewHolder>(R.layout.netive_share_item, data) {
+    BaseQuickAdapter<ShareItem, BaseViewHolder>(R.layout.item_netive_share, data) {
 
     override fun convert(helper: BaseViewHolder, item: ShareItem) {
-        helper.setText(R.id.share_title, item.label)
-        helper.getView<ImageView>(R.id.share_img).setImageDrawable(item.icon)
+        helper.getView<ImageView>(R.id.share_item_icon).setImageDrawable(item.icon)
+        helper.setText(R.id.share_item_label, item.label)
     }
 }
