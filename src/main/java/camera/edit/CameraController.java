@@ -12,7 +12,7 @@ import com.momo.mcamera.filtermanager.MMPresetFilter;
 
 import app.beauty.lifecycle.Releasable;
 import app.beauty.filter.listener.ListenerRegistry;
-import app.graphics.camera.config.CameraConfig;
+import lib.media.core.config.MRConfig;
 import app.media.photo.output.ImageListener;
 
 import java.util.List;
@@ -30,7 +30,7 @@ public interface CameraController {
      * Marked deprecated, so new callers should not rely on it.
      */
     @Deprecated
-    boolean initCamera(Activity activity, CameraConfig config);
+    boolean initCamera(Activity activity, MRConfig config);
 
     /**
      * The front-camera flag is passed in by the caller.
@@ -40,6 +40,8 @@ public interface CameraController {
     void resumePreview();
 
     void switchCamera();
+
+    void switchCamera(int facing);
 
     void setFaceBeautyValue(String key, float value);
 
@@ -58,6 +60,8 @@ public interface CameraController {
      */
     void focusAt(Rect region, Camera.AutoFocusCallback callback);
 
+    void focusAt(float x, float y, int viewWidth, int viewHeight, boolean isSlip);
+
     void startRecording();
 
     int getZoomLevel();
@@ -74,11 +78,18 @@ public interface CameraController {
 
     void pausePreview();
 
+    void stopPreview();
+
     Releasable getFilterManager();
 
     boolean focusOnTouch(float x, float y, int p1, int p2);
 
     void setFilters(List<MMPresetFilter> filters);
+
+    /**
+     * Applies a downloaded effect package; an empty path clears the effect.
+     */
+    void loadEffect(String path);
 
     void setAutoExposure(boolean enabled);
 

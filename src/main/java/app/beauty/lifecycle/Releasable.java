@@ -1,7 +1,9 @@
 package app.beauty.lifecycle;
 
 /**
- * Marker interface with no methods.
+ * The recorder's filter manager.
  */
 public interface Releasable {
+
+    void resetFilters();
 }

@@ -1,6 +1,6 @@
 package app.cylatia.cache
 
-import app.device.util.UtilKit
+import app.device.util.AppContextHolder
 import app.download.cache.DownloadCache
 import com.talvetra.biz.pop.media.news.bean.EffectBean
 import java.io.File
@@ -25,6 +25,6 @@ class EffectCache private constructor() : DownloadCache<EffectBean>() {
 
     override fun getCacheDir(): File {
         // Downloads go to the app cache directory, which the system may clear.
-        return UtilKit.context.cacheDir
+        return AppContextHolder.context.cacheDir
     }
 }

@@ -14,7 +14,7 @@ class FileCallback(
     /**
      * Failure is reported as an empty path; both outcomes pass false as isInterrupted.
      */
-    override fun onFailure() {
+    override fun onFailed() {
         pathCallback("")
         completionCallback(false)
     }

@@ -13,6 +13,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import app.util.FileUtil;
 import app.util.task.executor.BackgroundTask;
 
@@ -147,6 +150,26 @@ abstract public class DownloadCache<T> {
             if (downloading != null)
                 downloading.remove(fileName);
         }
+    }
+
+    /**
+     * Hands the cached file to the listener, or downloads it first; loading is told when a
+     * download starts. A second request for a file being downloaded replaces the listener.
+     */
+    public void loadResource(String fileName, String url, DownloadListener listener,
+            Function1<Boolean, Unit> loading) {
+        File cached = new File(getCacheDir(), fileName);
+        if (cached.exists()) {
+            listener.onSuccess(cached);
+            return;
+        }
+        listeners.put(fileName, listener);
+        if (downloading.contains(fileName)) return;
+        downloading.add(fileName);
+        loading.invoke(true);
+        DownloadTask task = new DownloadTask(fileName, url, new File(getCacheDir(), fileName + ".tmp"));
+        tasks.put(fileName, task);
+        task.execute();
     }
 
     public Object describe() {

@@ -13,19 +13,19 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.beauty.filter.info.InfoListener
-import camera.edit.CameraController
-import app.camera.Recorder
+import camera.edit.CameraRecorder as CameraController
+import camera.edit.CameraController as Recorder
 import location.ChannelUtils
 import app.device.util.ScreenUtil
 import d.a.n.log.Log2
-import app.media.config.PreviewSize
-import app.media.config.RecorderConfig
+import media.camera.config.VideoSize as PreviewSize
+import lib.media.core.config.MRConfig as RecorderConfig
 import app.cylatia.cache.EffectCache
 import app.cylatia.cache.FileCallback
 import app.cylatia.cache.RecorderHolder
 import app.media.filter.BeautyEditor
-import app.media.news.recorder.album.AlbumRepository
-import app.media.news.recorder.api.PhotoRepository
+import app.dialog.AlbumMultiSelectHelper as AlbumRepository
+import app.news.api.NewsRepository as PhotoRepository
 import app.filter.preset.v2.PresetFilters
 import app.profile.model.PersonalModel
 import app.storage2.StorageDirUtils
@@ -117,7 +117,7 @@ class NewsRecorderViewModel : ViewModel() {
             activity.applicationContext, previewSize, 0, 16f / 9
         )
         previewSize = size
-        sdkConfig.setSize(previewSize)
+        sdkConfig.setEncodeSize(previewSize)
         sdkConfig.previewSize = previewSize
         // The SDK is not initialised for an activity that is finishing or destroyed, and
         // sdkInitialized then stays false so applyBeautyParams does nothing; the setup below still
@@ -130,7 +130,20 @@ class NewsRecorderViewModel : ViewModel() {
         recorder.setAutoExposure(true)
         recorder.setFilters(PresetFilters.presetFilters)
         recorder.setMirror(true)
-        recorder.faceDetector.addInfoListener(faceDetectListener)
+        recorder.faceDetector.addListener(faceDetectListener)
+    }
+
+    /**
+     * Effects for the effect panel; on failure the list keeps what it had.
+     */
+    fun querySpecialEffectsList() {
+        viewModelScope.launch {
+            try {
+                effectsLiveData.value = SpecialEffectsRepository.querySpecialEffectsList(1)
+            } catch (e: Throwable) {
+                Log2.errorThrowable("biz", e)
+            }
+        }
     }
 
     /**
@@ -181,7 +194,7 @@ class NewsRecorderViewModel : ViewModel() {
         EventBus.getDefault().unregister(this)
 
         // The face listener is removed before the recorder is released.
-        recorder.faceDetector.removeInfoListener(faceDetectListener)
+        recorder.faceDetector.removeListener(faceDetectListener)
         recorder.pausePreview()
         recorder.release()
     }
@@ -220,7 +233,7 @@ class NewsRecorderViewModel : ViewModel() {
         EffectCache.DEFAULT.loadResource(
             "$effectId",
             resourceUrl,
-            FileCallback(getRecorderWrapper()),
+            FileCallback({ getRecorderWrapper().recorder.loadEffect(it) }, loading),
             loading
         )
     }
@@ -250,7 +263,7 @@ class NewsRecorderViewModel : ViewModel() {
             null
         }
         photoFile?.let {
-            recorder.takePhoto(it.absolutePath) { isTaken: Int, e: Exception? ->
+            recorder.setFilterOption(it.absolutePath) { isTaken: Int, e: Exception? ->
                 saveTakenPhoto(it, this, finishTake, isTaken, e)
             }
         }

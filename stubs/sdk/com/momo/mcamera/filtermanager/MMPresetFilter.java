@@ -1,0 +1,9 @@
+// Stand-in for the maker's camera SDK preset filter (com.momo.mcamera, not served by any registry): the id and the path
+// of a lookup filter, handed to the recorder stand-in, which draws nothing.
+package com.momo.mcamera.filtermanager;
+
+public class MMPresetFilter {
+
+    public String mFilterId;
+    public String zipPath;
+}
