@@ -38,7 +38,7 @@ class AlbumAdapter : RecyclerView.Adapter<AlbumAdapter.AlbumItemViewHolder>() {
             holder.binding.ivAlbumItem.load(File(path)) {
                 crossfade(true)
                 // 4dp converted to px on each bind, used for all four corners.
-                val radius = ScreenUtil.dpToPx(4F)
+                val radius = ScreenUtil.dpToPx(4F).toFloat()
                 transformations(RoundedCornersTransformation(radius, radius, radius, radius))
             }
             // The listener is reset on each bind, so a recycled holder reports its current path.

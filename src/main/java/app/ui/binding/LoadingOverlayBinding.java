@@ -1,9 +1,12 @@
 package app.ui.binding;
 
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatImageView;
+
+import com.talvetra.biz.pop.R;
 
 /**
  * rootView and overlayFrame are both FrameLayouts, so passing them in swapped order compiles but
@@ -24,6 +27,17 @@ public final class LoadingOverlayBinding {
         this.overlayFrame = overlayFrame;
         this.iconView = iconView;
         this.progressBar = progressBar;
+    }
+
+    /** The item's root, which takes the item's taps. */
+    public FrameLayout getFrameLayout() {
+        return rootView;
+    }
+
+    /** The view passed in must be the item layout's root (view_item_face_effect_select). */
+    public static LoadingOverlayBinding bind(View view) {
+        return new LoadingOverlayBinding((FrameLayout) view, view.findViewById(R.id.fl_loading),
+                view.findViewById(R.id.iv_effect_icon), view.findViewById(R.id.pb_loading));
     }
 
 }

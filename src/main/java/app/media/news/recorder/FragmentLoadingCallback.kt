@@ -8,6 +8,6 @@ class FragmentLoadingCallback(
 ) : (Boolean) -> Unit {
 
     override fun invoke(loading: Boolean) {
-        fragment.binding.loadingView.isLoading = loading
+        fragment.binding.loadingView.loading = loading
     }
 }

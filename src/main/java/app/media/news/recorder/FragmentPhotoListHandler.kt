@@ -20,15 +20,15 @@ class FragmentPhotoListHandler(
         // A null album opens nothing. Picks go straight to the editor without joining the taken
         // photos, and the fragment is not finished.
         input?.let {
-            NewsEditActivity.launcher.start(
+            NewsEditActivity.Launcher.start(
                 context = fragment.requireContext(),
-                photoFiles = it,
-                source = 2,
-                recordStatus = fragment.savedIndex,
-                circleId = fragment.maxCaptureCount,
-                targetUserId = "",
+                photos = it,
+                pictureSource = 2,
+                status = fragment.savedIndex,
+                innerSource = fragment.maxCaptureCount,
+                targetUser = "",
                 targetUserName = "",
-                needFirstPublishTipDialog = true,
+                fromMainPage = true,
                 hasFriend = fragment.viewModel.takePhotoBean?.hasFriend ?: true
             )
         }

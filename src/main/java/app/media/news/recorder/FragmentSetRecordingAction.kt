@@ -8,6 +8,6 @@ class FragmentSetRecordingAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        fragment.faceEffectVisible = false
+        fragment.setFaceEffectVisible(false)
     }
 }

@@ -26,6 +26,7 @@ import com.talvetra.biz.pop.friend.AddFriendNewActivity
 import com.talvetra.biz.pop.im.event.FriendApplyEvent
 import com.talvetra.biz.pop.im.event.RefreshFriendApplyMessageEvent
 import com.talvetra.biz.pop.login.UserManager
+import com.talvetra.biz.pop.media.news.bean.EffectBean
 import com.talvetra.biz.pop.profile.event.ShowBottomTabEvent
 
 import app.analytics.LogEventUtils
@@ -68,22 +69,23 @@ import java.util.TreeMap
 class NewsRecorderFragment : Fragment() {
 
     internal val recorderViewModel: NewsRecorderViewModel by viewModels()
-    private lateinit var binding: FragmentLayoutBinding
+    internal val viewModel: NewsRecorderViewModel get() = recorderViewModel
+    internal lateinit var binding: FragmentLayoutBinding
 
     private var cameraPermissionGranted = false
     private var paused = false
     private var hidden = false
     private var cameraEnabled = true
-    private var savedIndex = 0
+    internal var savedIndex = 0
     private var needsReload = false
     private var surfaceReady = false
-    private var surfaceHolder: SurfaceHolder? = null
-    private var faceEffectVisible = false
-    private var faceRectPaused = false
+    internal var surfaceHolder: SurfaceHolder? = null
+    internal var faceEffectVisible = false
+    internal var faceRectPaused = false
     private var bottomTabVisible = true
-    private var maxCaptureCount = 2
+    internal var maxCaptureCount = 2
     private var captureMode = 1
-    private var albumTip = ""
+    internal var albumTip = ""
     private var friendPromptEnabled = true
 
     private val progressDrawable = ArcProgressDrawable()
@@ -98,15 +100,15 @@ class NewsRecorderFragment : Fragment() {
         GestureDetector(requireContext(), RecorderFlingListener(this))
     }
     private val uiHandler = Handler()
-    private val shutterAnimator by lazy {
+    internal val shutterAnimator by lazy {
         ObjectAnimator.ofFloat(1.0f, 0.8f, 1.0f)
             .setDuration(200).apply { addUpdateListener { onAnimationFrame(it) } }
     }
-    private val permissionRationale by lazy {
+    internal val permissionRationale = lazy {
         ConfirmDialog(
             "需要开启相机权限，才能咔嚓一下",
             onConfirm = PermissionRequestAction(this),
-            onCancel = ClearCacheAction.instance
+            onCancel = ClearCacheAction
         )
     }
 
@@ -200,7 +202,7 @@ class NewsRecorderFragment : Fragment() {
         binding.ivDone.setOnClickListener(FragmentUploadClickListener(this))
         binding.ivAlbums.setOnClickListener(FragmentGalleryClickListener(this))
         binding.vFocusView.setOnSlideListener { onZoomSlide(it) }
-        encoder.setOnSelectedListener(FragmentPhotoListHandler(this))
+        encoder.setCallback(FragmentPhotoListHandler(this))
         binding.rvQuickAlbumSelect.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.rvQuickAlbumSelect.adapter = albumAdapter
         albumAdapter.onItemClick = PhotoPickedAction(this)
@@ -208,7 +210,7 @@ class NewsRecorderFragment : Fragment() {
         binding.tvQuickAlbumBtn.setOnClickListener(PanelShowClickListener(this))
         binding.ivClearPhoto.setOnClickListener(ExitRecordingClickListener(this))
         binding.ivFaceEffect.setOnClickListener(RecordButtonClickListener(this))
-        binding.vFaceEffectSelect.setOnItemSelected(FragmentEffectSelectHandler(this))
+        binding.vFaceEffectSelect.onItemSelected = FragmentEffectSelectHandler(this)
         binding.vFaceEffectSelect.setOnCloseClick(FragmentSetRecordingAction(this))
         bindClickListeners()
         // Observers are tied to viewLifecycleOwner, so they stop with the view, not with the
@@ -262,7 +264,7 @@ class NewsRecorderFragment : Fragment() {
         // The app icon badge is the sum of both counters. For example, 3 notifications plus 2
         // friend applies gives 5. The friend-apply key is the same one shown in the in-screen
         // badge.
-        AppUtils.setBadgeCount(context, notificationUnread + applyUnread)
+        AppUtils.setBadgeCount(requireContext(), notificationUnread + applyUnread)
     }
 
     // Pushes the view below the status bar, falling back to 44px when the height is unknown.
@@ -302,7 +304,7 @@ class NewsRecorderFragment : Fragment() {
         }
     }
 
-    private fun updateFaceEffects(list: List<String>) {
+    private fun updateFaceEffects(list: List<EffectBean>) {
         binding.vFaceEffectSelect.setData(list, "2")
     }
 
@@ -333,10 +335,10 @@ class NewsRecorderFragment : Fragment() {
             // The first path becomes the album button thumbnail.
             binding.ivAlbums.load(File(list[0])) {
                 crossfade(true)
-                val radius = ScreenUtil.dpToPx(4f)
+                val radius = ScreenUtil.dpToPx(4f).toFloat()
                 transformations(RoundedCornersTransformation(radius, radius, radius, radius))
             }
-            albumAdapter.setData(list)
+            albumAdapter.paths = list
             albumAdapter.notifyDataSetChanged()
         }
     }
@@ -396,7 +398,7 @@ class NewsRecorderFragment : Fragment() {
                     recorderViewModel.startPreview(requireActivity(), surfaceHolder!!)
                 }
             }
-            recorderViewModel.beforeTakePhoto(EmptyAction.instance)
+            recorderViewModel.beforeTakePhoto(EmptyAction)
         }
     }
 
@@ -439,11 +441,11 @@ class NewsRecorderFragment : Fragment() {
         if (show) {
             binding.vFaceEffectSelect.scrollToCenter()
             binding.vFaceEffectSelect.animate().alpha(1.0f).translationY(0.0f).setDuration(500)
-                .setListener(ShowUploadButtonListener(this)).start()
+                .setListener(CaptionShowListener(this)).start()
         } else {
             binding.vFaceEffectSelect.animate().alpha(0.0f)
                 .translationY(binding.vFaceEffectSelect.height.toFloat()).setDuration(500)
-                .setListener(HideUploadButtonListener(this)).start()
+                .setListener(CaptionHideListener(this)).start()
         }
         // The bottom tab is only toggled when the top bar left it visible. It hides while the
         // panel shows and comes back when the panel closes.
@@ -454,7 +456,7 @@ class NewsRecorderFragment : Fragment() {
         faceEffectVisible = show
     }
 
-    private fun updateTip(tip: String?, priority: Int) {
+    internal fun updateTip(tip: String?, priority: Int) {
         if (tip.isNullOrEmpty()) tipMessages.remove(priority) else tipMessages[priority] = tip
         if (tipMessages.isEmpty()) {
             binding.tvFaceTip.visibility = View.GONE
@@ -542,7 +544,7 @@ class NewsRecorderFragment : Fragment() {
                 NormalPopDialog(
                     title = "权限设置",
                     info = "该应用需要您的相机与存储权限协助你上传头像、发送图片，以及将您在应用内保存的图片保存到相册",
-                    confirmText = "去设置",
+                    confirmString = "去设置",
                     onConfirm = { PermissionRequest.openSettings(fragment.context, permissions); StartPopFlowManager.NONE.pauseFlow() },
                     onCancel = { StartPopFlowManager.NONE.finishFlow() }
                 ).show(fragment.parentFragmentManager)
@@ -557,7 +559,7 @@ class NewsRecorderFragment : Fragment() {
                 NormalPopDialog(
                     title = "权限设置",
                     info = "该应用需要您的相机与存储权限协助你上传头像、发送图片，以及将您在应用内保存的图片保存到相册",
-                    confirmText = "去设置",
+                    confirmString = "去设置",
                     onConfirm = { PermissionRequest.openSettings(fragment.context, permissions); StartPopFlowManager.NONE.pauseFlow() },
                     onCancel = { StartPopFlowManager.NONE.finishFlow() }
                 ).show(fragment.parentFragmentManager)

@@ -3,6 +3,6 @@ package app.media.news.recorder
 internal class PermissionRequestAction(private val fragment: NewsRecorderFragment) : () -> Unit {
     override fun invoke() {
         // Requests permissions, then rebuilds the views through SetupViewsRetryAction.
-        fragment.requestPermissions(fragment.requireContext(), SetupViewsRetryAction(fragment))
+        fragment.checkCameraPermission(fragment.requireContext(), SetupViewsRetryAction(fragment))
     }
 }

@@ -11,7 +11,7 @@ internal class PhotoPickedAction(private val fragment: NewsRecorderFragment) : (
         fragment.viewModel.takenPhotoFiles.clear()
         fragment.viewModel.takenPhotoFiles.add(File(path))
 
-        NewsEditActivity.launcher.start(
+        NewsEditActivity.Launcher.start(
             fragment.requireContext(), fragment.viewModel.takenPhotoFiles, 2, fragment.savedIndex,
             "", "",
             fragment.maxCaptureCount, true, fragment.viewModel.takePhotoBean?.hasFriend ?: true

@@ -13,9 +13,9 @@ class RecordButtonClickListener(
         // Rapid repeat taps are dropped before any state change or logging.
         if (AppUtils.isFastClick()) return
         if (!fragment.faceEffectVisible) {
-            fragment.faceEffectVisible = true
+            fragment.setFaceEffectVisible(true)
         } else {
-            fragment.binding.loadingView.c()
+            fragment.binding.loadingView.scrollToCenter()
         }
         // Logged on both branches.
         logEventWithParams("3-40", "class" to "2")

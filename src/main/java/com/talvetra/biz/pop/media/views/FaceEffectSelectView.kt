@@ -27,18 +27,18 @@ class FaceEffectSelectView @JvmOverloads constructor(
 
     private var currentClass: String = ""
 
-    private val adapter: EffectAdapter by lazy {
+    internal val adapter: EffectAdapter by lazy {
         EffectAdapter()
     }
 
-    private val snapHelper: LinearSnapHelper by lazy {
+    internal val snapHelper: LinearSnapHelper by lazy {
         LinearSnapHelper()
     }
 
+    internal lateinit var binding: IconListBinding
+
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.view_face_effect_select, this)
-        // binding is lateinit with no initializer, so assigning it here before its declaration
-        // works; giving it an initializer would overwrite this value.
         binding = IconListBinding.bind(view)
 
         snapHelper.attachToRecyclerView(binding.list)
@@ -52,13 +52,11 @@ class FaceEffectSelectView @JvmOverloads constructor(
         binding.list.scrollToPosition(1)
     }
 
-    private lateinit var binding: IconListBinding
-
     /**
      * Holds an adapter position, not an effect index, because it is compared with the bound
      * position.
      */
-    private var selectedIndex: Int = 0
+    internal var selectedIndex: Int = 0
 
     var loading: Boolean = false
         set(value) {
@@ -67,9 +65,9 @@ class FaceEffectSelectView @JvmOverloads constructor(
             adapter.notifyItemChanged(selectedIndex)
         }
 
-    var onItemSelected: ((bean: EffectBean) -> Unit)? = null
+    var onItemSelected: ((bean: EffectBean?) -> Unit)? = null
 
-    private inner class EffectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    internal inner class EffectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         var effects: List<EffectBean>? = null
 
