@@ -3,7 +3,7 @@ package app.media.news.recorder
 import android.view.View
 import com.talvetra.biz.pop.media.news.NewsRecorderActivity
 import com.talvetra.biz.pop.media.news.bean.EffectBean
-import app.analytics.logEventWithParams
+import app.analytics.LogEventUtils.logEventWithParams
 
 class EffectSelectHandler(
     private val activity: NewsRecorderActivity,

@@ -2,7 +2,7 @@ package app.media.news.recorder
 
 import android.view.View
 import com.talvetra.biz.pop.media.news.bean.EffectBean
-import app.analytics.logEventWithParams
+import app.analytics.LogEventUtils.logEventWithParams
 
 /** After user selects an effect. */
 class FragmentEffectSelectHandler(

@@ -183,7 +183,7 @@ class NewsRecorderFragment : Fragment() {
 
     // ===== Click handlers =====
     private fun onUserCenterClick(v: View) {
-        ProfileRouter.openPersonalPage(CurrentUser.getUserId(), 6, "MainActivity")
+        ProfileRouter.openPersonalPage(CurrentUser.getUserId2(), 6, "MainActivity")
     }
 
     private fun onAddFriendClick(v: View) {
@@ -246,7 +246,7 @@ class NewsRecorderFragment : Fragment() {
 
     private fun refreshUnreadBadges() {
         val friendStore = KvStore.getInstance()
-        friendStore.ensureInit()
+        friendStore.checkInit()
         // A missing store reads as zero.
         val unread = friendStore.mmkv?.decodeInt("friend_apply_unread", 0) ?: 0
         if (unread > 0) {
@@ -256,10 +256,10 @@ class NewsRecorderFragment : Fragment() {
             binding.friendApplyUnreadTv.visibility = View.GONE
         }
         val notificationStore = KvStore.getInstance()
-        notificationStore.ensureInit()
+        notificationStore.checkInit()
         val notificationUnread = notificationStore.mmkv?.decodeInt("interactivie_notification_unread", 0) ?: 0
         val applyStore = KvStore.getInstance()
-        applyStore.ensureInit()
+        applyStore.checkInit()
         val applyUnread = applyStore.mmkv?.decodeInt("friend_apply_unread", 0) ?: 0
         // The app icon badge is the sum of both counters. For example, 3 notifications plus 2
         // friend applies gives 5. The friend-apply key is the same one shown in the in-screen

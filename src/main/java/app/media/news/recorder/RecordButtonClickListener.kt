@@ -1,7 +1,7 @@
 package app.media.news.recorder
 
 import android.view.View
-import app.analytics.logEventWithParams
+import app.analytics.LogEventUtils.logEventWithParams
 import app.util3.AppUtils
 
 /** Shows the face effect panel, or calls the loading view when the panel is already shown. */
