@@ -1,7 +1,7 @@
 package app.media.news.recorder
 
 import android.view.View
-import app.analytics.logEventWithParams
+import app.analytics.LogEventUtils.logEventWithParams
 import app.util3.AppUtils
 
 /** Shows the face effect panel, or calls the loading view when the panel is already shown. */
@@ -13,9 +13,9 @@ class RecordButtonClickListener(
         // Rapid repeat taps are dropped before any state change or logging.
         if (AppUtils.isFastClick()) return
         if (!fragment.faceEffectVisible) {
-            fragment.faceEffectVisible = true
+            fragment.setFaceEffectVisible(true)
         } else {
-            fragment.binding.loadingView.c()
+            fragment.binding.loadingView.scrollToCenter()
         }
         // Logged on both branches.
         logEventWithParams("3-40", "class" to "2")
