@@ -9,4 +9,8 @@ public class LoginResult {
     public String message;
     public String data;
     public String accessCode;
+
+    public boolean isSuccess() {
+        return success;
+    }
 }

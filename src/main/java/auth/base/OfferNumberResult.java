@@ -8,4 +8,21 @@ public class OfferNumberResult {
     public String resultCode;
     public String message;
     public String data;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getErrorCode() {
+        return resultCode;
+    }
+
+    public String getErrorMessage() {
+        return message;
+    }
+
+    /** The masked number the carrier offers. */
+    public String getSecurityphone() {
+        return data;
+    }
 }

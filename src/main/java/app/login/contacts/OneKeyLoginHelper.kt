@@ -8,9 +8,14 @@ import com.galravan.authlib.AuthManager
 import com.google.gson.Gson
 import com.talvetra.biz.pop.R
 import d.a.n.log.Log2
-import app.auth.AuthHandle
-import app.auth.AuthResult
-import app.auth.PhoneResult
+import android.telephony.TelephonyManager
+import auth.base.AuthProvider as AuthHandle
+import auth.base.InitConfig
+import auth.base.LoginResult as AuthResult
+import auth.base.OfferNumberResult as PhoneResult
+import auth.mobile.CmccAuthProvider
+import auth.telecom.TelecomAuthProvider
+import auth.unicom.UnicomAuthProvider
 
 class OneKeyLoginHelper(
     private var context: Context
@@ -28,6 +33,42 @@ class OneKeyLoginHelper(
     private val signKey = "YOUR_SIGN_KEY"
     private var cosmosId = AppContextHolder.context.getString(R.string.MOMO_COSMOS_ID)
     private var authHandle: AuthHandle? = null
+
+    /**
+     * The one-tap provider of the SIM's carrier (China Telecom, China Unicom, else China Mobile), set up with this
+     * app's keys and made the current one of AuthManager.
+     */
+    private fun provider(): AuthHandle {
+        val operator = (context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).simOperator ?: ""
+        val provider = when (operator) {
+            "46003", "46005", "46011" -> TelecomAuthProvider()
+            "46001", "46006", "46009" -> UnicomAuthProvider()
+            else -> CmccAuthProvider()
+        }
+        provider.init(InitConfig().also {
+            it.context = context
+            it.appId = appId
+            it.appKey = appKey
+            it.telecomAppId = productId
+            it.telecomAppSecret = secretKey
+            it.unicomAppId = apiKey
+            it.unicomAppKey = signKey
+            it.timeout = 5000L
+        })
+        AuthManager.getInstance().provider = provider
+        authHandle = provider
+        return provider
+    }
+
+    /** The masked number of this SIM for display; "" and -1 when the carrier gives none. */
+    fun getPhoneInfo(callBack: (String, Int) -> Unit) {
+        provider().offerNumber { handlePhoneResult(callBack, this, 0, it) }
+    }
+
+    /** One-tap sign-in with the carrier; on success the token-exchange body, else onFailed. */
+    fun login(onSuccess: (Map<String, String>) -> Unit, onFailed: () -> Unit) {
+        (authHandle ?: provider()).loginAuth { handleAuthResult(onSuccess, onFailed, it) }
+    }
 
     companion object {
 
