@@ -5,6 +5,9 @@
       Merges each AAR's classes.jar and libs/*.jar into CLASSES_DIR (class names of the old support library that
       some AARs still use, e.g. SmartRefreshLayout's, rewritten to their androidx names as Jetifier does), unpacks its res/ into RES_DIR/<name>/res
       with the fix-ups Debian's aapt (v1, API 29 framework) needs, and lists the packages in RES_DIR/packages.txt.
+  android.py jetify CLASSES_DIR
+      Rewrites the support-library names in the class files under CLASSES_DIR (also the dotted ones that an annotation
+      processor looks up, e.g. arouter-compiler's Fragment) to their androidx names, as Jetifier does.
   android.py aapt MANIFEST RES AAR_RES_DIR FRAMEWORK_APK OUT_JAVA OUT_APK
       Runs aapt over the app's res and the libraries' res: R classes for the app and each library, and the
       resource APK that Robolectric loads.
@@ -40,6 +43,7 @@ SUPPORT_TO_ANDROIDX = {
     "android/support/v7/widget/RecyclerView": "androidx/recyclerview/widget/RecyclerView",
 }
 SUPPORT_NAME = re.compile(rb"android/support/[\w/$]+")
+DOTTED_SUPPORT_NAME = re.compile(rb"android\.support\.[\w.$]+")
 
 
 def jetify_name(m):
@@ -52,7 +56,7 @@ def jetify_name(m):
 
 def jetify(data):
     """Rewrites the Utf8 entries of a class file's constant pool with SUPPORT_TO_ANDROIDX."""
-    if b"android/support/" not in data:
+    if b"android/support/" not in data and b"android.support." not in data:
         return data
     out, pos = bytearray(data[:10]), 10
     count, i = int.from_bytes(data[8:10], "big"), 1
@@ -62,6 +66,8 @@ def jetify(data):
         if tag == 1:
             length = int.from_bytes(data[pos + 1:pos + 3], "big")
             text = SUPPORT_NAME.sub(jetify_name, data[pos + 3:pos + 3 + length])
+            text = DOTTED_SUPPORT_NAME.sub(
+                lambda m: jetify_name(SUPPORT_NAME.match(m.group(0).replace(b".", b"/"))).replace(b"/", b"."), text)
             out += bytes([1]) + len(text).to_bytes(2, "big") + text
             pos += 3 + length
         else:
@@ -195,5 +201,18 @@ def aapt(manifest, res, aar_res_dir, framework, out_java, out_apk):
     subprocess.run(cmd, check=True)
 
 
+def jetify_classes(classes_dir):
+    for root, _, files in os.walk(classes_dir):
+        for name in files:
+            if name.endswith(".class"):
+                path = os.path.join(root, name)
+                with open(path, "rb") as f:
+                    data = f.read()
+                new = jetify(data)
+                if new != data:
+                    with open(path, "wb") as f:
+                        f.write(new)
+
+
 if __name__ == "__main__":
-    {"aars": aars, "aapt": aapt}[sys.argv[1]](*sys.argv[2:])
+    {"aars": aars, "jetify": jetify_classes, "aapt": aapt}[sys.argv[1]](*sys.argv[2:])
