@@ -12,8 +12,8 @@ class StartPopFlowManager private constructor() {
     var isFlowOn = false
     private var flowFlag = 0
     private var flowPaused = false
-    private var flowBlocked = false
-    private val flowActions = HashMap<Int, (() -> Boolean)?>()
+    var flowBlocked = false
+    val flowActions = HashMap<Int, (() -> Boolean)?>()
     private var waitFlowFlag = -1
     private val handler = Handler()
 
@@ -84,7 +84,39 @@ class StartPopFlowManager private constructor() {
         }
     }
 
+    /**
+     * Ends a pause: a step that finished while paused now hands on to the next one.
+     */
+    fun resumeFlow() {
+        Log2.debug(TAG, "resumeFlow isFlowOn=>$isFlowOn pause->$flowPaused")
+        if (!flowPaused) return
+        flowPaused = false
+        finishFlow()
+    }
+
+    /**
+     * The screen that ran the flow is gone: drop its steps so the next one starts from flag 0.
+     */
+    fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        flowActions.clear()
+        flowFlag = 0
+        waitFlowFlag = -1
+        isFlowOn = false
+        flowPaused = false
+        flowBlocked = false
+    }
+
     object Instances {
         val DEFAULT = StartPopFlowManager()
+    }
+
+    companion object {
+        @JvmStatic
+        val instance: StartPopFlowManager
+            get() = Instances.DEFAULT
+
+        @JvmStatic
+        fun get() = instance
     }
 }
