@@ -25,7 +25,7 @@ import com.mm.rifle.Rifle
 import com.momo.xeengine.XEnginePreferences
 import com.tencent.tauth.Tencent
 import app.core.AbExpReporter
-import app.ActivityTracker
+import app.core.ActivityTracker
 import app.core.CdnRttReporter
 import app.core.DeviceInfo as DeviceInfoUtil
 import app.core.EncryptionService
@@ -43,7 +43,7 @@ import im.message.dispatch.FriendApplyMapper
 import im.message.dispatch.NormalGotoMapper
 import im.message.dispatch.SystemMapper
 import im.message.dispatch.WebGotoMapper
-import app.record.edit.lifecycle.ActivityStackCallbacks
+import app.dialog.ActivityTracker as ActivityStackCallbacks
 import app.filter.preset.v2.AppStorage
 import app.core.store.BoxStoreHolder
 import app.profile.cue.ProfileRouter
@@ -58,11 +58,11 @@ import app.storage.KvStore
 import app.util3.AppUtils
 import cv.CVCenter
 import app.im.ImAuthHelper
-import app.im.ImConfig
+import app.im.IMConfig as ImConfig
 import app.im.system.SystemMsgDispatcher
 import app.device.util.DeviceInfo
 import app.albums.upload.ImageUploadUtil
-import kit.util.FileUtils
+import app.util5.FileUtil as FileUtils
 import tasks.ContextTask
 import kit.util.toast.ToastHelper
 import d.a.n.log.Log2
@@ -122,9 +122,9 @@ class XApplication : Application() {
         // Any other state, such as a missing version flag, a different version or an empty
         // directory, wipes the directory so the unzip starts from nothing.
         if (filterDir.exists()) {
-            FileUtils.deleteDir(filterDir)
+            FileUtils.deleteRecursively(filterDir)
         }
-        FileUtils.copyAssetFile(this, "engineFilters.zip", File(AppStorage.getRootDir(), "engineFilters.zip"))
+        FileUtils.copyAsset(this, "engineFilters.zip", File(AppStorage.getRootDir(), "engineFilters.zip"))
         val zipPath = File(AppStorage.getRootDir(), "engineFilters.zip").absolutePath
         // This throws a NullPointerException if AppStorage has no root directory.
         val targetPath = AppStorage.getRootDir()!!.absolutePath
@@ -229,8 +229,8 @@ class XApplication : Application() {
             val gson = Gson()
             LogEventUtils.logEventWithParams(
                 "1-1",
-                "exp" to gson.toJson(FeedViewModel.getStartConfigCache()
-                    ?.getAbDTOList()))
+                "exp" to gson.toJson(FeedViewModel.startConfigCache
+                    ?.abDTOList))
             if (progressPoller == null) {
                 // The poller runs every 60 * 1000 = 60000 ms, once a minute.
                 val poller = ProgressPoller(60 * 1000L, null, AbExpReporter.getInstance())
@@ -302,7 +302,7 @@ class XApplication : Application() {
             .addSystemMsg(SystemMsgEvent(1009, NormalGotoMapper.getInstance()))
         val uid = CurrentUser.getUserId2()
         val imToken = UserManager.getInstance().getLoginInfo()?.
-            getImToken()?:""
+            imToken?:""
         ImAuthHelper.login2(uid, imToken, HashMap<String, String>())
     }
 
@@ -349,7 +349,7 @@ class XApplication : Application() {
     fun onEvent(event: LoginEvent) {
         val loginInfo = UserManager.getInstance().getLoginInfo()
         // An absent session becomes an empty sessionId.
-        val sessionId = loginInfo?.getSessionId() ?: ""
+        val sessionId = loginInfo?.sessionId ?: ""
         RequestHeaders.sessionId = sessionId
         // Headers are rebuilt only after sessionId is set, so they carry the new session.
         // Reversing these lines would send the old value.
@@ -405,6 +405,10 @@ class XApplication : Application() {
 
 
     var timerCount = 0
+
+    /** Started activities, and whether none is (both kept by ActivityTracker). */
+    var activityCount = 0
+    var isRunInBackground = false
 
     var isForeground = false
 
