@@ -106,7 +106,7 @@ class XApplication : Application() {
         ChannelUtils.appId = ChannelUtils.getConfig().getAppId()
         XEnginePreferences.setApplicationContext(this)
         //设置滤镜的路径
-        val filterDir = File(AppStorage.getRootDir(), "engineFilters")
+        val filterDir = File(AppStorage.getFilesDir(), "engineFilters")
         if (!filterDir.exists()) {
             filterDir.mkdirs()
         }
@@ -124,10 +124,10 @@ class XApplication : Application() {
         if (filterDir.exists()) {
             FileUtils.deleteRecursively(filterDir)
         }
-        FileUtils.copyAsset(this, "engineFilters.zip", File(AppStorage.getRootDir(), "engineFilters.zip"))
-        val zipPath = File(AppStorage.getRootDir(), "engineFilters.zip").absolutePath
+        FileUtils.copyAsset(this, "engineFilters.zip", File(AppStorage.getFilesDir(), "engineFilters.zip"))
+        val zipPath = File(AppStorage.getFilesDir(), "engineFilters.zip").absolutePath
         // This throws a NullPointerException if AppStorage has no root directory.
-        val targetPath = AppStorage.getRootDir()!!.absolutePath
+        val targetPath = AppStorage.getFilesDir()!!.absolutePath
         try {
             FileUtils.unzip(zipPath, targetPath, false)
         } catch (ex: Exception) {
