@@ -17,7 +17,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 
-import app.util2.AppUtils;
+import app.util3.AppUtils;
 
 import d.a.n.log.Log2;
 
@@ -223,7 +223,7 @@ public class ShareHelper {
                             String imageLocalUrl=params.imageLocalUrl;
                             // The image must be a non-empty path to an existing file. Otherwise
                             // report onError and share nothing.
-                            if (TextUtils.isEmpty(imageLocalUrl)||!AppUtils.fileExists(imageLocalUrl)) {
+                            if (TextUtils.isEmpty(imageLocalUrl)||!AppUtils.isFileExists(imageLocalUrl)) {
                                 if(callback1!=null){
                                     callback1.onError(params.channel,params.contentType,"分享的图片不能为空!");
                                 }
@@ -299,7 +299,7 @@ public class ShareHelper {
                         final int flag=Intent.FLAG_GRANT_READ_URI_PERMISSION|Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
                         String imageLocalUrl=params.imageLocalUrl;
                         // Same existence check as the QQ image route.
-                        if (TextUtils.isEmpty(imageLocalUrl)||!AppUtils.fileExists(imageLocalUrl)) {
+                        if (TextUtils.isEmpty(imageLocalUrl)||!AppUtils.isFileExists(imageLocalUrl)) {
                             if(callback1!=null){
                                 callback1.onError(params.channel,params.contentType,"分享的图片不能为空!");
                             }
