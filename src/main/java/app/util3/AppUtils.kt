@@ -1278,13 +1278,13 @@ fun dpToPx(dp: Float): Int = DensityUtils.dip2px(dp)
 fun View.setRoundOutline(left: Int, top: Int, right: Int, bottom: Int, radius: Int) =
     addRoundedCornerToView(this, left, top, right, bottom, radius)
 
-@JvmName("captureThisView")
+@JvmName("viewCapture")
 fun View.captureView(): Bitmap? = captureView(this)
 
-@JvmName("asNetError")
+@JvmName("throwableToNetError")
 fun Throwable.toNetError(direct: Boolean): NetError? = toNetError(this, direct)
 
-@JvmName("showThisToastText")
+@JvmName("stringShowToastText")
 fun String.showToastText() = showToastText(this)
 
 fun showToast(context: Context, text: String?) {
@@ -1318,6 +1318,12 @@ object AppUtils {
 
     @JvmStatic
     fun init(context: Context?) = app.util3.init(context)
+
+    @JvmStatic
+    fun newBuilderString(value: String?): StringBuilder = StringBuilder().append(value)
+
+    @JvmStatic
+    fun appendTwoStrings(sb: StringBuilder, first: String?, second: String?): String = sb.append(first).append(second).toString()
 
     @JvmStatic
     fun toNetError(t: Throwable?, direct: Boolean): NetError? = app.util3.toNetError(t, direct)

@@ -24,7 +24,7 @@ class FeedDetailSuccessLambda(
                 }
             }
             if (item != null) {
-                feedItemBean.guide = true
+                feedItemBean.isGuide = true
             }
         }
         viewModel.feedItemLive.value = feedItemBean

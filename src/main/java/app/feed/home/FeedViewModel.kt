@@ -14,6 +14,7 @@ import app.coroutine.CoroutineUtils
 import app.util.ScopeUtils
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.talvetra.biz.pop.login.UserManager
+import com.talvetra.biz.pop.profile.comment.bean.EmojiBean
 import com.talvetra.biz.pop.profile.comment.bean.HistoryEmojiListBean
 import com.talvetra.biz.pop.profile.feed.bean.FeedBean
 import com.talvetra.biz.pop.profile.feed.bean.FeedHallBean
@@ -112,14 +113,9 @@ class FeedViewModel : ViewModel() {
         val callback: Callback<Boolean> = Callback()
         callback.setOnSuccess(PostFeedIdLambda(this, feedUidId))
         callback.setOnFailure(CommentErrorLambda)
-        CoroutineUtils.launch(
-            repository.scope,
-            null,
-            null,
-            AddCommentCoroutine(toUid, "2", "1", content, feedUidId, extra, uid, position, callback, null),
-            3,
-            null
-        )
+        CoroutineUtils.launch(repository.scope) {
+            AddCommentCoroutine(toUid, "2", "1", content, feedUidId, extra, uid, position, callback)()
+        }
     }
 
     /**
@@ -130,14 +126,9 @@ class FeedViewModel : ViewModel() {
         val callback: Callback<FeedBean> = Callback()
         callback.setOnSuccess(HomeFeedSuccessLambda(this))
         callback.setOnFailure(HomeFeedErrorLambda(this))
-        CoroutineUtils.launch(
-            repository.scope,
-            null,
-            null,
-            GetHomeFeedListCoroutine(pageIndex, userId, callback, null),
-            3,
-            null
-        )
+        CoroutineUtils.launch(repository.scope) {
+            GetHomeFeedListCoroutine(pageIndex, userId.orEmpty(), callback)()
+        }
     }
 
     /**
@@ -156,14 +147,9 @@ class FeedViewModel : ViewModel() {
         val callback: Callback<FeedItemBean> = Callback()
         callback.setOnSuccess(FeedDetailSuccessLambda(this))
         callback.setOnFailure(QueryFeedErrorLambda2)
-        CoroutineUtils.launch(
-            repository.scope,
-            null,
-            null,
-            QueryFeedCoroutine(feedId, feedType, callback, null),
-            3,
-            null
-        )
+        CoroutineUtils.launch(repository.scope) {
+            QueryFeedCoroutine(feedId, feedType, callback)()
+        }
     }
 
     /**
@@ -174,53 +160,21 @@ class FeedViewModel : ViewModel() {
         // The author id, time and feed id are copied onto the result before it is posted.
         callback.setOnSuccess(RelationSuccessLambda(authorId, time, feedId, this))
         callback.setOnFailure(RelationErrorLambda)
-        CoroutineUtils.launch(
-            repository.scope,
-            null,
-            null,
-            QueryRelationByFeedCoroutine(userId, feedId, callback, null),
-            3,
-            null
-        )
+        CoroutineUtils.launch(repository.scope) {
+            QueryRelationByFeedCoroutine(userId, feedId, callback)()
+        }
     }
 
     /**
      * 查询近期使用的historyEmojiList
      */
     fun queryUserHistoryEmojiList(uid: String, feedIdUid: String) {
-        val callback: Callback<List<String>> = Callback()
+        val callback: Callback<List<EmojiBean>> = Callback()
         callback.setOnSuccess(EmojiListSuccessLambda(this))
         callback.setOnFailure(EmojiListErrorLambda)
-        CoroutineUtils.launch(
-            repository.scope,
-            null,
-            null,
-            QueryUserHistoryEmojiListCoroutine(uid, feedIdUid, callback, null),
-            3,
-            null
-        )
-    }
-
-    /**
-     * Every flag defaults to -1 and goes to LoadFeedCoroutine unchanged.
-     */
-    fun launchLoad(
-        ix: Int = -1, loadMyFeedList: Int = -1, loadMyLike: Int = -1, loadMyComment: Int = -1,
-        loadMyFollow: Int = -1, loadMessageList: Int = -1, queryNotice: Int = -1
-    ) {
-        // Unlike the other loads, this launch has no callback and uses the view model's scope
-        // directly.
-        CoroutineUtils.launch(
-            ScopeUtils.getScope(this),
-            null,
-            null,
-            LoadFeedCoroutine(
-                ix, loadMyFeedList, loadMyLike, loadMyComment,
-                loadMyFollow, loadMessageList, queryNotice, null
-            ),
-            3,
-            null
-        )
+        CoroutineUtils.launch(repository.scope) {
+            QueryUserHistoryEmojiListCoroutine(uid, feedIdUid, callback)()
+        }
     }
 
     companion object {

@@ -10,7 +10,7 @@ class HomeFeedErrorLambda(
      */
     override fun invoke(throwable: Throwable) {
         val pager: Pager = viewModel.pager
-        pager.error = true
+        pager.isError = true
         viewModel.pagerLive.value = pager
     }
 }

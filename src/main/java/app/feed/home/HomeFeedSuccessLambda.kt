@@ -59,7 +59,7 @@ class HomeFeedSuccessLambda(
         // hence the +1.
         if (scrollPosition != -1 && addPosition != -1 && addPosition != 0 && addPosition < scrollPosition) {
             val bean: FeedLastSkimItemBean = FeedLastSkimItemBean()
-            bean.setScrollPosition(scrollPosition + 1)
+            bean.scrollPosition = scrollPosition + 1
             items.add(addPosition, bean)
         }
         // On the first page, remember the newest passTime so the next load can mark where new
@@ -88,12 +88,12 @@ class HomeFeedSuccessLambda(
             } catch (e: Throwable) {
                 ArrayList()
             }
-            inviteItemBean.setHasInvite(list)
+            inviteItemBean.hasInvite = list
             items.add(inviteItemBean)
             val dto: StartConfigBean? = viewModel.startConfig
             val guideList: List<FeedItemBean>? = dto?.guideDTO?.feedList
             guideList?.forEach { item ->
-                item.guide = true
+                item.isGuide = true
                 items.add(item)
             }
         }
@@ -101,7 +101,7 @@ class HomeFeedSuccessLambda(
         viewModel.pageIndex = pi
         // noData counts every item, including guide and invite items.
         pager.noData = items.isEmpty()
-        pager.error = false
+        pager.isError = false
         viewModel.pagerLive.value = (pager)
         viewModel.feedHallLive.postValue(FeedHallBean(viewModel.feedItems))
     }

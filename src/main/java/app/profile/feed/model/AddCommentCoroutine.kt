@@ -10,10 +10,10 @@ class AddCommentCoroutine(
     private val commentUserId: String,
     private val content: String,
     private val parentId: String,
-    private val emojiId: String,
+    private val emojiId: String?,
     private val emojiUrl: String,
     private val extra: String,
-    private val callback: Callback<Boolean?>
+    private val callback: Callback<Boolean>
 ) {
     /**
      * Reports true once the repository call returns. Any Throwable goes to toNetError and then

@@ -8,7 +8,7 @@ import com.talvetra.biz.pop.profile.comment.bean.EmojiBean
 class QueryUserHistoryEmojiListCoroutine(
     private val userId: String,
     private val targetUserId: String,
-    private val callback: Callback<MutableList<EmojiBean>>
+    private val callback: Callback<List<EmojiBean>>
 ) {
     /**
      * Passes the repository's list straight to notifySuccess. Any Throwable, including one from

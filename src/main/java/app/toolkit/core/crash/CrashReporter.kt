@@ -1,19 +1,20 @@
 package app.toolkit.core.crash
 
-import com.galravan.mdlog.MDLog
+import d.a.n.log.Log2
 
 /**
- * Reports an exception that was caught and survived, to the app's log.
+ * Reports a caught exception that the app keeps running after; it goes to the app log.
  */
 class CrashReporter private constructor() {
-    fun report(e: Throwable) {
-        MDLog.printErrStackTrace("CrashReporter", e)
+
+    fun report(t: Throwable) {
+        Log2.warnWithTag("CrashReporter", t)
     }
 
     companion object {
         private val instance = CrashReporter()
 
         @JvmStatic
-        fun getInstance() = instance
+        fun getInstance(): CrashReporter = instance
     }
 }

@@ -7,13 +7,13 @@ import com.talvetra.biz.pop.R
 import d.a.d.a.share.ShareItem
 
 /**
- * One cell per installed app that takes the share: its icon and label.
+ * The grid of apps in the share sheet: each row shows the app's icon and label.
  */
 class NetiveShareAdapter(data: List<ShareItem>?) :
     BaseQuickAdapter<ShareItem, BaseViewHolder>(R.layout.item_netive_share, data) {
 
     override fun convert(helper: BaseViewHolder, item: ShareItem) {
-        helper.getView<ImageView>(R.id.iv_channel_icon).setImageDrawable(item.icon)
-        helper.setText(R.id.name, item.label)
+        helper.getView<ImageView>(R.id.share_item_icon).setImageDrawable(item.icon)
+        helper.setText(R.id.share_item_label, item.label)
     }
 }

@@ -10,7 +10,7 @@ import app.config.AppSettings
 
 @Keep
 class FeedInviteItemBean(
-    var shareGuideTextList: MutableList<String?>?,
+    var shareGuideTextList: List<String?>?,
     var shareGuidePicList: List<String?>?
 ) : MultiItemEntity {
     var hasInvite = arrayListOf<Int>()

@@ -1,0 +1,79 @@
+package app.feed
+
+import android.net.Uri
+import android.os.Looper
+import app.net.retrofit.RetrofitConfig
+import app.net.retrofit.RetrofitFactory
+import app.util3.AppUtils
+import backend.Backend
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.talvetra.biz.pop.R
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The backend stand-in on HOST_NAME's port, users seeded through its endpoints, the app's Retrofit signed in as one. */
+object FeedBackend {
+    private val host = RuntimeEnvironment.getApplication().getString(R.string.HOST_NAME)
+    private val http = OkHttpClient()
+
+    class User(val uid: String, val session: String)
+
+    fun start() = Backend.start(Uri.parse(host).port)
+
+    fun stop() = Backend.stop()
+
+    fun post(user: User?, path: String, vararg form: Pair<String, String>): JsonObject {
+        val body = FormBody.Builder().apply { form.forEach { add(it.first, it.second) } }.build()
+        val request = Request.Builder().url(host + path.trimStart('/')).post(body)
+        user?.let { request.header("SESSIONID", it.session) }
+        http.newCall(request.build()).execute().use { return JsonParser.parseString(it.body!!.string()).asJsonObject }
+    }
+
+    fun login(phone: String, nickname: String): User {
+        post(null, "/mdp/user/login/sendVerifyCode", "identifier" to phone)
+        val data = post(null, "/popfeed/user/login", "identifier" to phone, "code" to Backend.store().smsCode(phone))
+            .getAsJsonObject("data")
+        val user = User(data.get("uid").asString, data.get("sessionId").asString)
+        post(user, "/popfeed/user/profile/updateUserBase", "nickname" to nickname, "avatar" to "$host$nickname.png")
+        return user
+    }
+
+    fun befriend(a: User, b: User) {
+        post(a, "/popfeed/user/relation/applyFriend", "remoteUid" to b.uid)
+        post(b, "/popfeed/user/relation/processFriendApply", "remoteUid" to a.uid, "processType" to "1")
+    }
+
+    /** [author] uploads a photo to [friend], who lets it through; answers the feed id. */
+    fun shareFeed(author: User, friend: User): String {
+        post(author, "/popfeed/user/feed/uploadFeedToFriendList", "pictureList[]" to "[\"${host}p.jpg\"]",
+            "shareUidList[]" to "[\"${friend.uid}\"]")
+        val feedId = post(author, "/popfeed/user/feed/queryHomeFeedList", "index" to "0", "limit" to "20")
+            .getAsJsonObject("data").getAsJsonArray("data").let { it[0].asJsonObject.get("feedId").asString }
+        post(friend, "/popfeed/user/feed/handPassFeed", "feedId" to feedId, "shareStatus" to "1")
+        return feedId
+    }
+
+    /** The app's requests go out as [user], the way the app's network setup sends its session. */
+    fun signIn(user: User) {
+        val config = RetrofitConfig().apply {
+            baseUrl = host
+            headers = hashMapOf("SESSIONID" to user.session)
+        }
+        AppUtils.sdkConfig = config
+        RetrofitFactory.instance.init(config)
+    }
+
+    /** Runs the main looper until [done] holds (requests answer on other threads). */
+    fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        check(done()) { "timed out" }
+    }
+}
