@@ -2,6 +2,7 @@ package app.feed
 
 import android.net.Uri
 import android.os.Looper
+import app.device.util.AppContextHolder
 import app.net.retrofit.RetrofitConfig
 import app.net.retrofit.RetrofitFactory
 import app.util3.AppUtils
@@ -23,6 +24,16 @@ object FeedBackend {
     class User(val uid: String, val session: String)
 
     fun start() = Backend.start(Uri.parse(host).port)
+
+    /** Me and a friend who shared one passed photo with me; the app signed in as me. */
+    fun seedFriendFeed(): Triple<User, User, String> {
+        val me = login("13800000001", "me")
+        val friend = login("13800000002", "friend")
+        befriend(friend, me)
+        val feedId = shareFeed(friend, me)
+        signIn(me)
+        return Triple(me, friend, feedId)
+    }
 
     fun stop() = Backend.stop()
 
@@ -63,6 +74,7 @@ object FeedBackend {
             baseUrl = host
             headers = hashMapOf("SESSIONID" to user.session)
         }
+        AppContextHolder.context = RuntimeEnvironment.getApplication() // as UtilInitProvider does at process start
         AppUtils.sdkConfig = config
         RetrofitFactory.instance.init(config)
     }

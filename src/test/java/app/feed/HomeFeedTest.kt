@@ -21,11 +21,7 @@ class HomeFeedTest {
 
     @Test
     fun friendsPassedPhotoShowsInTheHomeFeed() {
-        val me = FeedBackend.login("13800000001", "me")
-        val friend = FeedBackend.login("13800000002", "friend")
-        FeedBackend.befriend(friend, me)
-        val feedId = FeedBackend.shareFeed(friend, me)
-        FeedBackend.signIn(me)
+        val (me, _, feedId) = FeedBackend.seedFriendFeed()
 
         val viewModel = FeedViewModel()
         viewModel.loadHomeFeed("0", me.uid)

@@ -4,7 +4,7 @@ class CueFeedErrorHandler(private val viewModel: PersonalViewModel) : Function1<
     override fun invoke(throwable: Throwable) {
         viewModel.hasMore = false
         // Keeps loaded cueUsers; only the error flag is published.
-        viewModel.pager.setError(true)
+        viewModel.pager.isError = true
         viewModel.pagerLive.value = viewModel.pager
     }
 }

@@ -1,6 +1,7 @@
 package app.feed.viewmodel
 
 import com.talvetra.biz.pop.profile.mine.bean.CueBean
+import com.talvetra.biz.pop.profile.mine.bean.CueUserBean
 
 class CueFeedSuccessHandler(private val viewModel: PersonalViewModel) :
     Function1<CueBean, Unit> {
@@ -10,12 +11,12 @@ class CueFeedSuccessHandler(private val viewModel: PersonalViewModel) :
         if (0 == viewModel.cueIndex) {
             viewModel.cueUsers.clear()
         }
-        viewModel.pager.setNoMore(!cueBean.hasMore)
+        viewModel.pager.noMore = !cueBean.hasMore
         viewModel.cueUsers.addAll(cueBean.data)
         // The next request continues from the index returned here.
         viewModel.cueIndex = cueBean.index
-        viewModel.pager.setNoData(viewModel.cueUsers.size <= 0)
-        viewModel.pager.setError(false)
-        viewModel.cueUsersLive.postValue(viewModel.cueUsers as ArrayList<CueUserInfo>?)
+        viewModel.pager.noData = viewModel.cueUsers.size <= 0
+        viewModel.pager.isError = false
+        viewModel.cueUsersLive.postValue(viewModel.cueUsers as ArrayList<CueUserBean>?)
     }
 }

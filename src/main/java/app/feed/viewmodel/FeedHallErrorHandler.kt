@@ -4,7 +4,7 @@ class FeedHallErrorHandler(private val owner: FeedViewModel) : Function1<Throwab
     override fun invoke(throwable: Throwable) {
         owner.hasMore = false
         // Items and currentPage are kept; only the error state is published.
-        owner.pager.setError(true)
+        owner.pager.isError = true
         owner.pagerLiveData.value = owner.pager
     }
 }

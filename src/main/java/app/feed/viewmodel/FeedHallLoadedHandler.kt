@@ -17,12 +17,12 @@ class FeedHallLoadedHandler(
             if (0 == owner.currentPage) {
                 owner.itemList.clear()
             }
-            owner.pager.setNoMore(!feedBean.hasMore)
+            owner.pager.noMore = !feedBean.hasMore
             owner.itemList.addAll(feedBean.data)
         }
         owner.currentPage = feedBean.index
-        owner.pager.setNoData(owner.itemList.size <= 0)
-        owner.pager.setError(false)
+        owner.pager.noData = owner.itemList.size <= 0
+        owner.pager.isError = false
         owner.feedHallLiveData.postValue(FeedHallBean(owner.itemList, append, feedBean.data))
     }
 }

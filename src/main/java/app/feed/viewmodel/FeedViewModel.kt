@@ -52,7 +52,7 @@ class FeedViewModel : ViewModel() {
     fun queryPageFeed(uid: String?, type: Int, cursor: String?, isRefresh: Boolean = false, uids: String? = "") {
         // isRefresh is not sent to the server. Only FeedHallLoadedHandler receives it, so how a
         // page merges with earlier ones is decided there.
-        repositoryLazy.queryPageFeed(uid, type, cursor, pageSize, uids) {
+        repositoryLazy.queryPageFeed(uid.orEmpty(), type, cursor.orEmpty(), pageSize, uids.orEmpty()) {
             setOnSuccess(FeedHallLoadedHandler(this@FeedViewModel, isRefresh))
 
             setOnFailure(FeedHallErrorHandler(this@FeedViewModel))
@@ -77,7 +77,7 @@ class FeedViewModel : ViewModel() {
             // shared ErrorIgnoringHandler.instance.
             setOnSuccess(FeedItemUpdater(this@FeedViewModel))
 
-            setOnFailure(ErrorIgnoringHandler.instance)
+            setOnFailure(ErrorIgnoringHandler)
         }
     }
 

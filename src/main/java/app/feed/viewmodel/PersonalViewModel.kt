@@ -6,12 +6,11 @@ import api.feed.v1.RelationRepository
 import app.callback.Callback
 import app.news.api.NewsRepository
 import app.profile.model.PersonalModel
-import app.profile.model.queryCueFriendUserListCoroutine
-import app.profile.model.queryHomeInfoCoroutine
-import app.scope.scopeViewModel
+import app.util.ScopeUtils
 import app.util3.toNetError
 import com.talvetra.biz.pop.media.news.bean.FeedInviteBean
 import com.talvetra.biz.pop.profile.feed.bean.Pager
+import com.talvetra.biz.pop.profile.mine.bean.CueBean
 import com.talvetra.biz.pop.profile.mine.bean.CueUserBean
 import com.talvetra.biz.pop.profile.mine.bean.PersonalBean
 import com.talvetra.mdp.netlib.bean.ApiResponseNonDataWareEntity
@@ -23,7 +22,7 @@ class PersonalViewModel : ViewModel() {
      * Created on first access, so scopeViewModel() is consulted only once a repository call is
      * made.
      */
-    val repository: PersonalModel by lazy { PersonalModel(this.scopeViewModel()) }
+    val repository: PersonalModel by lazy { PersonalModel(ScopeUtils.getScope(this)) }
 
     val personalLive: MutableLiveData<PersonalBean> = MutableLiveData<PersonalBean>()
 
@@ -52,7 +51,7 @@ class PersonalViewModel : ViewModel() {
      * value.
      */
     fun addUserRemarkName(remarkName: String, remoteUid: String) {
-        scopeViewModel().launch {
+        ScopeUtils.getScope(this@PersonalViewModel).launch {
             try {
                 RelationRepository.addUserRemarkName(remarkName, remoteUid)
                 remarkNameLive.value = remarkName
@@ -69,16 +68,16 @@ class PersonalViewModel : ViewModel() {
     /**
      * Paging offset for cue users; queryCueFriendUserList resets it to 0.
      */
-    private var cueIndex = 0
+    var cueIndex = 0
 
-    private var hasMore = false
+    var hasMore = false
 
     var cueUsers = mutableListOf<CueUserBean>()
 
     fun queryHomeInfo(uid: String) {
         repository.queryHomeInfoCoroutine(
                 uid,
-                Callback<Any>().setOnSuccess(PersonalLoadedHandler(this))
+                Callback<PersonalBean>().setOnSuccess(PersonalLoadedHandler(this))
                         .setOnFailure(FlagOnErrorHandler(this)))
     }
 
@@ -88,7 +87,7 @@ class PersonalViewModel : ViewModel() {
      * relationTypeLive receives the removed type only when the request succeeds.
      */
     fun removeUserRelation(relationType: String, remoteUid: String) {
-        scopeViewModel().launch {
+        ScopeUtils.getScope(this@PersonalViewModel).launch {
             try {
                 RelationRepository.removeUserRelation(relationType, remoteUid)
                 relationTypeLive.value = relationType
@@ -105,7 +104,7 @@ class PersonalViewModel : ViewModel() {
                 cueIndex.toString(),
                 uid,
                 remoteUid,
-                Callback<Any>().setOnSuccess(CueFeedSuccessHandler(this))
+                Callback<CueBean>().setOnSuccess(CueFeedSuccessHandler(this))
                         .setOnFailure(CueFeedErrorHandler(this)))
     }
 
@@ -114,7 +113,7 @@ class PersonalViewModel : ViewModel() {
      * rethrown.
      */
     fun feedInvite(source: Int, feedId: String) {
-        scopeViewModel().launch {
+        ScopeUtils.getScope(this@PersonalViewModel).launch {
             try {
                 val feedInvite = NewsRepository.feedInvite(1, source, 5, feedId = feedId)
                 // Stores source on the response so observers can read it together with the invite.

@@ -9,12 +9,12 @@ class WorksFeedSuccessHandler(private val owner: WorksFeedViewModel) : Function1
         if (0 == owner.pageNumber) {
             owner.worksList.clear()
         }
-        owner.pager.setNoMore(!feedBean.hasMore)
+        owner.pager.noMore = !feedBean.hasMore
         owner.worksList.addAll(feedBean.data)
         // Later loads continue from the server-returned index.
         owner.pageNumber = feedBean.index
-        owner.pager.setNoData(owner.worksList.size <= 0)
-        owner.pager.setError(false)
+        owner.pager.noData = owner.worksList.size <= 0
+        owner.pager.isError = false
         owner.pagerLiveData.value = owner.pager
         owner.worksLiveData.postValue(WorksBean(owner.worksList))
     }

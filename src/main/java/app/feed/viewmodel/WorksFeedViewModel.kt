@@ -32,8 +32,8 @@ class WorksFeedViewModel : ViewModel() {
      */
     fun loadWorks(userId: String, index: Int, type: String) {
         feedApi.queryPageFeed(userId, index, type, 20, "", {
-            it.setOnSuccess(WorksFeedSuccessHandler(this))
-            it.setOnFailure(WorksFeedErrorHandler(this))
+            setOnSuccess(WorksFeedSuccessHandler(this@WorksFeedViewModel))
+            setOnFailure(WorksFeedErrorHandler(this@WorksFeedViewModel))
         })
     }
 }

@@ -14,7 +14,7 @@ suspend fun addComment(
     arg3: String,
     arg4: String,
     arg5: String,
-    arg6: String,
+    arg6: String?,
     arg7: String,
     arg8: String, callback: Callback<Boolean>
 ) {

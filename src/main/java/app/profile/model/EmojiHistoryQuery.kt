@@ -12,7 +12,7 @@ import com.talvetra.biz.pop.profile.comment.bean.EmojiBean
 suspend fun emojiHistoryQuery(
     uid: String,
     remoteUid: String,
-    resultCallback: Callback<List<EmojiBean?>?>
+    resultCallback: Callback<List<EmojiBean>>
 ) = try {
     val queryUserHistoryEmojiList = CommentRepository.queryUserHistoryEmojiList(uid, remoteUid)
     resultCallback.notifySuccess(queryUserHistoryEmojiList)

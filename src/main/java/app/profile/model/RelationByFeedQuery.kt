@@ -11,7 +11,7 @@ import com.talvetra.biz.pop.profile.feed.bean.UserRelationListBean
 suspend fun relationByFeedQuery(
     feedId: String,
     uid: String,
-    resultCallback: Callback<UserRelationListBean?>
+    resultCallback: Callback<UserRelationListBean>
 ) = try {
     resultCallback.notifySuccess(FeedRepository.queryRelationByFeed(feedId, uid))
 } catch (e: Throwable) {

@@ -50,7 +50,7 @@ class CommentModel(var scope: CoroutineScope = CoroutineScope(Dispatchers.Defaul
 
         scope.launch {
             try {
-                CommentRepository.delComment(feedUidId, commentId, contentType, uid)
+                CommentRepository.deleteComment(feedUidId, commentId, contentType, uid)
                 // Deletion returns nothing, so reaching this line is what counts as success.
                 callback.notifySuccess(true)
             } catch (e: Throwable) {

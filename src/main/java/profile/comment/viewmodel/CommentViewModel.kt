@@ -40,6 +40,16 @@ class CommentViewModel : ViewModel() {
     //删除评论的回调
     val deleteSuccessLiveData = MutableLiveData<Boolean>()
 
+    /**
+     * A text comment (contentType "1"); commentType 2 marks a reply.
+     */
+    fun addComment(toUid: String, commentType: Int, content: String, feedUidId: String, uid: String) {
+        commentModel.addComment(toUid, "1", commentType.toString(), content, feedUidId, "", uid, "0") {
+            setOnSuccess(CommentAddSuccessLambda("1", this@CommentViewModel))
+            setOnFailure(CommentAddFailureLambda("1", this@CommentViewModel))
+        }
+    }
+
     fun deleteComment(feedUidId: String, commentId: String, contentType: String, uid: String) {
         commentModel.delComment(feedUidId, commentId, contentType, uid) {
             // Both outcomes go to one stream: true deleted, false failed.
@@ -68,7 +78,7 @@ class CommentViewModel : ViewModel() {
                 commentIndex = bean.index
                 // noData is true only when the list is still empty after this page was added.
                 commentPager.noData = !(commentList.size > 0)
-                commentPager.error = false
+                commentPager.isError = false
 
                 // Set directly rather than posted, so this must run on the main thread, where
                 // viewModelScope launches.
@@ -79,7 +89,7 @@ class CommentViewModel : ViewModel() {
             setOnFailure {
                 commentLoading = false
                 // On failure the list and noMore stay as they were; only the error flag changes.
-                commentPager.error = true
+                commentPager.isError = true
 
                 commentPagerLiveData.value = commentPager
             }
@@ -101,7 +111,7 @@ class CommentViewModel : ViewModel() {
                 textList.addAll(bean.data)
                 textIndex = bean.index
                 textPager.noData = !(textList.size > 0)
-                textPager.error = false
+                textPager.isError = false
 
                 textPagerLiveData.value = textPager
                 textLiveData.postValue(CommentTextBean(textList))
@@ -109,7 +119,7 @@ class CommentViewModel : ViewModel() {
 
             setOnFailure {
                 textLoading = false
-                textPager.error = true
+                textPager.isError = true
 
                 textPagerLiveData.value = textPager
             }

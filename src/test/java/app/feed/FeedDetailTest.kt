@@ -1,0 +1,48 @@
+package app.feed
+
+import app.feed.viewmodel.FeedViewModel
+import com.talvetra.biz.pop.profile.feed.bean.FeedItemBean
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import profile.comment.viewmodel.CommentViewModel
+
+@RunWith(RobolectricTestRunner::class)
+class FeedDetailTest {
+    @Before
+    fun setUp() {
+        FeedBackend.start()
+    }
+
+    @After
+    fun tearDown() = FeedBackend.stop()
+
+    @Test
+    fun detailPagesTheFriendsUploads() {
+        val (_, friend, feedId) = FeedBackend.seedFriendFeed()
+
+        val viewModel = FeedViewModel()
+        viewModel.queryPageFeed("0", 1, friend.uid)
+        FeedBackend.idleUntil { viewModel.feedHallLiveData.value != null }
+
+        val feeds = viewModel.feedHallLiveData.value!!.hallList.filterIsInstance<FeedItemBean>()
+        assertEquals(listOf(feedId), feeds.map { it.feedId })
+    }
+
+    @Test
+    fun addedCommentReachesTheFeed() {
+        val (me, friend, feedId) = FeedBackend.seedFriendFeed()
+
+        val viewModel = CommentViewModel()
+        viewModel.addComment(friend.uid, 1, "nice", feedId, me.uid)
+        FeedBackend.idleUntil { viewModel.addSuccessLiveData.value != null }
+
+        assertEquals(true, viewModel.addSuccessLiveData.value)
+        val comments = FeedBackend.post(friend, "/popfeed/user/comment/queryPageCommentList", "feedUidId" to feedId)
+            .getAsJsonObject("data").getAsJsonArray("data")
+        assertEquals("nice", comments[0].asJsonObject.get("content").asString)
+    }
+}
