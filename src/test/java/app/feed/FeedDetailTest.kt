@@ -45,4 +45,21 @@ class FeedDetailTest {
             .getAsJsonObject("data").getAsJsonArray("data")
         assertEquals("nice", comments[0].asJsonObject.get("content").asString)
     }
+
+    @Test
+    fun emojiReactionIsAddedThenDeleted() {
+        val (me, _, feedId) = FeedBackend.seedFriendFeed()
+        val guid = FeedBackend.post(me, "/popfeed/user/auth/getGuid").getAsJsonObject("data").get("guidId").asString
+        val viewModel = FeedViewModel()
+
+        viewModel.addUserHistoryEmoji(feedId, "2", guid, me.uid)
+        FeedBackend.idleUntil { viewModel.commentResultLiveData.value != null }
+        val emojis = { FeedBackend.post(me, "/popfeed/user/comment/queryUserHistoryEmojiList").getAsJsonArray("data") }
+        assertEquals(1, emojis().size())
+
+        viewModel.delHistoryEmoji(feedId, "2", emojis()[0].asJsonObject.get("emojiId").asString, me.uid)
+        FeedBackend.idleUntil { viewModel.deleteResultLiveData.value != null }
+        assertEquals(0, emojis().size())
+        assertEquals("2", viewModel.cursor)
+    }
 }

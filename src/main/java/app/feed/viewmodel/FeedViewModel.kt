@@ -97,4 +97,25 @@ class FeedViewModel : ViewModel() {
         }
     }
 
+    /**
+     * On success the feed id goes to commentResultLiveData, which reloads that feed and its emoji
+     * history.
+     */
+    fun addUserHistoryEmoji(feedId: String, position: String, guid: String, uid: String) {
+        repositoryLazy.addUserHistoryEmoji(position, guid, uid) {
+            setOnSuccess(ToastOnSuccessHandler(this@FeedViewModel, feedId))
+            setOnFailure(IgnoreErrorFive)
+        }
+    }
+
+    /**
+     * On success the feed id goes to deleteResultLiveData and the position becomes the cursor that
+     * the reloaded emoji history carries.
+     */
+    fun delHistoryEmoji(feedIdUid: String, position: String, emojiId: String?, uid: String) {
+        repositoryLazy.delUserHistoryEmoji(feedIdUid, position, emojiId, uid) {
+            setOnSuccess(TitleOnSuccessHandler(this@FeedViewModel, feedIdUid, position))
+            setOnFailure(IgnoreErrorSix)
+        }
+    }
 }

@@ -88,6 +88,18 @@ class PersonalModel(private val scope: CoroutineScope) {
         scope.launch { emojiHistoryQuery(uid, feedIdUid, callback) }
     }
 
+    fun addUserHistoryEmoji(position: String, guid: String, uid: String, callBackBuilder: Callback<Boolean>.() -> Unit) {
+        val callback = Callback<Boolean>().apply(callBackBuilder)
+        scope.launch { addUserHistoryEmoji(position, guid, uid, callback) }
+    }
+
+    fun delUserHistoryEmoji(
+        feedIdUid: String, position: String, emojiId: String?, uid: String, callBackBuilder: Callback<Boolean>.() -> Unit
+    ) {
+        val callback = Callback<Boolean>().apply(callBackBuilder)
+        scope.launch { delUserHistoryEmoji(feedIdUid, position, emojiId, uid, callback) }
+    }
+
     fun queryHomeInfoCoroutine(uid: String, callback: Callback<PersonalBean>) {
         scope.launch { queryHomeInfo(uid, callback) }
     }
