@@ -1,6 +1,8 @@
 package app.feed
 
 import app.feed.viewmodel.PersonalViewModel
+import app.feed.viewmodel.WorksFeedViewModel
+import com.talvetra.biz.pop.profile.feed.bean.FeedItemBean
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -30,5 +32,16 @@ class PersonalPageTest {
 
         assertEquals("Bob", viewModel.personalLive.value!!.showName)
         assertEquals(1, viewModel.personalLive.value!!.feedDTO.shareFeedCount)
+    }
+
+    @Test
+    fun worksGridLoadsTheUsersUploads() {
+        val (_, friend, feedId) = FeedBackend.seedFriendFeed()
+        val viewModel = WorksFeedViewModel()
+
+        viewModel.loadWorks("0", 1, friend.uid)
+        FeedBackend.idleUntil { viewModel.worksLiveData.value != null }
+
+        assertEquals(listOf(feedId), viewModel.worksLiveData.value!!.hallList.map { (it as FeedItemBean).feedId })
     }
 }
