@@ -23,7 +23,19 @@ object FeedBackend {
 
     class User(val uid: String, val session: String)
 
-    fun start() = Backend.start(Uri.parse(host).port)
+    /** Other builds on this machine may hold the port for a moment: wait for it. */
+    fun start() {
+        val end = System.currentTimeMillis() + 30_000
+        while (true) {
+            try {
+                Backend.start(Uri.parse(host).port)
+                return
+            } catch (e: java.net.BindException) {
+                if (System.currentTimeMillis() > end) throw e
+                Thread.sleep(200)
+            }
+        }
+    }
 
     /** Me and a friend who shared one passed photo with me; the app signed in as me. */
     fun seedFriendFeed(): Triple<User, User, String> {

@@ -33,17 +33,23 @@ class FeedDetailTest {
     }
 
     @Test
-    fun addedCommentReachesTheFeed() {
+    fun commentIsAddedListedAndDeleted() {
         val (me, friend, feedId) = FeedBackend.seedFriendFeed()
-
         val viewModel = CommentViewModel()
+
         viewModel.addComment(friend.uid, 1, "nice", feedId, me.uid)
         FeedBackend.idleUntil { viewModel.addSuccessLiveData.value != null }
-
         assertEquals(true, viewModel.addSuccessLiveData.value)
-        val comments = FeedBackend.post(friend, "/popfeed/user/comment/queryPageCommentList", "feedUidId" to feedId)
-            .getAsJsonObject("data").getAsJsonArray("data")
-        assertEquals("nice", comments[0].asJsonObject.get("content").asString)
+        viewModel.loadTextList(feedId, me.uid)
+        FeedBackend.idleUntil { viewModel.textLiveData.value != null }
+        val comment = viewModel.textLiveData.value!!.commentList.single()
+        assertEquals("nice", comment.content)
+
+        viewModel.deleteComment(feedId, comment.commentId, "1", me.uid)
+        FeedBackend.idleUntil { viewModel.deleteSuccessLiveData.value != null }
+        assertEquals(true, viewModel.deleteSuccessLiveData.value)
+        val left = FeedBackend.post(friend, "/popfeed/user/comment/queryPageCommentList", "feedUidId" to feedId)
+        assertEquals(0, left.getAsJsonObject("data").getAsJsonArray("data").size())
     }
 
     @Test
