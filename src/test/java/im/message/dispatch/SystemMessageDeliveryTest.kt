@@ -1,9 +1,12 @@
 package im.message.dispatch
 
 import android.os.Looper
-import app.im.ImClientHelper
+import app.device.util.AppContextHolder
+import app.im.IMConfig
+import app.im.ImAuthHelper
 import app.im.system.SystemMsgDispatcher
 import backend.Backend
+import com.dd.base.im.event.AuthIMFailEvent
 import com.dd.base.im.event.SystemMsgEvent
 import com.galravan.photon.im.PhotonIMClient
 import com.galravan.photon.im.PhotonIMDatabase
@@ -15,6 +18,8 @@ import com.talvetra.biz.pop.im.event.FeedShareEvent
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.greenrobot.eventbus.Subscribe
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,7 +41,7 @@ class SystemMessageDeliveryTest {
 
     @After
     fun stop() {
-        PhotonIMClient.getInstance().logout()
+        ImAuthHelper.logout2()
         Backend.stop()
     }
 
@@ -64,11 +69,11 @@ class SystemMessageDeliveryTest {
         post("/popfeed/user/feed/uploadFeedToFriendList", friend["sessionId"].asString,
             "pictureList" to "http://127.0.0.1:8731/files/p.jpg", "shareUidList" to me["uid"].asString)
 
-        // as XApplication.initMessages registers it, then the IM login's auth success
+        // as XApplication.initMessages registers it and logs in to IM
         SystemMsgDispatcher.SingletonHolder.instance.addSystemMsg(SystemMsgEvent(1002, FeedShareMapper.getInstance()))
-        PhotonIMClient.getInstance().init(RuntimeEnvironment.getApplication(), "app")
-        PhotonIMClient.getInstance().login(me["uid"].asString, me["imToken"].asString, HashMap())
-        ImClientHelper.init()
+        AppContextHolder.context = RuntimeEnvironment.getApplication()
+        ImAuthHelper.init(IMConfig("app", false))
+        ImAuthHelper.login2(me["uid"].asString, me["imToken"].asString, HashMap())
         var event: FeedShareEvent? = null
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -84,5 +89,30 @@ class SystemMessageDeliveryTest {
         val body = history.syncMsgList.single().body as PhotonIMCustomBody
         val message = MessageDispatcher.dispatch(body.arg1, String(body.data)) as FeedShareMessage
         assertEquals(event.feedShareMessage!!.feedId, message.feedId)
+    }
+
+    private var authFailed = false
+
+    @Subscribe
+    fun onAuthFail(event: AuthIMFailEvent) {
+        authFailed = true
+    }
+
+    @Test
+    fun tokenReplacedByANewerLoginIsRefusedAndLogsOutOfIm() {
+        val stale = login("13800000003")
+        login("13800000003")
+        EventBus.getDefault().register(this)
+        AppContextHolder.context = RuntimeEnvironment.getApplication()
+        ImAuthHelper.init(IMConfig("app", false))
+        ImAuthHelper.login2(stale["uid"].asString, stale["imToken"].asString, HashMap())
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (authFailed) break
+            Thread.sleep(50)
+        }
+        EventBus.getDefault().unregister(this)
+        assertEquals(true, authFailed)
+        assertFalse(PhotonIMClient.getInstance().currentIMLoginStatus())
     }
 }

@@ -16,7 +16,7 @@ import app.profile.settings.MultiFriendToggleClickListener
 import app.profile.settings.MultiFriendViewModel
 import app.ui.binding.ListWithTitleBinding
 import app.ui.binding.UserItemBinding
-import app.util2.AppUtils
+import app.style.bar.status.StatusBarUtils
 import coil.load
 import coil.transform.CircleCropTransformation
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -51,7 +51,7 @@ class SettingMultiFriendActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate so the transparent status bar style is set before the content
         // view exists.
-        AppUtils.applyStatusBarStyle(
+        StatusBarUtils.applyStatusBarStyle(
             window,
             "window.decorView",
             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE,
