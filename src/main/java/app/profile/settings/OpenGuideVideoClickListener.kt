@@ -17,7 +17,7 @@ import app.util3.AppUtils
         }
         // Without a start config, guide or video URL, an empty string is passed. Repeat taps are
         // ignored.
-        FeedGuideVideoActivity.launcher.start(activity, FeedViewModel.startConfigCache?.guideDTO?.videoUrl ?: "", activity.binding.flContainerLeft)
+        FeedGuideVideoActivity.launcher.start(activity, FeedViewModel.startConfigCache?.guideDTO?.videoUrl ?: "", activity.binding.flSettingsGuideVideo)
     }
 
  }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -7,32 +8,39 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
+import com.talvetra.biz.pop.R;
+
 public final class HeaderBannerBinding {
   @NonNull
-  public final FrameLayout flLeft;
+  public final FrameLayout flSettingsAlert;
 
   @NonNull
-  public final FrameLayout flRight;
+  public final FrameLayout flSettingsPrivate;
 
   @NonNull
-  public final ImageView ivIcon;
+  public final ImageView settingBack;
 
   @NonNull
-  public final RelativeLayout rlHeader;
+  public final RelativeLayout topBar;
 
   @NonNull
   public final LinearLayout root;
 
   /**
-   * flLeft precedes flRight. Both are FrameLayouts, so a swap compiles but binds the wrong view.
+   * flSettingsAlert precedes flSettingsPrivate. Both are FrameLayouts, so a swap compiles but binds the wrong view.
    */
-  public HeaderBannerBinding(@NonNull LinearLayout root, @NonNull FrameLayout flLeft,
-      @NonNull FrameLayout flRight, @NonNull ImageView ivIcon, @NonNull RelativeLayout rlHeader) {
+  public HeaderBannerBinding(@NonNull LinearLayout root, @NonNull FrameLayout flSettingsAlert,
+      @NonNull FrameLayout flSettingsPrivate, @NonNull ImageView settingBack, @NonNull RelativeLayout topBar) {
     this.root = root;
-    this.flLeft = flLeft;
-    this.flRight = flRight;
-    this.ivIcon = ivIcon;
-    this.rlHeader = rlHeader;
+    this.flSettingsAlert = flSettingsAlert;
+    this.flSettingsPrivate = flSettingsPrivate;
+    this.settingBack = settingBack;
+    this.topBar = topBar;
   }
 
+  /** Inflates header_banner. */
+  public static HeaderBannerBinding inflate(LayoutInflater inflater) {
+    LinearLayout root = (LinearLayout) inflater.inflate(R.layout.header_banner, null, false);
+    return new HeaderBannerBinding(root, root.findViewById(R.id.fl_settings_alert), root.findViewById(R.id.fl_settings_private), root.findViewById(R.id.setting_back), root.findViewById(R.id.top_bar));
+  }
 }

@@ -14,7 +14,7 @@ import app.ui.binding.HeaderSwitchBinding
 
 class SettingAboutUsActivity : ProgressDialogActivity() {
 
-    private lateinit var binding: HeaderSwitchBinding
+    lateinit var binding: HeaderSwitchBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
