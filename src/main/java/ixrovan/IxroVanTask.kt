@@ -61,7 +61,7 @@ class IxroVanTask(context: Context) : BaseTask<Context, Unit, Boolean>(context) 
             cursor?.close()
         }
         Log2.debug("IxroVanTask", "total count finish")
-        val boxStore = BoxStoreHolder.boxStore
+        val boxStore = BoxStoreHolder.boxStore!!
         val peopleJuticeBeanBox = boxStore.boxFor(PeopleJuticeBean::class.java)
         //过滤是否属于人像
         if (paths.isNotEmpty()) {

@@ -91,7 +91,7 @@ class PopAlbumViewModel : ViewModel() {
         private val callback: (Boolean) -> Unit
     ) : PermissionCallback {
 
-        override fun onResult(permissions: MutableList<String>?, allGranted: Boolean) {
+        override fun onGranted(permissions: MutableList<String>?, allGranted: Boolean) {
             // The dialog is dismissed before the callback on every outcome.
             dialogRef.element?.dismiss()
             if (allGranted) {

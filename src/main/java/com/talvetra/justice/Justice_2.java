@@ -128,13 +128,13 @@ public final class Justice_2 {
             Context context = engine.context;
             if (context != null) {
                 BitmapExtractor extractor = new BitmapExtractor(path, context);
-                ArrayList<Bitmap> bitmaps = extractor.extractBitmaps();
+                ArrayList<Bitmap> bitmaps = extractor.getBitmaps();
                 if (bitmaps != null && !bitmaps.isEmpty()) {
                     ArrayList<String> results = new ArrayList<>();
                     for (Bitmap bitmap : bitmaps) {
-                        results.add(engine.predictBitmap(bitmap));
+                        results.add(engine.recognize(bitmap));
                     }
-                    result = engine.resultUtil.getCommonResult(results, extractor.getDuration(), true).getStrResult();
+                    result = engine.resultUtil.getCommonResult(results, extractor.getElapsedMs(), true).getStrResult();
                 }
             }
         }
@@ -161,7 +161,7 @@ public final class Justice_2 {
             message = "Input empty!";
         } else {
             BitmapExtractor extractor = new BitmapExtractor(str, engine.context);
-            ArrayList<Bitmap> bitmaps = extractor.extractBitmaps();
+            ArrayList<Bitmap> bitmaps = extractor.getBitmaps();
             if (bitmaps != null && !bitmaps.isEmpty()) {
                 int options = engine.detailLevel | JTResultOptions.FacesDetail.getValue();
                 ArrayList<String> results = new ArrayList<>();
@@ -169,7 +169,7 @@ public final class Justice_2 {
                     results.add(JTMtUtil.r1(engine.nativeHandle, bitmap, options));
                 }
                 if (!results.isEmpty()) {
-                    onCommonCallback.onCommonCallback(engine.resultUtil.getCommonResult(results, extractor.getDuration(), true));
+                    onCommonCallback.onCommonCallback(engine.resultUtil.getCommonResult(results, extractor.getElapsedMs(), true));
                     return;
                 }
                 resultUtil = engine.resultUtil;
@@ -203,16 +203,16 @@ public final class Justice_2 {
             message = "Input empty!";
         } else {
             BitmapExtractor extractor = new BitmapExtractor(str, engine.context);
-            ArrayList<Bitmap> bitmaps = extractor.extractBitmaps();
+            ArrayList<Bitmap> bitmaps = extractor.getBitmaps();
             if (bitmaps != null && !bitmaps.isEmpty()) {
                 ArrayList<String> results = new ArrayList<>();
                 for (Bitmap bitmap : bitmaps) {
-                    results.add(engine.predictBitmap(bitmap));
+                    results.add(engine.recognize(bitmap));
                 }
                 if (results.isEmpty()) {
                     onSpamCallback.onFailure(-16, engine.resultUtil.getErrStr(-16, "Justice predict error"));
                 }
-                JusticeResult.CommonResult commonResult = engine.resultUtil.getCommonResult(results, extractor.getDuration(), true);
+                JusticeResult.CommonResult commonResult = engine.resultUtil.getCommonResult(results, extractor.getElapsedMs(), true);
                 if (commonResult != null) {
                     onSpamCallback.onSpamCallback(
                             commonResult.getSpamDetailInfo() != null && commonResult.getSpamDetailInfo().getIsSpam() == 1,
