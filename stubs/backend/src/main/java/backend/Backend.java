@@ -43,7 +43,21 @@ public final class Backend {
     public static synchronized int start(int port) throws IOException {
         stop();
         store = new Store();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        // a build beside this one (or a server that is still closing) may hold the port for a moment
+        long end = System.currentTimeMillis() + 30_000;
+        while (true) {
+            try {
+                server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+                break;
+            } catch (java.net.BindException e) {
+                if (port == 0 || System.currentTimeMillis() > end) throw e;
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException ie) {
+                    throw e;
+                }
+            }
+        }
         server.createContext("/", Backend::handle);
         server.start();
         return server.getAddress().getPort();
