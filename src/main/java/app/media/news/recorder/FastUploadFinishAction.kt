@@ -10,7 +10,7 @@ internal class FastUploadFinishAction(private val activity: NewsFastUploadActivi
         // in progress.
         if (!NewsFastUploadActivity.viewModelOf(activity).isUploading) {
             MediaRouter.navigateNews(
-                type = 1, targetUser = activity.targetUser, feedId = activity.feedId, fromUpload = false
+                status = 1, targetUser = activity.targetUser, uploadComplete = false
             )
         }
     }

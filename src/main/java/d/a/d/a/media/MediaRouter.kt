@@ -3,6 +3,11 @@ package d.a.d.a.media
 import com.alibaba.android.arouter.launcher.ARouter
 
 /**
+ * Routes to the camera screens; callers reach it as MediaRouter.navigateNews/navigateCylaTia.
+ */
+object MediaRouter {
+
+/**
  * emojiId may stay null, while the other extras default to empty strings rather than being absent.
  */
 fun navigateCylaTia(
@@ -47,4 +52,5 @@ fun navigateNews(
         .withBoolean("autoOpenAlbum", autoOpenAlbum)
         .withBoolean("uploadComplete", uploadComplete)
         .navigation()
+}
 }
