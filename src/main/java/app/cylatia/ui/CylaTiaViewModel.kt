@@ -12,7 +12,7 @@ import camera.edit.CameraController
 import camera.edit.CameraRecorder
 import com.core.glcore.util.BitmapPrivateProtocolUtil
 import location.ChannelUtils
-import media.camera.config.CameraConfig
+import lib.media.core.config.MRConfig as CameraConfig
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -66,7 +66,7 @@ class CylaTiaViewModel : ViewModel() {
                     bos.close()
                     // Upload starts after the stream is closed. callBack receives the upload
                     // result as the guid.
-                    ImageUploadUtil.uploadImage(file, { url -> callBack.invoke(file, url) }, { AppUtils.showToastText("表情包上传失败，请重试") })
+                    ImageUploadUtil.upLoadImage(file, { url -> callBack.invoke(file, url) }, { AppUtils.showToastText("表情包上传失败，请重试") })
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

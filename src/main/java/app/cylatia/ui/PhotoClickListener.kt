@@ -18,10 +18,10 @@ class PhotoClickListener(val activity: CylaTiaActivity) : View.OnClickListener {
         // Runs only after the upload succeeds. It stores the file and the upload result, then
         // plays the animation that reveals the thumbnail.
         val callBack: (File, String) -> Unit = { file, guid ->
-            activity.photoFile = file
-            activity.photoGuid = guid
-            activity.photoBtnAnima.addListener(PhotoAnimatorListener(activity))
-            activity.photoBtnAnima.start()
+            activity.file = file
+            activity.pendingText = guid
+            activity.scaleAnimator.addListener(PhotoAnimatorListener(activity))
+            activity.scaleAnimator.start()
         }
         // If the file cannot be created, the error is logged, imageFile stays null and no capture
         // is taken.

@@ -11,8 +11,8 @@ class RetakeClickListener(val activity: CylaTiaActivity) : View.OnClickListener 
             return
         }
         // Clears the previous capture so that Send no longer carries it.
-        activity.photoFile = null
-        activity.photoGuid = ""
+        activity.file = null
+        activity.pendingText = ""
         val surfaceHolder = activity.surfaceHolder
         // With no surface, the camera is left untouched and only the layout is reset.
         if (surfaceHolder != null) {

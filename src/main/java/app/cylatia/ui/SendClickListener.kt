@@ -15,7 +15,7 @@ class SendClickListener(val activity: CylaTiaActivity) : View.OnClickListener {
         }
         // The event is built from the activity's current photo state before finish() tears the
         // activity down.
-        EventBus.getDefault().post(CylaTiaEvent(activity.caption, activity.tagName, activity.photoGuid, activity.photoFile, activity.sourceType, activity.sourceId))
+        EventBus.getDefault().post(CylaTiaEvent(activity.feedId, activity.toUid, activity.pendingText, activity.file, activity.position, activity.emojiId))
         activity.finish()
     }
 }

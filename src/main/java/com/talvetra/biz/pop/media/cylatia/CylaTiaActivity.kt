@@ -30,14 +30,14 @@ import kotlin.jvm.internal.Ref
 @Route(path = "/media/emoji_photo")
 class CylaTiaActivity : AppCompatActivity() {
 
-    private lateinit var binding: PlayerOverlayBinding
-    private var surfaceHolder: SurfaceHolder? = null
+    internal lateinit var binding: PlayerOverlayBinding
+    internal var surfaceHolder: SurfaceHolder? = null
 
     /**
      * Lazy, so the binding is set before the first update reads it. Scales the shutter icon 1 →
      * 0.8 → 1 over 200 ms.
      */
-    private val scaleAnimator: ValueAnimator by lazy {
+    internal val scaleAnimator: ValueAnimator by lazy {
         ObjectAnimator.ofFloat(1f, 0.8f, 1f).setDuration(200).apply {
             addUpdateListener {
                 binding.ivTakePhoto.scaleX = it.animatedValue as Float
@@ -46,7 +46,7 @@ class CylaTiaActivity : AppCompatActivity() {
         }
     }
 
-    private val viewModel by viewModels<CylaTiaViewModel>()
+    internal val viewModel = viewModels<CylaTiaViewModel>()
 
     @Suppress("DEPRECATION")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -119,8 +119,8 @@ class CylaTiaActivity : AppCompatActivity() {
         super.onDestroy()
         binding.surfaceMedia.holder.removeCallback(surfaceCallback)
         // Preview is stopped before the recorder is released.
-        viewModel.recorder.stopPreview()
-        viewModel.recorder.release()
+        viewModel.value.recorder.stopPreview()
+        viewModel.value.recorder.release()
     }
 
 
@@ -132,7 +132,7 @@ class CylaTiaActivity : AppCompatActivity() {
 
         override fun surfaceCreated(holder: SurfaceHolder) {
             surfaceHolder = holder
-            viewModel.setupPreview(holder)
+            viewModel.value.setupPreview(holder)
         }
 
         override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
@@ -142,11 +142,15 @@ class CylaTiaActivity : AppCompatActivity() {
         }
     }
 
-    private var feedId = ""
-    private var toUid = ""
+    internal var feedId = ""
+    internal var toUid = ""
     private var emojiRes = ""
-    private var file: File? = null
-    private var position = ""
-    private var pendingText = ""
-    private var emojiId: String? = null
+    internal var file: File? = null
+    internal var position = ""
+    internal var pendingText = ""
+    internal var emojiId: String? = null
+
+    companion object {
+        fun getViewModel(activity: CylaTiaActivity): CylaTiaViewModel = activity.viewModel.value
+    }
 }
