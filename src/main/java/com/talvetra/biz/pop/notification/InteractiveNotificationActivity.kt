@@ -41,6 +41,7 @@ import app.pop.notice.dialog.RefuseFeedShareDialog
 import app.notification.viewmodel.InteractiveNotificationViewModel
 import app.config.AppSettings
 import core.support.common.util.CommonUtils
+import app.style.bar.status.StatusBarUtils
 import app.util3.AppUtils
 import org.greenrobot.eventbus.EventBus
 import org.libpag.PAGFile
@@ -79,7 +80,7 @@ class InteractiveNotificationActivity : AppCompatActivity() {
 
             override fun onRefuseClick(view: View) {
                 (view.tag as? FeedShareMessage)?.also {
-                    viewModel.updateShareStatus(
+                    viewModel.isPassFeedInviteToFriend(
                         it.feedId ?: "",
                         it.uid ?: "",
                         2,
@@ -91,7 +92,7 @@ class InteractiveNotificationActivity : AppCompatActivity() {
 
             override fun onAcceptClick(view: View) {
                 (view.tag as? FeedShareMessage)?.also {
-                    viewModel.updateShareStatus(
+                    viewModel.isPassFeedInviteToFriend(
                         it.feedId ?: "",
                         it.uid ?: "",
                         1,
@@ -102,7 +103,7 @@ class InteractiveNotificationActivity : AppCompatActivity() {
                 this@InteractiveNotificationActivity.maybeShowPrompt()
             }
 
-            override fun onDingClick(view: View, item: DingBean) {}
+            override fun onDingClick(view: View, item: DingBean?) {}
         }
 
     /**
@@ -121,7 +122,7 @@ class InteractiveNotificationActivity : AppCompatActivity() {
         }
     }
 
-    private var replyDialog: CommentInputDialog? = null
+    var replyDialog: CommentInputDialog? = null
 
     private var pendingShowDialog = false
 
@@ -148,7 +149,7 @@ class InteractiveNotificationActivity : AppCompatActivity() {
                 } else {
                     1
                 },
-                userName,
+                userName!!,
                 feedId,
                 UserManager.getInstance().userId
             )
@@ -172,7 +173,7 @@ class InteractiveNotificationActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Applied before super.onCreate so the window flags are set before any content is
         // attached.
-        CommonUtils.applyStatusBarStyle(
+        StatusBarUtils.applyStatusBarStyle(
             window,
             "window.decorView",
             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE,
@@ -247,7 +248,7 @@ class InteractiveNotificationActivity : AppCompatActivity() {
         // The list is shown only when ec is 0 and there is at least one message. Every other case
         // falls through to the empty state.
         if (result != null && result.ec == 0 && !result.messageList.isNullOrEmpty()) {
-            adapter.items = result.messageList
+            adapter.setItems(result.messageList)
             return
         }
         // A null result also gives a non-zero ec here, but its em is empty, so no toast is shown.
