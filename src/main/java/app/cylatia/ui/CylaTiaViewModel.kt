@@ -66,7 +66,7 @@ class CylaTiaViewModel : ViewModel() {
                     bos.close()
                     // Upload starts after the stream is closed. callBack receives the upload
                     // result as the guid.
-                    ImageUploadUtil.upLoadImage(file, { url -> callBack.invoke(file, url) }, { AppUtils.showToastText("表情包上传失败，请重试") })
+                    ImageUploadUtil.uploadImage(file, { url -> callBack.invoke(file, url) }, { AppUtils.showToastText("表情包上传失败，请重试") })
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
