@@ -2,11 +2,11 @@ package app.avatar.picker
 
 import android.graphics.Bitmap
 import android.view.SurfaceHolder
-import app.common.thread.ThreadUtils
+import app.threadpool.AppThreadPool
 import app.filter.preset.v2.PresetFilters
 import d.a.n.log.Log2
 import camera.edit.CameraController
-import camera.edit.CameraEditController
+import camera.edit.CameraRecorder as CameraEditController
 import com.core.glcore.util.BitmapPrivateProtocolUtil
 import androidx.lifecycle.ViewModel
 import java.io.BufferedOutputStream
@@ -69,7 +69,7 @@ class AvatarRecorderHelper : ViewModel() {
                     bufferedOutputStream.close()
 
                     // The callback runs on the UI thread, and only after the file was written.
-                    ThreadUtils.runOnUiThread {
+                    AppThreadPool.runOnMainThread {
                         callBack.invoke(it)
                     }
                 } catch (e: Exception) {

@@ -4,9 +4,9 @@ import app.util3.PermissionCallback
 import com.dd.base.utils.PermissionDialog
 import com.talvetra.biz.pop.media.avatar.AvatarRecorderActivity
 import com.mm.mediasdk.bean.MRSDKConfig
-import d.g.a.b.a
-import d.g.a.b.e_2
+import lib.media.core.config.MRConfig
 import location.ChannelUtils
+import media.camera.config.VideoSize
 
 class PermissionResultListener(
     var permissionDialog: PermissionDialog?,
@@ -19,11 +19,11 @@ class PermissionResultListener(
         if(allGranted) {
             val server = activity.recorderViewModel
             val act = activity
-            val config = a.a()
-            config.f = 1
-            val size = e_2(1280, 720)
-            config.b(size)
-            config.a = size
+            val config = MRConfig.obtain()
+            config.cameraFacing = 1
+            val size = VideoSize(1280, 720)
+            config.setEncodeSize(size)
+            config.previewSize = size
 
             // The SDK is initialised only while the activity is alive; prepared stays false
             // otherwise, so startPreview does nothing.

@@ -1,11 +1,14 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+
+import com.talvetra.biz.pop.R;
 
 public final class VideoPlayerBinding {
   @NonNull
@@ -50,4 +53,37 @@ public final class VideoPlayerBinding {
     this.viewOverlay = viewOverlay;
   }
 
+  // The avatar camera screen names: preview surface, camera frame, reveal overlay, back,
+  // switch-camera and shutter.
+  public SurfaceView getSurfaceMedia() {
+    return surfaceView;
+  }
+
+  public FrameLayout getFlRecorder() {
+    return flVideo;
+  }
+
+  public View getVRecordAnim() {
+    return viewOverlay;
+  }
+
+  public AppCompatImageView getIvPageBack() {
+    return ivPause;
+  }
+
+  public AppCompatImageView getIvVideoReturn() {
+    return ivMute;
+  }
+
+  public FrameLayout getFlTakePhoto() {
+    return flPreview;
+  }
+
+  public static VideoPlayerBinding inflate(LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_avatar_recorder, null, false);
+    return new VideoPlayerBinding((FrameLayout) root, root.findViewById(R.id.fl_avatar_recorder),
+        root.findViewById(R.id.fl_avatar_take_photo), root.findViewById(R.id.iv_avatar_shutter),
+        root.findViewById(R.id.iv_avatar_back), root.findViewById(R.id.iv_avatar_switch),
+        root.findViewById(R.id.surface_avatar), root.findViewById(R.id.v_avatar_record_anim));
+  }
 }

@@ -28,9 +28,9 @@ class AvatarRecorderActivity : AppCompatActivity() {
 
     private lateinit var binding: VideoPlayerBinding
 
-    private val viewModel by viewModels<AvatarRecorderHelper>()
+    internal val recorderViewModel by viewModels<AvatarRecorderHelper>()
 
-    private var surfaceHolder: SurfaceHolder? = null
+    internal var surfaceHolder: SurfaceHolder? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // These flags are set before setContentView, so the layout draws under a transparent
@@ -93,14 +93,14 @@ class AvatarRecorderActivity : AppCompatActivity() {
         super.onDestroy()
         binding.surfaceMedia.holder.removeCallback(surfaceCallback)
         // Recording is stopped before the recorder is released.
-        viewModel.getRecorder().stopRecording()
-        viewModel.getRecorder().release()
+        recorderViewModel.recorder.stopPreview()
+        recorderViewModel.recorder.release()
     }
 
     private val surfaceCallback = object : SurfaceHolder.Callback {
         override fun surfaceCreated(holder: SurfaceHolder) {
             surfaceHolder = holder
-            viewModel.startPreview(holder)
+            recorderViewModel.startPreview(holder)
         }
 
         override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
