@@ -31,6 +31,8 @@ class AvatarSelfieTest {
         )
         val activity = Robolectric.buildActivity(AvatarRecorderActivity::class.java).setup().get()
 
+        // Taps closer than 800 ms to the last one are dropped as double taps.
+        Thread.sleep(850)
         activity.findViewById<android.view.View>(R.id.fl_avatar_take_photo).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 

@@ -72,13 +72,15 @@ class CylaTiaPhotoTest {
             .putExtra("feedId", "feed-1").putExtra("toUid", "u-2").putExtra("position", "3")
         val activity = Robolectric.buildActivity(CylaTiaActivity::class.java, intent).setup().get()
 
+        // Taps closer than 800 ms to the last one are dropped as double taps.
+        Thread.sleep(850)
         activity.findViewById<android.view.View>(R.id.iv_cyla_take_photo).performClick()
         val end = System.currentTimeMillis() + 10_000
         while (activity.pendingText.isEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        Thread.sleep(250)
+        Thread.sleep(850)
         shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<android.view.View>(R.id.tv_cyla_confirm).performClick()
 
