@@ -12,7 +12,7 @@ import camera.edit.CameraController
 import camera.edit.CameraRecorder
 import com.core.glcore.util.BitmapPrivateProtocolUtil
 import location.ChannelUtils
-import media.camera.config.CameraConfig
+import lib.media.core.config.MRConfig as CameraConfig
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
