@@ -724,7 +724,7 @@ fun getFileUri(context: Context, path: String): Uri? {
  */
 fun shareToWeixin(bmp: Bitmap?, wxapi: IWXAPI, mShareParams: ShareParams) {
     val wxMediaMessage: WXMediaMessage.IMediaObject?
-    val listener = mShareParams.listener
+    val listener = mShareParams.callback
     val channel = mShareParams.channel
     val contentType = mShareParams.contentType
     if (contentType == 100) {
@@ -1270,6 +1270,7 @@ fun fastClick(): Boolean = isFastClick()
 
 fun Int.dpToPx(): Int = DensityUtils.dip2px(toFloat())
 
+@JvmName("floatDpToPx")
 fun Float.dpToPx(): Int = DensityUtils.dip2px(this)
 
 fun dpToPx(dp: Float): Int = DensityUtils.dip2px(dp)
@@ -1277,10 +1278,13 @@ fun dpToPx(dp: Float): Int = DensityUtils.dip2px(dp)
 fun View.setRoundOutline(left: Int, top: Int, right: Int, bottom: Int, radius: Int) =
     addRoundedCornerToView(this, left, top, right, bottom, radius)
 
+@JvmName("captureThisView")
 fun View.captureView(): Bitmap? = captureView(this)
 
+@JvmName("asNetError")
 fun Throwable.toNetError(direct: Boolean): NetError? = toNetError(this, direct)
 
+@JvmName("showThisToastText")
 fun String.showToastText() = showToastText(this)
 
 fun showToast(context: Context, text: String?) {

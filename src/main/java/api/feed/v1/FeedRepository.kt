@@ -2,7 +2,7 @@ package api.feed.v1
 
 import app.device.util.JsonUtil
 import app.util3.getService
-import app.util3.unwrapResponse
+import app.util3.unwrap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -23,7 +23,7 @@ object FeedRepository {
                 "feedId" to feedId,
                 "feedType" to feedType
             )
-        ).unwrapResponse()
+        ).unwrap()
     }
 
     suspend fun getHomeFeedList(
@@ -38,7 +38,7 @@ object FeedRepository {
                 "limit" to 20.toString(),
                 "uid" to uid.toString()
             )
-        ).unwrapResponse()
+        ).unwrap()
     }
 
 
@@ -76,7 +76,7 @@ object FeedRepository {
     suspend fun startConfig(
         uid: String
     ) = withContext(Dispatchers.IO) {
-        feedApi.startConfig(uid).unwrapResponse()
+        feedApi.startConfig(uid).unwrap()
     }
 
     /**
@@ -90,7 +90,7 @@ object FeedRepository {
                 "userId" to userId,
                 "feedId" to feedId
             )
-        ).unwrapResponse()
+        ).unwrap()
     }
 
 }

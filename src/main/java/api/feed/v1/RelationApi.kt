@@ -84,7 +84,7 @@ interface RelationApi {
         @Field("limit") limit: String?,
         @Field("relationType") relationType: String?,
         @Field("extTypeList[]") extTypeList: String?
-    ): ApiResponseEntity<UserRelationPageBean?>
+    ): ApiResponseEntity<UserRelationPageBean>
 
     /**
      * 通过通讯录寻找好友
@@ -165,7 +165,7 @@ interface RelationApi {
         @Field("index") index: String,
         @Field("limit") limit: String,
         @Field("relationType") relationType: String,
-        @Field("extTypeList[]") extTypeList: String,
+        @Field("extTypeList[]") extTypeList: String?,
         @Field("descTypeList[]") descTypeList: String
     ): ApiResponseEntity<UserRelationPageBean>
 

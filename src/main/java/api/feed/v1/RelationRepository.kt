@@ -1,5 +1,6 @@
 package api.feed.v1
 
+import com.dd.base.bean.QueryInviteCardBean
 import com.google.gson.Gson
 import com.talvetra.biz.pop.friend.bean.QueryAddFriendPageBean
 import com.talvetra.biz.pop.friend.bean.QueryFriendsDuringOffline
@@ -154,7 +155,7 @@ object RelationRepository {
     }
 
     // 邀请好友组件
-    suspend fun queryInviteCard(num: String = "20"): ApiResponseEntity<InviteCardBean?> {
+    suspend fun queryInviteCard(num: String = "20"): ArrayList<QueryInviteCardBean> {
         return withContext(Dispatchers.IO) {
             app.util3.AppUtils.unwrapResponse(api.queryInviteCard(num))
         }

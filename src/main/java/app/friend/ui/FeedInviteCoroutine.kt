@@ -22,7 +22,7 @@ suspend fun feedInviteCoroutine(
             feedInvite(shareWay, app2Id, 2, scene = scene)
         // The share starts only after feedInvite returns, so title, summary, image and target all
         // come from that response.
-        with(ShareHelper.instance) {
+        with(ShareHelper.getInstance()) {
             ShareParams(it).setChannel(channel)
                 .setContentType(100)
                 .setTitle(inviteBean.inviteTitle)

@@ -47,8 +47,8 @@ class AllContactsReader(
                             ContactsBean(
                                 name = name,
                                 phone = temp,
-                                md5 = md5,
-                                headUrl = headUrl,
+                                phoneMd5 = md5,
+                                photo = headUrl,
                             )
                         )
                     }

@@ -58,8 +58,8 @@ class MatchedContactsReader(
                             ContactsBean(
                                 name = name,
                                 phone = phoneNum,
-                                md5 = md5,
-                                headUrl = headUrl,
+                                phoneMd5 = md5,
+                                photo = headUrl,
                             )
                         )
                     }

@@ -95,7 +95,7 @@ class NewsShareViewModel : ViewModel() {
                 NewsRepository.feedInvite(type, inviteType, 1, shareType, urls)
             }.mapCatching {
                 loading.value = false
-                ShareHelper.instance.ShareParams(ctx).apply {
+                ShareHelper.getInstance().ShareParams(ctx).apply {
                     this.channel = channel
                     contentType = 100
                     title = it.inviteTitle

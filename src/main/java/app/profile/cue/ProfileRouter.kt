@@ -1,6 +1,6 @@
 package app.profile.cue
 
-import app.device.util.UtilKit
+import app.device.util.AppContextHolder
 import com.alibaba.android.arouter.launcher.ARouter
 import com.talvetra.biz.pop.R
 import com.talvetra.biz.pop.im.bean.FeedShareMessage
@@ -15,11 +15,11 @@ object ProfileRouter{
      * is not reflected.
      */
     @JvmField
-    var privacyPolicy: String = UtilKit.context.getString(R.string.PRIVACY_POLICY)
+    var privacyPolicy: String = AppContextHolder.context.getString(R.string.PRIVACY_POLICY)
     @JvmField
-    var termsService: String = UtilKit.context.getString(R.string.TERMS_SERVICE)
+    var termsService: String = AppContextHolder.context.getString(R.string.TERMS_SERVICE)
     @JvmField
-    var feedShareCopyUrl: String = UtilKit.context.getString(R.string.FEED_SHARE_COPY_URL)
+    var feedShareCopyUrl: String = AppContextHolder.context.getString(R.string.FEED_SHARE_COPY_URL)
     @JvmStatic
     fun  openMain(){
         ARouter.getInstance().build("/app/main").navigation()

@@ -47,7 +47,7 @@ class UpLoadRecommendViewModel:ViewModel() {
                 // Fixed target relation types 1 and 2; changing them changes which users this page
                 // returns.
                 val types = arrayListOf<Int>(1, 2)
-                val result = RelationRepository.queryPageUserRelationWithFilters(
+                val result = RelationRepository.queryPageUserRelation(
                     pageIndex,
                     pageSize,
                     1,

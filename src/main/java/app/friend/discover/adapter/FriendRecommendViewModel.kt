@@ -26,9 +26,7 @@ class FriendRecommendViewModel : ViewModel() {
     val applyResultLiveData: MutableLiveData<ApiResponseNonDataWareEntity> = MutableLiveData()
     val removeResultLiveData: MutableLiveData<ApiResponseNonDataWareEntity> = MutableLiveData()
 
-    private val relationPages: MutableLiveData<UserRelationPageBean> by lazy {
-        MutableLiveData<UserRelationPageBean>()
-    }
+    private val relationPages = MutableLiveData<UserRelationPageBean>()
 
     fun getRelationPages(): MutableLiveData<UserRelationPageBean> {
         return relationPages
@@ -40,10 +38,9 @@ class FriendRecommendViewModel : ViewModel() {
         viewModelScope.launch {
 
             try {
-                // The cast only widens the list to a nullable type.
-                val relationType = arrayListOf(1, 2) as ArrayList<Int>?
+                val relationType = arrayListOf(1, 2)
                 val resp =
-                    RelationRepository.queryPageUserRelationWithFilters(
+                    RelationRepository.queryPageUserRelation(
                         page,
                         pageSize,
                         1,
@@ -68,7 +65,7 @@ class FriendRecommendViewModel : ViewModel() {
         viewModelScope.launch {
             try {
 
-                val sourceList = arrayListOf("1") as ArrayList<String>?
+                val sourceList = arrayListOf("1")
 
                 val data =
                     RelationRepository.queryPageUserRecommend(page, pageSize, isRegister, sourceList)

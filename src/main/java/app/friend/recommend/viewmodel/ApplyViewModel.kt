@@ -1,5 +1,6 @@
 package app.friend.recommend.viewmodel
 
+import com.talvetra.biz.pop.profile.feed.bean.UserRelationInfoDTO
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -38,7 +39,7 @@ class ApplyViewModel : ViewModel() {
             viewModelScope.launch {
                 try {
                     // Requests page pageIndex with a page size of 20.
-                    val bean = RelationRepository.queryUserRelationPage(pageIndex, 20, 2)
+                    val bean = RelationRepository.queryPageUserRelation(pageIndex, 20, 2)
                     pageData.value = bean
                 } catch (t: Throwable) {
                     AppUtils.toNetError(t, true)
@@ -48,5 +49,17 @@ class ApplyViewModel : ViewModel() {
                 }
             }
         }
+    }
+
+    fun acceptApply(relationInfo: UserRelationInfoDTO) {
+        viewModelScope.launch(block = AcceptApplyCoroutine(relationInfo, this))
+    }
+
+    fun refuseApply(relationInfo: UserRelationInfoDTO) {
+        viewModelScope.launch(block = RefuseApplyCoroutine(relationInfo, this))
+    }
+
+    fun addRemarkName(remarkName: String, remoteUid: String) {
+        viewModelScope.launch(block = AddRemarkNameCoroutine(remarkName, remoteUid, this))
     }
 }

@@ -87,4 +87,12 @@ class ContactViewModel : ViewModel() {
             }
         }
     }
+
+    fun applyFriend(userId: String, message: String, source: String) {
+        viewModelScope.launch(block = ApplyFriendCoroutine(userId, message, source, this))
+    }
+
+    fun inviteUser(phone: String) {
+        viewModelScope.launch(block = InviteUserCoroutine(phone, this))
+    }
 }

@@ -1,5 +1,7 @@
 package app.friend.recommend.viewmodel
 
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.talvetra.biz.pop.friend.bean.ContactRelationBean
@@ -13,4 +15,18 @@ class DiscoverFriendSearchViewModel : ViewModel() {
     val searchResult by lazy {  MutableLiveData<List<ContactRelationBean?>?>() }
     val applyResult by lazy {  MutableLiveData<ApiResponseNonDataWareEntity?>() }
     val inviteResult by lazy {  MutableLiveData<ApiResponseNonDataWareEntity?>() }
+
+    fun search(keyword: String, contacts: List<ContactRelationBean>?) {
+        viewModelScope.launch { SearchContinuation(keyword, contacts, this@DiscoverFriendSearchViewModel).execute() }
+    }
+
+    fun applyFriend(userId: String, applyText: String, source: String, remarkName: String, friendLabel: String) {
+        viewModelScope.launch {
+            ApplyFriendContinuation(userId, applyText, source, remarkName, friendLabel, this@DiscoverFriendSearchViewModel).execute()
+        }
+    }
+
+    fun inviteUser(phone: String) {
+        viewModelScope.launch { InviteUserContinuation(phone, this@DiscoverFriendSearchViewModel).execute() }
+    }
 }

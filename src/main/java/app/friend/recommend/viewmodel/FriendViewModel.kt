@@ -21,7 +21,7 @@ class FriendViewModel:ViewModel() {
             try {
                 // Passes 1, null and a list holding 2 as fixed filter arguments for every page.
                 val bean =
-                    RelationRepository.queryPageUserRelationWithFilters(
+                    RelationRepository.queryPageUserRelation(
                         page, pageSize, 1, null, ArrayList<Int>().apply { add(2) }
                     )
                 pageResult.value = bean

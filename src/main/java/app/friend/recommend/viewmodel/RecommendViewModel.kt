@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.storage.KvStore
-import app.util.Md5Utils
+import app.device.util.Md5Util as Md5Utils
 import app.util3.AppUtils
 import com.dd.base.bean.QueryInviteCardBean
 import com.google.gson.Gson
@@ -72,7 +72,7 @@ class RecommendViewModel : ViewModel() {
         // Sorting first makes the hash depend only on the set of numbers, not on contact order.
         val md5 = Md5Utils.md5(json)
 
-        val kvStore = KvStore
+        val kvStore = KvStore.getInstance()
         // Prefixed with the user id so each account on the device keeps its own hash.
         val md5Key = "${UserManager.getInstance().userId}address_book_md5"
         kvStore.getString(md5Key, "")

@@ -20,7 +20,7 @@ class RelationViewModel : ViewModel() {
             pageLiveData.value = try {
                 RelationRepository.queryPageByRelationIdentity(id, offset.toString(), pageSize.toString())
             } catch (e: Throwable) {
-                app.toNetError(e, true)
+                app.util3.toNetError(e, true)
                 null
             }
         }
@@ -33,7 +33,7 @@ class RelationViewModel : ViewModel() {
             identityListLiveData.value = try {
                 RelationRepository.queryRelationIdentityCount()
             } catch (e: Throwable) {
-                app.toNetError(e, true)
+                app.util3.toNetError(e, true)
                 null
             }
         }

@@ -74,7 +74,7 @@ class ShareDialog(private var builder: ShareHelper.ShareParams) : FullWidthBotto
             // An empty imageLocalUrl still loads the list but leaves shareUri null, so a later tap
             // sends nothing.
             if(!TextUtils.isEmpty(builder.imageLocalUrl)){
-                AppUtils.getFileUri(activity, builder.imageLocalUrl)?.let { shareUri = it } ?:return
+                AppUtils.getFileUri(requireActivity(), builder.imageLocalUrl)?.let { shareUri = it } ?:return
             }
         }else if(TextUtils.isEmpty(builder.targetUrl)) return
         // Apps load on a background thread; with no attached activity the list stays empty.

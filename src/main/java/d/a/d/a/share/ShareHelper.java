@@ -17,7 +17,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 
-import app.util2.AppUtils;
+import app.util3.AppUtils;
 
 import d.a.n.log.Log2;
 
@@ -46,6 +46,10 @@ public class ShareHelper {
 
     private ShareHelper(){
 
+    }
+
+    public static ShareHelper getInstance(){
+        return ShareHolder.instance;
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data){
@@ -98,6 +102,19 @@ public class ShareHelper {
 
         public ShareParams(Context context1) {
             this.context=context1;
+        }
+
+        public ShareParams setChannel(int channel1){ channel=channel1; return this; }
+        public ShareParams setContentType(int contentType1){ contentType=contentType1; return this; }
+        public ShareParams setTitle(String title1){ title=title1; return this; }
+        public ShareParams setSummary(String summary1){ summary=summary1; return this; }
+        public ShareParams setImageUrl(String imageUrl1){ imageUrl=imageUrl1; return this; }
+        public ShareParams setTargetUrl(String targetUrl1){ targetUrl=targetUrl1; return this; }
+        public ShareParams setCallback(ShareCallback callback1){ callback=callback1; return this; }
+
+        // The system sheet straight away, without the in-app ShareDialog that share() opens for channel 6.
+        public void shareToSystem(){
+            ShareHelper.this.doShare((Activity) context, this);
         }
 
         public void share(){
@@ -223,7 +240,7 @@ public class ShareHelper {
                             String imageLocalUrl=params.imageLocalUrl;
                             // The image must be a non-empty path to an existing file. Otherwise
                             // report onError and share nothing.
-                            if (TextUtils.isEmpty(imageLocalUrl)||!AppUtils.fileExists(imageLocalUrl)) {
+                            if (TextUtils.isEmpty(imageLocalUrl)||!AppUtils.isFileExists(imageLocalUrl)) {
                                 if(callback1!=null){
                                     callback1.onError(params.channel,params.contentType,"分享的图片不能为空!");
                                 }
@@ -299,7 +316,7 @@ public class ShareHelper {
                         final int flag=Intent.FLAG_GRANT_READ_URI_PERMISSION|Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
                         String imageLocalUrl=params.imageLocalUrl;
                         // Same existence check as the QQ image route.
-                        if (TextUtils.isEmpty(imageLocalUrl)||!AppUtils.fileExists(imageLocalUrl)) {
+                        if (TextUtils.isEmpty(imageLocalUrl)||!AppUtils.isFileExists(imageLocalUrl)) {
                             if(callback1!=null){
                                 callback1.onError(params.channel,params.contentType,"分享的图片不能为空!");
                             }

@@ -90,7 +90,7 @@ class NewsInviteDialog(var logEvent: String = "6-8", var title: String = "分享
                     //普通转发
                     result = NewsRepository.feedInvite(scene = scene, shareType = shareType, source = inviteWay, content = content)
                 }
-                ShareHelper.instance.Builder(context).apply {
+                ShareHelper.getInstance().ShareParams(context).apply {
                     this.channel = channel
                     this.contentType = 100
                     this.title = result.inviteTitle
