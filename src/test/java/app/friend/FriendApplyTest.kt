@@ -92,5 +92,22 @@ class FriendApplyTest {
         // A's friend list now holds B
         val friends = post("popfeed/user/relation/queryPageUserRelation", "index=0&limit=20&relationType=1", sessionA)
         assertTrue(friends, friends.contains("\"$uidB\""))
+
+        // the accept screen's follow-up: B names A
+        apply.addRemarkName("Alice", uidA)
+        assertEquals("Alice", await { apply.remarkName.value })
+        val ofB = post("popfeed/user/relation/queryPageUserRelation", "index=0&limit=20&relationType=1", sessionB)
+        assertTrue(ofB, ofB.contains("Alice"))
+    }
+
+    @Test
+    fun searchByIdFindsTheUser() {
+        val (sessionA, _) = login("13800000001")
+        val (_, uidB) = login("13800000002")
+        headers["SESSIONID"] = sessionA
+        val search = DiscoverFriendSearchViewModel()
+        search.search(uidB, null)
+        val found = await { search.searchResult.value }
+        assertEquals(uidB, found.single()?.relationBean?.userId)
     }
 }
