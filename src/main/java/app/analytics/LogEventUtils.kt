@@ -9,7 +9,7 @@ import com.identifier.sdk.core.SdkInit
 import com.identifier.sdk.core.SdkState
 import app.storage.KvStore
 import app.core.DeviceInfo
-import com.talvetra.biz.pop.XApplication
+import app.device.util.AppContextHolder
 import app.logevent.api.CollectBiDataRepository
 import location.ChannelUtils
 import d.a.n.log.Log2
@@ -45,8 +45,8 @@ object LogEventUtils {
                 for (k in itemList.items) {
                     // The first oaid entry passing the value check triggers a rebuild of the stored info
                     if (StringUtils.isEqual(k.name, "oaid") && StringUtils.hasValue(k.value)) {
-                        val channel = (ChannelUtils.getChannel(XApplication.instance!!) ?: "Test")
-                        itemList = DeviceInfo.buildDeviceInfo(XApplication.instance!!, "1070", channel)
+                        val channel = (ChannelUtils.getChannel(AppContextHolder.context) ?: "Test")
+                        itemList = DeviceInfo.buildDeviceInfo(AppContextHolder.context, "1070", channel)
                         itemList?.let {
                             val json = Gson().toJson(it)
                             KvStore.KvStoreHolder.instance.putValueSafely("devicesinfo", json)
@@ -58,7 +58,7 @@ object LogEventUtils {
                 // build returns nothing.
                 itemList
             } else {
-                val context = XApplication.instance
+                val context = AppContextHolder.context
                 // Double-checked so SdkInit.init runs at most once across threads before the first
                 // device info build.
                 if (!SdkState.initialized) {
@@ -70,7 +70,7 @@ object LogEventUtils {
                     }
                 }
                 // With no application instance this branch yields null and nothing is stored.
-                XApplication.instance?.let {
+                AppContextHolder.context?.let {
                     val channel = (ChannelUtils.getChannel(it) ?: "Test")
                     var itemList = DeviceInfo.buildDeviceInfo(it, "1070", channel)
                     itemList?.let {
@@ -111,7 +111,7 @@ object LogEventUtils {
 
                 // A missing store, an empty string or bad JSON all give an empty map. A parsed
                 // bean with null info passes null through.
-                val userInfo: HashMap<String, String>? = try {
+                val userInfo: HashMap<String, String> = try {
                     val store = KvStore.KvStoreHolder.instance
                     var jsonDevices: String? = ""
                     store.checkInit()
@@ -144,6 +144,24 @@ object LogEventUtils {
                 Log2.error("LogEventUtils", e.toString())
             }
         }
+    }
+
+    /** A tap on a control, with its event info. */
+    @JvmStatic
+    fun logClickEvent(eid: String, eventInfo: HashMap<String, String>) {
+        logEvent(eid, eventInfo)
+    }
+
+    /** An event sent from a scope of its own, like every event here. */
+    @JvmStatic
+    fun logToScope(eid: String, eventInfo: HashMap<String, String>) {
+        logEvent(eid, eventInfo)
+    }
+
+    /** A failure the app carries on after; the event id names it. */
+    @JvmStatic
+    fun logError(eid: String) {
+        logEvent(eid)
     }
 
     /**

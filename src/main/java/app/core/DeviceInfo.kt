@@ -17,6 +17,7 @@ object DeviceInfo {
     /**
      * Stays empty until the OAID callback calls setOaid.
      */
+    @JvmField
     var oaid : String = ""
 
     /**
@@ -27,7 +28,7 @@ object DeviceInfo {
         try {
             // Failures here are ignored. The oaid read below is whatever setOaid has stored by
             // then, which is empty if the callback hasn't run yet.
-            val oaidHelper = OaidHelper.getInstance()
+            val oaidHelper = OaidHelper.instance
             oaidHelper.setCallback(::setOaid)
             oaidHelper.init(context)
         } catch (e: Exception) {

@@ -24,6 +24,10 @@ public class OaidHelper implements IIdentifierListener {
 
     public OaidCallback callback;
 
+    public void setCallback(OaidCallback callback) {
+        this.callback = callback;
+    }
+
     public void init(Context context) {
         // The certificate load repeats until InitCert returns true; a false result means the next
         // init call tries again.

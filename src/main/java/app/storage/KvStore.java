@@ -77,6 +77,10 @@ public class KvStore {
     }
 
 
+    public void checkInit() {
+        ensureInitialized();
+    }
+
     public boolean getBoolean(String key, boolean defaultValue) {
         ensureInitialized();
         if (mmkv == null) {

@@ -1320,6 +1320,15 @@ object AppUtils {
     fun init(context: Context?) = app.util3.init(context)
 
     @JvmStatic
+    fun newBuilderString(value: String?): StringBuilder = StringBuilder().append(value)
+
+    @JvmStatic
+    fun fileExists(path: String): Boolean = File(path).exists()
+
+    @JvmStatic
+    fun appendTwoStrings(sb: StringBuilder, first: String?, second: String?): String = sb.append(first).append(second).toString()
+
+    @JvmStatic
     fun toNetError(t: Throwable?, direct: Boolean): NetError? = app.util3.toNetError(t, direct)
 
     @JvmStatic

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialog.RemakePopDialog
 import app.friend.adapter.ApplyFriendAdapter
 import app.friend.recommend.viewmodel.ApplyViewModel
-import app.log.LogEventUtils
+import app.analytics.LogEventUtils
 import app.profile.cue.ProfileRouter
 import app.ui.binding.PagListBinding
 import app.util3.AppUtils

@@ -8,7 +8,7 @@ import androidx.annotation.Keep;
 import app.device.util.AppContextHolder;
 import app.core.device.util.FileUtils;
 import d.a.n.log.Log2;
-import app.util2.AppUtils;
+import app.util3.AppUtils;
 
 import java.io.File;
 import java.lang.reflect.Method;

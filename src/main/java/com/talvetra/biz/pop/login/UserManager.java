@@ -127,9 +127,8 @@ public class UserManager {
         String remoteId = uid;
         Callback callback = new Callback();
         bindCallbacks(callback);
-        // Mask 3 keeps the default coroutine context and start mode.
-        CoroutineUtils.launch(model.scope, null, null, new UserInfoFetchTask(remoteId, callback, null), 3, null);
-        CoroutineUtils.launch(profileModel.scope, null, null, new RenewDeviceInfoTask(null), 3, null);
+        CoroutineUtils.launch(model.getScope(), (scope, cont) -> new UserInfoFetchTask(remoteId, callback).run(cont));
+        CoroutineUtils.launch(profileModel.getScope(), (scope, cont) -> new RenewDeviceInfoTask().run(cont));
     }
 
     public boolean isLogin() {

@@ -1,0 +1,6 @@
+package app.device
+
+class NameValue {
+    var name: String? = null
+    var value: String? = null
+}
