@@ -111,6 +111,14 @@ def fix_xml(text):
     return text
 
 
+def old_verifier(data):
+    """Class files of version 51 without stack map frames (WeChat's SDK) fail the JVM's verifier; as version 50 they
+    are checked by type inference instead, as Java 6 classes are."""
+    if data[6:8] == b"\x00\x33" and b"StackMapTable" not in data:
+        return data[:6] + b"\x00\x32" + data[8:]
+    return data
+
+
 def aars(aar_dir, classes_dir, res_dir):
     os.makedirs(classes_dir, exist_ok=True)
     shutil.rmtree(res_dir, ignore_errors=True)
@@ -134,7 +142,7 @@ def aars(aar_dir, classes_dir, res_dir):
                                 path = os.path.join(classes_dir, item.filename)
                                 os.makedirs(os.path.dirname(path), exist_ok=True)
                                 with open(path, "wb") as f:
-                                    f.write(jetify(jar.read(item)))
+                                    f.write(old_verifier(jetify(jar.read(item))))
                             else:
                                 jar.extract(item, classes_dir)
                     os.remove(jar_path)

@@ -32,7 +32,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
 
   @Override
   public void onResp(BaseResp baseResp) {
-    ShareHelper.ShareParams params = ShareHelper.ShareHolder.instance.currentRequest;
+    ShareHelper.ShareParams params = ShareHelper.ShareHolder.instance.pendingRequest;
     // With no pending share request or no callback, the result is dropped silently.
     if(params == null) {
       return;
