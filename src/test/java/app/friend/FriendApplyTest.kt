@@ -1,15 +1,16 @@
 package app.friend
 
-import android.net.Uri
 import android.os.Looper
 import app.friend.recommend.viewmodel.ApplyViewModel
 import app.friend.recommend.viewmodel.DiscoverFriendSearchViewModel
+import app.friend.recommend.viewmodel.RecommendViewModel
+import com.talvetra.biz.pop.friend.bean.ContactRelationBean
+import com.talvetra.biz.pop.login.bean.ContactsBean
 import app.net.retrofit.RetrofitConfig
 import app.net.retrofit.RetrofitFactory
 import app.util3.AppUtils
 import backend.Backend
 import com.google.gson.JsonParser
-import com.talvetra.biz.pop.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,12 +30,21 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class FriendApplyTest {
 
-    private val host = RuntimeEnvironment.getApplication().getString(R.string.HOST_NAME)
     private val headers = HashMap<String, String>()
+
+    companion object {
+        // One port for the class (the repository keeps the service it first made); not HOST_NAME's, which the other
+        // worktrees' tests on this machine use at the same time
+        private val port = java.net.ServerSocket(0).use { it.localPort }
+        private val host = "http://127.0.0.1:$port/"
+    }
 
     @Before
     fun setUp() {
-        Backend.start(Uri.parse(host).port)
+        // what the app's start does for these parts: context holders and the network
+        AppUtils.init(RuntimeEnvironment.getApplication())
+        tasks.ContextHelper.execute(RuntimeEnvironment.getApplication())
+        Backend.start(port)
         val config = RetrofitConfig().apply { baseUrl = host; headers = this@FriendApplyTest.headers }
         AppUtils.sdkConfig = config
         RetrofitFactory.instance.init(config)
@@ -109,5 +119,19 @@ class FriendApplyTest {
         search.search(uidB, null)
         val found = await { search.searchResult.value }
         assertEquals(uidB, found.single()?.relationBean?.userId)
+    }
+
+    @Test
+    fun uploadedAddressBookListsTheUnregistered() {
+        val (sessionA, _) = login("13800000001")
+        login("13800000002")
+        headers["SESSIONID"] = sessionA
+        val recommend = RecommendViewModel()
+        recommend.contactRelations = listOf("+86 138 0000 0002", "139 0000 0003", "13900000004")
+            .map { ContactRelationBean(ContactsBean("n", it, "", null), null) }.toMutableList()
+        recommend.uploadContacts()
+        assertTrue(await { recommend.addressBookUploaded.value })
+        recommend.queryUnregisteredByAddressBook(0, 20)
+        assertEquals(listOf("13900000003", "13900000004"), await { recommend.unregisteredResult.value }.data.sorted())
     }
 }

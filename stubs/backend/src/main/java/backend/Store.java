@@ -193,7 +193,7 @@ public final class Store {
             case "/popfeed/user/profile/dingOthers": ding(me, p.list("remoteUidList")); return null;
             case "/popfeed/user/relation/batchOperateRelation": batch(me, p); return null;
             case "/popfeed/user/invite/joinInvite": return joinInvite(me, p.str("inviteCode", ""));
-            case "/popfeed/user/recommend/syncAddressBook": me.addressBook.addAll(p.list("phones")); return null;
+            case "/popfeed/user/recommend/syncAddressBook": syncAddressBook(me, p.list("phones")); return null;
             case "/popfeed/user/recommend/queryUnregisterByAddressBook": return page(unregistered(me), p, phone -> phone);
             case "/popfeed/user/recommend/removeUserRecommend": me.removedRecommends.add(p.str("remoteUid")); return null;
             case "/popfeed/user/profile/updateUserBase": updateBase(me, p); return null;
@@ -517,6 +517,17 @@ public final class Store {
     private List<Object> byPhones(User me, List<String> phones) {
         return users.values().stream().filter(u -> !u.uid.equals(me.uid) && phones.contains(u.phone))
                 .map(u -> relationInfo(me, u)).collect(Collectors.toList());
+    }
+
+    /** The app sends the numbers comma-joined in one field. */
+    private void syncAddressBook(User me, List<String> phones) {
+        for (String joined : phones) {
+            for (String phone : joined.split(",")) {
+                if (!phone.isEmpty()) {
+                    me.addressBook.add(phone);
+                }
+            }
+        }
     }
 
     private List<String> unregistered(User me) {
