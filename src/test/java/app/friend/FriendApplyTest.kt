@@ -134,4 +134,19 @@ class FriendApplyTest {
         recommend.queryUnregisteredByAddressBook(0, 20)
         assertEquals(listOf("13900000003", "13900000004"), await { recommend.unregisteredResult.value }.data.sorted())
     }
+
+    @Test
+    fun dismissedRecommendationLeavesTheList() {
+        val (sessionA, _) = login("13800000001")
+        val (_, uidB) = login("13800000002")
+        headers["SESSIONID"] = sessionA
+        val recommend = RecommendViewModel()
+        recommend.queryPageUserRecommend(0, 20, false)
+        assertEquals(listOf(uidB), await { recommend.pageUserRecommendResult.value }.data.map { it.userId })
+        recommend.removeUserRecommend(uidB)
+        await {
+            recommend.pageUserRecommendResult.value?.takeIf { it.data.isEmpty() }
+                ?: run { recommend.queryPageUserRecommend(0, 20, false); null }
+        }
+    }
 }
