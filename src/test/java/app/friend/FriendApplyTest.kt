@@ -1,5 +1,6 @@
 package app.friend
 
+import android.net.Uri
 import android.os.Looper
 import app.friend.recommend.viewmodel.ApplyViewModel
 import app.friend.recommend.viewmodel.DiscoverFriendSearchViewModel
@@ -11,6 +12,7 @@ import app.net.retrofit.RetrofitFactory
 import app.util3.AppUtils
 import backend.Backend
 import com.google.gson.JsonParser
+import com.talvetra.biz.pop.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,21 +32,15 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class FriendApplyTest {
 
+    private val host = RuntimeEnvironment.getApplication().getString(R.string.HOST_NAME)
     private val headers = HashMap<String, String>()
-
-    companion object {
-        // One port for the class (the repository keeps the service it first made); not HOST_NAME's, which the other
-        // worktrees' tests on this machine use at the same time
-        private val port = java.net.ServerSocket(0).use { it.localPort }
-        private val host = "http://127.0.0.1:$port/"
-    }
 
     @Before
     fun setUp() {
         // what the app's start does for these parts: context holders and the network
         AppUtils.init(RuntimeEnvironment.getApplication())
         tasks.ContextHelper.execute(RuntimeEnvironment.getApplication())
-        Backend.start(port)
+        Backend.start(Uri.parse(host).port)
         val config = RetrofitConfig().apply { baseUrl = host; headers = this@FriendApplyTest.headers }
         AppUtils.sdkConfig = config
         RetrofitFactory.instance.init(config)

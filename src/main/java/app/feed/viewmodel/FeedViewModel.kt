@@ -52,7 +52,7 @@ class FeedViewModel : ViewModel() {
     fun queryPageFeed(uid: String?, type: Int, cursor: String?, isRefresh: Boolean = false, uids: String? = "") {
         // isRefresh is not sent to the server. Only FeedHallLoadedHandler receives it, so how a
         // page merges with earlier ones is decided there.
-        repositoryLazy.queryPageFeed(uid, type, cursor, pageSize, uids) {
+        repositoryLazy.queryPageFeed(uid.orEmpty(), type, cursor.orEmpty(), pageSize, uids.orEmpty()) {
             setOnSuccess(FeedHallLoadedHandler(this@FeedViewModel, isRefresh))
 
             setOnFailure(FeedHallErrorHandler(this@FeedViewModel))
@@ -77,7 +77,7 @@ class FeedViewModel : ViewModel() {
             // shared ErrorIgnoringHandler.instance.
             setOnSuccess(FeedItemUpdater(this@FeedViewModel))
 
-            setOnFailure(ErrorIgnoringHandler.instance)
+            setOnFailure(ErrorIgnoringHandler)
         }
     }
 
@@ -97,4 +97,25 @@ class FeedViewModel : ViewModel() {
         }
     }
 
+    /**
+     * On success the feed id goes to commentResultLiveData, which reloads that feed and its emoji
+     * history.
+     */
+    fun addUserHistoryEmoji(feedId: String, position: String, guid: String, uid: String) {
+        repositoryLazy.addUserHistoryEmoji(position, guid, uid) {
+            setOnSuccess(ToastOnSuccessHandler(this@FeedViewModel, feedId))
+            setOnFailure(IgnoreErrorFive)
+        }
+    }
+
+    /**
+     * On success the feed id goes to deleteResultLiveData and the position becomes the cursor that
+     * the reloaded emoji history carries.
+     */
+    fun delHistoryEmoji(feedIdUid: String, position: String, emojiId: String?, uid: String) {
+        repositoryLazy.delUserHistoryEmoji(feedIdUid, position, emojiId, uid) {
+            setOnSuccess(TitleOnSuccessHandler(this@FeedViewModel, feedIdUid, position))
+            setOnFailure(IgnoreErrorSix)
+        }
+    }
 }

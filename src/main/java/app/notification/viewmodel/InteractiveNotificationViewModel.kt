@@ -32,7 +32,12 @@ class InteractiveNotificationViewModel : ViewModel() {
     val commentSent = MutableLiveData<Boolean>()
     private val personalModel by lazy { PersonalModel(viewModelScope) }
 
-    fun addComment(toUid:String, theme:Int, content:String, feedUidId:String, uid:String) {
+    // 拉取互动消息历史，结果写入 historyResult
+    fun loadHistoryNotification() {
+        viewModelScope.launch { LoadHistoryNotificationCoroutine(this@InteractiveNotificationViewModel)() }
+    }
+
+    fun sendComment(toUid:String, theme:Int, content:String, feedUidId:String, uid:String) {
         viewModelScope.launch {
             try {
                 CommentRepository.addComment(toUid, "1", theme.toString(), content, feedUidId, "", uid, "0" )
