@@ -48,6 +48,10 @@ public class ShareHelper {
 
     }
 
+    public static ShareHelper getInstance(){
+        return ShareHolder.instance;
+    }
+
     public void onActivityResult(int requestCode, int resultCode, Intent data){
         // Anything other than RESULT_OK is dropped, so a cancelled intent share reports neither
         // onCancel nor onError.
@@ -98,6 +102,19 @@ public class ShareHelper {
 
         public ShareParams(Context context1) {
             this.context=context1;
+        }
+
+        public ShareParams setChannel(int channel1){ channel=channel1; return this; }
+        public ShareParams setContentType(int contentType1){ contentType=contentType1; return this; }
+        public ShareParams setTitle(String title1){ title=title1; return this; }
+        public ShareParams setSummary(String summary1){ summary=summary1; return this; }
+        public ShareParams setImageUrl(String imageUrl1){ imageUrl=imageUrl1; return this; }
+        public ShareParams setTargetUrl(String targetUrl1){ targetUrl=targetUrl1; return this; }
+        public ShareParams setCallback(ShareCallback callback1){ callback=callback1; return this; }
+
+        // The system sheet straight away, without the in-app ShareDialog that share() opens for channel 6.
+        public void shareToSystem(){
+            ShareHelper.this.doShare((Activity) context, this);
         }
 
         public void share(){
