@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.text.TextUtils
 import app.device.util.AppContextHolder
-import app.device.util.DeviceUtils
+import app.device.util.DeviceInfo
 import app.device.util.PackageUtil
 import location.ChannelUtils
 import com.talvetra.biz.pop.login.UserManager
@@ -36,7 +36,7 @@ object RequestHeaders {
     }
 
     fun buildHeaders(ctx: Context) = HashMap<String, String>().apply {
-        this["deviceId"] = DeviceUtils.getDeviceId2()
+        this["deviceId"] = DeviceInfo.getDeviceId2()
         this["appId"] = "3001"
         this["User-Agent"] = userAgent(ctx)
 
@@ -108,7 +108,7 @@ object RequestHeaders {
                 }
                 // A manufacturer containing control characters is URL-encoded; if encoding fails,
                 // a fixed fallback string is used.
-                if (DeviceUtils.hasControlChars(manufacturer)) {
+                if (DeviceInfo.hasControlChars(manufacturer)) {
                     manufacturer = try {
                         URLEncoder.encode(
                             manufacturer,
