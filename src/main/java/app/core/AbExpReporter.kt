@@ -5,6 +5,9 @@ import app.feed.home.FeedViewModel
 import com.google.gson.Gson
 
 object AbExpReporter : (Int) -> Unit {
+    @JvmStatic
+    fun getInstance(): AbExpReporter = this
+
     override fun invoke(value: Int) {
         val gson = Gson()
         val abtest =

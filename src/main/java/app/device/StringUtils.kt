@@ -17,3 +17,5 @@ object StringUtils {
     @JvmStatic
     fun equalsSafe(a: String?, b: String?): Boolean = a != null && a == b
 }
+
+fun CharSequence?.isNotNullOrEmpty(): Boolean = StringUtils.isNotEmpty(this)

@@ -46,4 +46,10 @@ class ProgressPoller(
             mainHandler.postDelayed(this, intervalMs)
         }
     }
+
+    /** The first callback runs on the next main-looper turn, then one every intervalMs. */
+    fun start() {
+        mainHandler.removeCallbacks(ticker)
+        mainHandler.post(ticker)
+    }
 }
