@@ -12,8 +12,8 @@ class StartPopFlowManager private constructor() {
     var isFlowOn = false
     private var flowFlag = 0
     private var flowPaused = false
-    private var flowBlocked = false
-    private val flowActions = HashMap<Int, (() -> Boolean)?>()
+    var flowBlocked = false
+    val flowActions = HashMap<Int, (() -> Boolean)?>()
     private var waitFlowFlag = -1
     private val handler = Handler()
 
@@ -86,5 +86,26 @@ class StartPopFlowManager private constructor() {
 
     object Instances {
         val DEFAULT = StartPopFlowManager()
+    }
+
+    /** The one manager, under each name its callers use. */
+    companion object {
+        @JvmField
+        val DEFAULT = Instances.DEFAULT
+
+        val instance get() = Instances.DEFAULT
+
+        val flow get() = Instances.DEFAULT
+
+        val NONE get() = Instances.DEFAULT
+
+        @JvmStatic
+        fun get() = Instances.DEFAULT
+
+        @JvmStatic
+        fun getCurrentInstance() = Instances.DEFAULT
+
+        @JvmStatic
+        fun getDEFAULT() = Instances.DEFAULT
     }
 }
