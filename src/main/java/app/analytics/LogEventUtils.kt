@@ -146,6 +146,12 @@ object LogEventUtils {
         }
     }
 
+    /** The same as logEventWithParams, under the name most callers use. */
+    @JvmStatic
+    fun logEvent(eid: String, vararg params: Pair<String, String>) {
+        logEventWithParams(eid, *params)
+    }
+
     /** A tap on a control, with its event info. */
     @JvmStatic
     fun logClickEvent(eid: String, eventInfo: HashMap<String, String>) {
