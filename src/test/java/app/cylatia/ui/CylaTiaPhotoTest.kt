@@ -1,6 +1,7 @@
 package app.cylatia.ui
 
 import android.Manifest
+import android.net.Uri
 import android.content.Intent
 import android.os.Looper
 import app.device.util.AppContextHolder
@@ -32,7 +33,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
 class CylaTiaPhotoTest {
-    private val port = Backend.start(0)
+    // the port of HOST_NAME, as the app's other services are bound to it
+    private val port = Backend.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.HOST_NAME)).port)
     private val events = mutableListOf<CylaTiaEvent>()
 
     @Subscribe
