@@ -51,7 +51,7 @@ class RecommendAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.Vie
         val data = items[position]
         if (holder is FriendViewHolder) {
             val binding = holder.binding
-            setBottomMargin(position, binding.discoverFriendRoot, 86f)
+            setBottomMargin(position, binding.root, 86f)
             // When both values are present, nameMack is written last and is the one shown. The row
             // is hidden only when both are empty.
             if (StringUtils.isEmpty(data.phone) && StringUtils.isEmpty(data.nameMack)) {
@@ -115,7 +115,7 @@ class RecommendAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.Vie
         }
         if (holder is PermissionViewHolder) {
             val binding = holder.binding
-            setBottomMargin(position, binding.noPermissionRoot, 176f)
+            setBottomMargin(position, binding.root, 176f)
             binding.tvPermission.setOnClickListener {
                 handlePermissionClick(it)
             }

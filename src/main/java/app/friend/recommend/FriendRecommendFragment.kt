@@ -78,14 +78,14 @@ class FriendRecommendFragment : Fragment() {
     /**
      * Lazy because requireActivity only works once the fragment is attached.
      */
-    private val adapter by lazy {
+    val adapter by lazy {
         RecommendAdapter(requireActivity())
     }
 
     /**
      * Scoped to the host activity, so its fragments share the same results and contactRelations.
      */
-    private val viewModel: RecommendViewModel by activityViewModels()
+    val viewModel: RecommendViewModel by activityViewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -400,12 +400,12 @@ class FriendRecommendFragment : Fragment() {
         }
     }
 
-    private fun requestContacts() {
+    fun requestContacts() {
         activity?.let { mainActivity ->
             noContactsPermission = true
             val callback = object : ContactsCallback {
                 @SuppressLint("SetTextI18n")
-                override fun onPermissionDenied(permissions: List<String>?, isPermanentlyDenied: Boolean) {
+                override fun onPermissionDenied(permissions: MutableList<String>?, isPermanentlyDenied: Boolean) {
                     noContactsPermission = false
                     viewModel.queryPageUserRecommend(page, pageSize, noContactsPermission)
                 }

@@ -28,7 +28,7 @@ public final class FragmentRecommendBinding {
     public final HorizontalScrollView bottomScroll;
 
     @NonNull
-    public final RecyclerView discoverFriendContactRecyclerView;
+    public final RecyclerView recyclerView;
 
     @NonNull
     public final View mark;
@@ -62,14 +62,14 @@ public final class FragmentRecommendBinding {
 
     public FragmentRecommendBinding(@NonNull RelativeLayout rootView,
             @NonNull HorizontalScrollView bottomScroll,
-            @NonNull RecyclerView discoverFriendContactRecyclerView, @NonNull View mark,
+            @NonNull RecyclerView recyclerView, @NonNull View mark,
             @NonNull PAGView pagView, @NonNull EditText picdesc, @NonNull LinearLayout tips,
             @NonNull TextView tipsText, @NonNull LinearLayout uploadBottom,
             @NonNull TextView uploadBottomText, @NonNull ProgressBar uploadBottomTextProgress,
             @NonNull RelativeLayout uploadBottomTextRoot, @NonNull TextView uploadBottomTitle) {
         this.rootView = rootView;
         this.bottomScroll = bottomScroll;
-        this.discoverFriendContactRecyclerView = discoverFriendContactRecyclerView;
+        this.recyclerView = recyclerView;
         this.mark = mark;
         this.pagView = pagView;
         this.picdesc = picdesc;
@@ -80,6 +80,11 @@ public final class FragmentRecommendBinding {
         this.uploadBottomTextProgress = uploadBottomTextProgress;
         this.uploadBottomTextRoot = uploadBottomTextRoot;
         this.uploadBottomTitle = uploadBottomTitle;
+    }
+
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
     }
 
     @NonNull
@@ -101,8 +106,8 @@ public final class FragmentRecommendBinding {
 
         i = R.id.discover_friend_contact_recycler_view;
 
-        RecyclerView discoverFriendContactRecyclerView = view.findViewById(R.id.discover_friend_contact_recycler_view);
-        if (discoverFriendContactRecyclerView == null) {
+        RecyclerView recyclerView = view.findViewById(R.id.discover_friend_contact_recycler_view);
+        if (recyclerView == null) {
             break missingId;
         }
 
@@ -179,7 +184,7 @@ public final class FragmentRecommendBinding {
         // The cast throws ClassCastException if the layout's root becomes anything other than a
         // RelativeLayout.
         return new FragmentRecommendBinding((RelativeLayout)view, bottomScroll,
-                discoverFriendContactRecyclerView, mark, pagView, picdesc, tips, tipsText,
+                recyclerView, mark, pagView, picdesc, tips, tipsText,
                 uploadBottom, uploadBottomText, uploadBottomTextProgress, uploadBottomTextRoot,
                 uploadBottomTitle);
         }
