@@ -48,7 +48,7 @@ class RemakePopDialog(
         val adapter = ApplyAdapter()
         binding.recyclerView.adapter = adapter
         // When the config or its list is null, the grid stays empty.
-        FeedViewModel.startConfig?.relationIdentityDTOList?.also {
+        FeedViewModel.startConfigCache?.relationIdentityDTOList?.also {
             adapter.mData.clear()
             adapter.mData.addAll(it)
             adapter.notifyDataSetChanged()
@@ -98,7 +98,7 @@ class RemakePopDialog(
 
         override fun onBindViewHolder(holder: ItemHolder, position: Int) {
             val item = mData[position]
-            holder.binding.image.apply {
+            holder.binding.imageView.apply {
                 // The picked identity shows clickIcon and all others show icon.
                 if (item.id == selectedId) {
                     load(item.clickIcon)

@@ -15,7 +15,7 @@ import com.talvetra.biz.pop.friend.bean.ContactRelationBean
  * Item count and rows always follow viewModel.contactList, so the list must change before
  * notifying this adapter.
  */
-class RelationViewModelAdapter(private val viewModel: ContactViewModel) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class RelationViewModelAdapter(val viewModel: ContactViewModel) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var clickListener: ContactClickListener? = null
     var positionListener: PositionListener? = null
 

@@ -128,7 +128,7 @@ class ContactFragment : Fragment() {
                 }
 
                 @SuppressLint("NotifyDataSetChanged")
-                override fun onContactsLoaded(contactList: MutableList<ContactsBean>) {
+                override fun onContactsLoaded(contactList: List<ContactsBean>) {
                     (activity as? AddFriendActivity)?.hideEmptyView()
                     binding.discoverFriendContactRecyclerView.visibility = View.VISIBLE
                     binding.titleText.visibility = View.GONE
@@ -161,7 +161,7 @@ class ContactFragment : Fragment() {
 
             }
             // Holds the explanation dialog, if one is shown, for the permission result handler
-            val dialogRef = Ref.ObjectRef<PermissionDialog>()
+            val dialogRef = Ref.ObjectRef<PermissionDialog?>()
             // The explanation dialog is shown only while permission is missing. Otherwise
             // dialogRef stays empty for the reader.
             if (!PermissionRequest.isGranted(this, Manifest.permission.READ_CONTACTS)) {
@@ -209,13 +209,13 @@ class ContactFragment : Fragment() {
         }
 
         // Observers are bound to the view lifecycle, so they stop once the view is destroyed.
-        viewModel.getContactListLiveData().observe(viewLifecycleOwner, ::onContactListLoaded)
+        viewModel.contactListLiveData.observe(viewLifecycleOwner, ::onContactListLoaded)
         viewModel.applyResultLiveData.observe(viewLifecycleOwner, ::onApplySuccess)
         viewModel.inviteResultLiveData.observe(viewLifecycleOwner, ::onInviteSuccess)
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    private fun onContactListLoaded(contactRelationList: MutableList<ContactRelationBean>?){
+    private fun onContactListLoaded(contactRelationList: List<ContactRelationBean>?){
         if(contactRelationList != null){
             // Lookups depend on ContactsBean equality between the list entries and the loaded
             // page.

@@ -45,7 +45,7 @@ class DiscoverFriendApplyFragment : Fragment() {
         override fun onAvatarClick(view: View) {
             // Each row's view tag carries its item; the safe cast makes a missing tag a no-op.
             val itemBean = view.tag as? UserRelationInfoDTO
-            itemBean?.userId?.let { ProfileRouter.openPersonalPageWithDefaults(it, 2) }
+            itemBean?.userId?.let { ProfileRouter.openPersonalPage(it, 2) }
         }
 
         override fun onAcceptClick(view: View) {
@@ -94,7 +94,7 @@ class DiscoverFriendApplyFragment : Fragment() {
             AppUtils.showToastText("已同意")
             adapter.removeItem(binding.listView, result.itemBean)
             updateEmptyState()
-            val remarkNameDialog = RemakePopDialog(targetUid = "", targetNickname = result.itemBean?.nickname ?: "", targetAvatar = result.itemBean?.avatar ?: "", toAddRemarkName = { remarkName, isBlock ->
+            val remarkNameDialog = RemakePopDialog(applyText = "", name = result.itemBean?.nickname ?: "", avatar = result.itemBean?.avatar ?: "", confirm = { remarkName, isBlock ->
                 viewModel.addRemarkName(remarkName, remoteUid = result.itemBean?.userId ?: "")
             })
             remarkNameDialog.show(this.childFragmentManager)

@@ -20,39 +20,44 @@ public final class DiscoverFriendContactItemBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final CircleImageView avatarImage;
+    public final CircleImageView avatar;
 
     @NonNull
     public final TextView avatarText;
 
     @NonNull
-    public final TextView controlButton;
+    public final TextView control;
 
     @NonNull
-    public final ImageView deleteIcon;
+    public final ImageView delete;
 
     @NonNull
-    public final TextView discoverFriendContactName;
+    public final TextView name;
 
     @NonNull
-    public final TextView discoverFriendContactPhone;
+    public final TextView phone;
 
     /**
-     * Four TextView parameters sit in a fixed order: avatarText, controlButton, name, phone.
+     * Four TextView parameters sit in a fixed order: avatarText, control, name, phone.
      * Swapping them compiles.
      */
     public DiscoverFriendContactItemBinding(@NonNull ConstraintLayout rootView,
-            @NonNull CircleImageView avatarImage, @NonNull TextView avatarText,
-            @NonNull TextView controlButton, @NonNull ImageView deleteIcon,
-            @NonNull TextView discoverFriendContactName,
-            @NonNull TextView discoverFriendContactPhone) {
+            @NonNull CircleImageView avatar, @NonNull TextView avatarText,
+            @NonNull TextView control, @NonNull ImageView delete,
+            @NonNull TextView name,
+            @NonNull TextView phone) {
         this.rootView = rootView;
-        this.avatarImage = avatarImage;
+        this.avatar = avatar;
         this.avatarText = avatarText;
-        this.controlButton = controlButton;
-        this.deleteIcon = deleteIcon;
-        this.discoverFriendContactName = discoverFriendContactName;
-        this.discoverFriendContactPhone = discoverFriendContactPhone;
+        this.control = control;
+        this.delete = delete;
+        this.name = name;
+        this.phone = phone;
+    }
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
     @NonNull
@@ -66,8 +71,8 @@ public final class DiscoverFriendContactItemBinding {
         // exist.
         missingId: {
 
-        CircleImageView avatarImage = view.findViewById(R.id.discover_friend_contact_item_avatar_image);
-        if (avatarImage == null) {
+        CircleImageView avatar = view.findViewById(R.id.discover_friend_contact_item_avatar_image);
+        if (avatar == null) {
             break missingId;
         }
 
@@ -80,35 +85,35 @@ public final class DiscoverFriendContactItemBinding {
 
         i = R.id.discover_friend_contact_item_control;
 
-        TextView controlButton = view.findViewById(R.id.discover_friend_contact_item_control);
-        if (controlButton == null) {
+        TextView control = view.findViewById(R.id.discover_friend_contact_item_control);
+        if (control == null) {
             break missingId;
         }
 
         i = R.id.discover_friend_contact_item_delete;
 
-        ImageView deleteIcon = view.findViewById(R.id.discover_friend_contact_item_delete);
-        if (deleteIcon == null) {
+        ImageView delete = view.findViewById(R.id.discover_friend_contact_item_delete);
+        if (delete == null) {
             break missingId;
         }
 
         i = R.id.discover_friend_contact_item_name;
 
-        TextView discoverFriendContactName = view.findViewById(R.id.discover_friend_contact_item_name);
-        if (discoverFriendContactName == null) {
+        TextView name = view.findViewById(R.id.discover_friend_contact_item_name);
+        if (name == null) {
             break missingId;
         }
 
         i = R.id.discover_friend_contact_item_phone;
 
-        TextView discoverFriendContactPhone = view.findViewById(R.id.discover_friend_contact_item_phone);
-        if (discoverFriendContactPhone == null) {
+        TextView phone = view.findViewById(R.id.discover_friend_contact_item_phone);
+        if (phone == null) {
             break missingId;
         }
 
         // The cast throws ClassCastException if the layout's root is not a ConstraintLayout.
-        return new DiscoverFriendContactItemBinding((ConstraintLayout)view, avatarImage, avatarText,
-                controlButton, deleteIcon, discoverFriendContactName, discoverFriendContactPhone);
+        return new DiscoverFriendContactItemBinding((ConstraintLayout)view, avatar, avatarText,
+                control, delete, name, phone);
         }
         // Converts the failing id to its resource name for the exception text.
         String missingId = view.getResources().getResourceName(i);

@@ -1,10 +1,14 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvetra.biz.pop.R;
 
 import org.libpag.PAGView;
 
@@ -30,6 +34,16 @@ public final class PagListBinding {
         this.titleText = titleText;
         this.pagView = pagView;
         this.bottomLayout = bottomLayout;
+    }
+
+    public RelativeLayout getRootLayout() {
+        return rootView;
+    }
+
+    public static PagListBinding inflate(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.pag_list, null, false);
+        return new PagListBinding((RelativeLayout) view, view.findViewById(R.id.list_view),
+                view.findViewById(R.id.title_text), view.findViewById(R.id.pag_view), view.findViewById(R.id.bottom_layout));
     }
 
 }

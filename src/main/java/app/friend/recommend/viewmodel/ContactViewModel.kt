@@ -28,7 +28,7 @@ class ContactViewModel : ViewModel() {
 
 
     // 所有通讯录信息
-    var contactList: List<ContactRelationBean> = mutableListOf()
+    var contactList: MutableList<ContactRelationBean> = mutableListOf()
 
     // 更新UI
     val contactListLiveData: MutableLiveData<List<ContactRelationBean>> by lazy { MutableLiveData<List<ContactRelationBean>>() }
