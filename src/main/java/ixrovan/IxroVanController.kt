@@ -40,6 +40,10 @@ class IxroVanController private constructor() {
         }
     }
 
+    fun isScanning() = task?.running == true
+
+    fun isOpened() = task != null
+
     fun stop() {
         // Resetting before cancelling means finish calls from the task's cancel callbacks find
         // finished true and post nothing.

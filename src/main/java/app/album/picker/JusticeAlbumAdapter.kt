@@ -99,7 +99,7 @@ internal class JusticeAlbumAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
      * Spare width after three 114dp columns, split into six side gaps and clamped at 0. For
      * example, width 1080 and 114dp = 342px gives (1080 - 1026) / 6 = 9.
      */
-    private val sidePadding: Int = run {
+    val sidePadding: Int = run {
         ScreenUtil.initScreenSize()
         val temp = ScreenUtil.screenWidth - ScreenUtil.dpToPx(114f) * 3
         (if (temp < 0) 0 else temp) / 6

@@ -62,7 +62,7 @@ class JusticeFragment : Fragment() {
             // The button toggles scanning. Missing settings do not equal 0, so scanning then
             // starts without the dialog.
             if (IxroVanController.getInstance().isScanning()) {
-                IxroVanController.getInstance().end()
+                IxroVanController.getInstance().stop()
             } else {
                 val userSettingsDTO = FeedViewModel.userSettingsCache?.userSettingsDTO
                 if (IxroVanController.getInstance().isOpened()) {
@@ -106,17 +106,11 @@ class JusticeFragment : Fragment() {
         binding.rvPeopleAlbum.adapter = adapter
         binding.rvPeopleAlbum.setPadding(adapter.sidePadding, 0, adapter.sidePadding, 0)
 
-        adapter.onHelpClick = {
+        adapter.onTitleClick = {
             showHelper()
         }
 
-        // The event is posted before the activity finishes so the receiver gets the chosen
-        // position and path.
-        adapter.onPicClick = { position, justicePath ->
-            KtxLiveEvent.post(AlbumItemLiveEvent::class.java, AlbumItemLiveEvent(position, justicePath))
-            this.activity?.finish()
-            Unit
-        }
+        adapter.onPathClick = PickResultSender(this)
 
         binding.rvPeopleAlbum.addOnScrollListener(scrollListener)
         viewModel.albumItems.observe(viewLifecycleOwner) {
@@ -242,5 +236,9 @@ class JusticeFragment : Fragment() {
         // Logged as "2" when there is no current title and "1" otherwise.
         val logType = if (viewModel.currentTitle.isNullOrEmpty()) "2" else "1"
         LogEventUtils.logEventWithParams("3-43", Pair("type", "1"), Pair("class", logType))
+    }
+
+    companion object {
+        fun viewModelOf(fragment: JusticeFragment) = fragment.viewModel
     }
 }

@@ -118,5 +118,9 @@ class StartPopFlowManager private constructor() {
 
         @JvmStatic
         fun get() = instance
+
+        @JvmStatic
+        val DEFAULT: StartPopFlowManager
+            get() = Instances.DEFAULT
     }
 }

@@ -15,7 +15,7 @@ class IxroVanAlbumPermissionHandler(private val activity: PopIxroVanAlbumActivit
             if (hasPermission) {
                 PopIxroVanAlbumActivity.viewModelOf(activity).loadPhoto(activity)
                 activity.supportFragmentManager.beginTransaction().apply {
-                    add(activity.binding.rightFrame.id, JusticeFragment())
+                    add(activity.binding.leftFrame.id, JusticeFragment())
                     disallowAddToBackStack()
                     commit()
                 }

@@ -18,22 +18,22 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class PopIxroVanAlbumViewModel : ViewModel() {
     @Volatile
-    var offset: Int = 0;
-    var mHasMore: Boolean = false
+    var pageOffset: Int = 0;
+    var isLastPage: Boolean = false
     val num = 50;
 
     @Volatile
         /** 是否有更多条目  */
     var hasMore = true
-    val photoList = MutableLiveData<ArrayList<String>?>()
-    val list = MutableLiveData<ArrayList<JusticeAlbumBean>>()
+    val photoPaths = MutableLiveData<ArrayList<String>?>()
+    val albumItems = MutableLiveData<ArrayList<JusticeAlbumBean>>()
 
-    var result = MutableLiveData<ArrayList<JusticeAlbumBean>>()
-    var actual = MutableLiveData<Int>()
-    var total = MutableLiveData<Int>()
-    var isFinish = MutableLiveData<Boolean>()
-    var title: String = ""
-    var isStart = MutableLiveData<Boolean>()
+    var peoplePics = MutableLiveData<ArrayList<JusticeAlbumBean>>()
+    var justicePicCount = MutableLiveData<Int>()
+    var totalPicCount = MutableLiveData<Int>()
+    var finished = MutableLiveData<Boolean>()
+    var currentTitle: String = ""
+    var scanning = MutableLiveData<Boolean>()
 
     /** 数据仓库  */
     private val repository: AlbumMultiSelectHelper by lazy {
@@ -45,7 +45,7 @@ class PopIxroVanAlbumViewModel : ViewModel() {
      * results (1), title (2), photos (3), end marker (4). Results, photos and the end marker
      * appear only once scanning has started.
      */
-    fun loadResultData() {
+    fun buildAlbumItems() {
         val tmpResultList = ArrayList<JusticeAlbumBean>()
 
 
@@ -53,23 +53,23 @@ class PopIxroVanAlbumViewModel : ViewModel() {
         val bean = JusticeAlbumBean(0)
         // Missing values count as zero or false, so the summary can render before any event
         // arrives.
-        bean.justicePic = actual.value ?: 0
-        bean.totalPic = total.value ?: 0
-        bean.peoplePic = result.value?.size ?: 0
-        bean.isFinished = isFinish.value ?: false
-        bean.isIntelligentScanning = isStart.value ?: false
+        bean.justicePic = justicePicCount.value ?: 0
+        bean.totalPic = totalPicCount.value ?: 0
+        bean.peoplePic = peoplePics.value?.size ?: 0
+        bean.isFinished = finished.value ?: false
+        bean.intelligentScanning = scanning.value ?: false
         tmpResultList.add(bean)
 
         // 结果条目
-        if (isStart.value == true) {
-            result.value?.forEach { tmpResultList += it }
+        if (scanning.value == true) {
+            peoplePics.value?.forEach { tmpResultList += it }
         }
 
 
         // 本地相册条目：标题(2)、照片(3)、无更多数据(4)
         tmpResultList += JusticeAlbumBean(2)
-        if (isStart.value == true) {
-            photoList.value?.forEach {
+        if (scanning.value == true) {
+            photoPaths.value?.forEach {
                 tmpResultList += JusticeAlbumBean(3).apply {
                     path = it
                 }
@@ -80,7 +80,7 @@ class PopIxroVanAlbumViewModel : ViewModel() {
             }
         }
 
-        list.value = tmpResultList
+        albumItems.value = tmpResultList
     }
 
 
@@ -90,22 +90,22 @@ class PopIxroVanAlbumViewModel : ViewModel() {
             return
         }
         viewModelScope.launch {
-            val result: ArrayList<String> = repository.searchPhoto(context, offset, num)
+            val result: ArrayList<String> = repository.searchPhoto(context, pageOffset, num)
             // A page shorter than num ends paging; offset advances even for a skipped page.
             hasMore = result.size >= num
-            offset += num
-            if (photoList.value != null) {
-                val list = photoList.value
+            pageOffset += num
+            if (photoPaths.value != null) {
+                val list = photoPaths.value
                 // A page whose paths are all already in the list is not appended again.
                 if (list != null && !list.containsAll(result)) {
                     list.addAll(result)
-                    photoList.value = list
+                    photoPaths.value = list
                 }
             } else {
-                photoList.value = result
+                photoPaths.value = result
             }
             // The item list is rebuilt even when the page was skipped.
-            loadResultData()
+            buildAlbumItems()
         }
     }
 
@@ -115,9 +115,9 @@ class PopIxroVanAlbumViewModel : ViewModel() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onEvent(event: IxroVanProcessEvent) {
-        actual.value = event.justicePic
-        total.value = event.totalPic
-        loadResultData()
+        justicePicCount.value = event.justicePic
+        totalPicCount.value = event.totalPic
+        buildAlbumItems()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
@@ -130,13 +130,13 @@ class PopIxroVanAlbumViewModel : ViewModel() {
             }
         }.toCollection(ArrayList())
 
-        this.result.value = result
-        loadResultData()
+        this.peoplePics.value = result
+        buildAlbumItems()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onEvent(event: IxroVanFinishEvent) {
-        isFinish.value = event.finish
-        loadResultData()
+        finished.value = event.finish
+        buildAlbumItems()
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -10,48 +11,62 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.libpag.PAGView;
 
+import com.talvetra.biz.pop.R;
+
 /**
  * Plain holder for eleven views; nothing is looked up or null-checked here.
  */
 public final class ContentPanelBinding {
-    public final AppCompatTextView actionText;
+    public final AppCompatTextView tvUseNormalAlbum;
 
     public final FrameLayout container;
 
-    public final PAGView firstAnimation;
+    public final PAGView vNoPermission;
 
-    public final AppCompatImageView iconImage;
+    public final AppCompatImageView ivPageClose;
 
-    public final LinearLayout leftColumn;
+    public final LinearLayout llNoPermission;
 
-    public final LinearLayout rightColumn;
+    public final LinearLayout llPagEmpty;
 
     public final RelativeLayout root;
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvPeopleAlbum;
 
-    public final PAGView secondAnimation;
+    public final PAGView vPagEmpty;
 
-    public final AppCompatTextView subtitleText;
+    public final AppCompatTextView tvSearchInfo;
 
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView tvCloseJustice;
 
     /**
      * Types repeat across arguments: two LinearLayouts, three AppCompatTextViews and two PAGViews.
      * Keep this order, left before right, then title, subtitle, action, then first and second
      * animation.
      */
-    public ContentPanelBinding(RelativeLayout root, FrameLayout container, AppCompatImageView iconImage, LinearLayout leftColumn, LinearLayout rightColumn, RecyclerView recyclerView, AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatTextView actionText, PAGView firstAnimation, PAGView secondAnimation) {
+    public ContentPanelBinding(RelativeLayout root, FrameLayout container, AppCompatImageView ivPageClose, LinearLayout llNoPermission, LinearLayout llPagEmpty, RecyclerView rvPeopleAlbum, AppCompatTextView tvCloseJustice, AppCompatTextView tvSearchInfo, AppCompatTextView tvUseNormalAlbum, PAGView vNoPermission, PAGView vPagEmpty) {
         this.root = root;
         this.container = container;
-        this.iconImage = iconImage;
-        this.leftColumn = leftColumn;
-        this.rightColumn = rightColumn;
-        this.recyclerView = recyclerView;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.actionText = actionText;
-        this.firstAnimation = firstAnimation;
-        this.secondAnimation = secondAnimation;
+        this.ivPageClose = ivPageClose;
+        this.llNoPermission = llNoPermission;
+        this.llPagEmpty = llPagEmpty;
+        this.rvPeopleAlbum = rvPeopleAlbum;
+        this.tvCloseJustice = tvCloseJustice;
+        this.tvSearchInfo = tvSearchInfo;
+        this.tvUseNormalAlbum = tvUseNormalAlbum;
+        this.vNoPermission = vNoPermission;
+        this.vPagEmpty = vPagEmpty;
+    }
+
+    /**
+     * Looks the views up under the fragment layout's root.
+     */
+    public static ContentPanelBinding bind(View v) {
+        return new ContentPanelBinding((RelativeLayout) v, v.findViewById(R.id.fl_fragment_container),
+                v.findViewById(R.id.iv_page_close), v.findViewById(R.id.ll_no_permission),
+                v.findViewById(R.id.ll_pag_empty), v.findViewById(R.id.rv_people_album),
+                v.findViewById(R.id.tv_close_justice), v.findViewById(R.id.tv_search_info),
+                v.findViewById(R.id.tv_use_normal_album), v.findViewById(R.id.v_no_permission),
+                v.findViewById(R.id.v_pag_empty));
     }
 }

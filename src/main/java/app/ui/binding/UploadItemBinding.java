@@ -1,10 +1,13 @@
 package app.ui.binding;
 
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+
+import com.talvetra.biz.pop.R;
 
 /**
  * Holds an upload row's views. titleText and subtitleText share a type, so argument order decides
@@ -31,4 +34,9 @@ public final class UploadItemBinding {
         this.progressBar = progressBar;
     }
 
+    public static UploadItemBinding bind(View view) {
+        return new UploadItemBinding((RelativeLayout) view, view.findViewById(R.id.iv_done),
+                view.findViewById(R.id.tv_title), view.findViewById(R.id.tv_justice_help),
+                view.findViewById(R.id.pb_loading));
+    }
 }

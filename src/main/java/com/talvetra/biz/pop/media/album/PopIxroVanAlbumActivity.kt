@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
 
 class PopIxroVanAlbumActivity : AppCompatActivity() {
-    private lateinit var binding: OverlayFrameBinding
+    lateinit var binding: OverlayFrameBinding
     val viewModel by viewModels<PopIxroVanAlbumViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -40,7 +40,7 @@ class PopIxroVanAlbumActivity : AppCompatActivity() {
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
         binding = OverlayFrameBinding(view as FrameLayout, container)
-        setContentView(binding.leftFrame)
+        setContentView(binding.rootView)
         // This pixel value is used when getIdentifier returns 0, meaning the platform dimen was
         // not found.
         var statusBarHeight = 44
@@ -50,14 +50,14 @@ class PopIxroVanAlbumActivity : AppCompatActivity() {
         }
         // The window draws under the status bar, so the container is pushed down by that height,
         // but only when its params support margins.
-        val lp = binding.flFragmentContainer.layoutParams
+        val lp = binding.leftFrame.layoutParams
         if (lp is ViewGroup.MarginLayoutParams) {
             lp.topMargin = statusBarHeight
         }
         // Missing extras default to false and an empty title.
         viewModel.isLastPage = intent.getBooleanExtra("toOut", false)
         val targetUser = intent.getStringExtra("targetUser") ?: ""
-        viewModel.title = targetUser
+        viewModel.currentTitle = targetUser
         val permissionHandler = IxroVanAlbumPermissionHandler(this)
         val isGranted = PermissionRequest.hasPermissions(
             this,
@@ -96,9 +96,9 @@ class PopIxroVanAlbumActivity : AppCompatActivity() {
             // Paging starts again at the first page, with more pages expected.
             pageOffset = 0
             hasMore = true
-            photoPaths.value = mutableListOf()
-            albumItems.value = mutableListOf()
-            peoplePics.value = mutableListOf()
+            photoPaths.value = arrayListOf()
+            albumItems.value = arrayListOf()
+            peoplePics.value = arrayListOf()
             justicePicCount.value = 0
             totalPicCount.value = 0
             finished.value = false

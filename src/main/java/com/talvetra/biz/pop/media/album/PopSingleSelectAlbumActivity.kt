@@ -121,7 +121,7 @@ class PopSingleSelectAlbumActivity : AppCompatActivity() {
         }
 
         override fun onBindViewHolder(holder: PhotoViewHolder, position: Int) {
-            val path = photoPaths?.get(position)
+            val path = photoPaths?.get(position) ?: return
             holder.binding.photo.load(File(path))
             // A new listener is set on each bind so that a recycled cell confirms its current
             // path, not the one it showed before.
