@@ -19,7 +19,7 @@ import app.albums.upload.ImageFileResolver
 import app.albums.upload.ImageUploadUtil
 import app.device.PermissionDesc
 import app.dialog.NormalPopDialog
-import app.logging.AppLogger
+import d.a.n.log.Log2
 import app.storage2.StorageDirUtils
 import app.storage2.StorageFolder
 import app.util3.AppUtils
@@ -59,7 +59,7 @@ class AvatarPicker {
             )
             imageFile?.createNewFile()
         } catch (e: Exception) {
-            AppLogger.log("biz", "createImageFile=>" + e.message)
+            Log2.error("biz", "createImageFile=>" + e.message)
         }
 
         if (imageFile?.exists() == true) {
@@ -245,7 +245,7 @@ class AvatarPicker {
                         "权限设置",
                         "该应用需要您的存储权限协助你上传头像、发送图片，以及将您在应用内保存的图片保存到相册",
                         "去设置",
-                        confirmClickBlock = {
+                        onConfirm = {
                             PermissionRequest.openAppSettings(
                                 context as Activity,
                                 permissionList
@@ -300,7 +300,7 @@ class AvatarPicker {
                         "权限设置",
                         "该应用需要您的相机与存储权限协助你上传头像、发送图片，以及将您在应用内保存的图片保存到相册",
                         "去设置",
-                        confirmClickBlock = {
+                        onConfirm = {
                             PermissionRequest.openAppSettings(
                                 context as Activity,
                                 permissionList
