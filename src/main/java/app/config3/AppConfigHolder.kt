@@ -14,27 +14,27 @@ class AppConfigHolder {
          * Must be assigned before any getter runs; otherwise UninitializedPropertyAccessException
          * is thrown.
          */
-        lateinit var sConfig: WebConfig
+        lateinit var config: WebConfig
 
         fun getHttpClient(): OfflineMarker {
-            return sConfig.httpClient
+            return config.httpClient
         }
 
         fun getContext(): Context {
-            return sConfig.context
+            return config.context
         }
 
         fun getImageLoader(): OfflineLoader {
-            return sConfig.imageLoader
+            return config.listener
         }
 
         fun getGlobalEventAdapter(): GlobalEventAdapter {
-            return sConfig.eventAdapter
+            return config.eventAdapter
         }
 
         fun getConfigExtras(): LoadListener? {
             // 仅校验配置已初始化
-            sConfig
+            config
             return null
         }
     }

@@ -5,6 +5,8 @@ import app.feed.home.FeedViewModel
 import com.google.gson.Gson
 
 object AbExpReporter : (Int) -> Unit {
+    fun getInstance() = this
+
     override fun invoke(value: Int) {
         val gson = Gson()
         val abtest =

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.text.TextUtils
 import app.device.util.AppContextHolder
-import app.device.util.DeviceUtils
+import app.device.util.DeviceInfo as DeviceUtils
 import app.device.util.PackageUtil
 import location.ChannelUtils
 import com.talvetra.biz.pop.login.UserManager
@@ -57,7 +57,7 @@ object RequestHeaders {
             // Falls back to -1 when the package lookup fails.
             val versionCode = try {
                 AppContextHolder.getContext().packageManager
-                    .getPackageInfo(PackageUtil.getPackageName(), 0).versionCode
+                    .getPackageInfo(PackageUtil.getProcessName(), 0).versionCode
             } catch (e: Exception) {
                 e.printStackTrace()
                 -1

@@ -46,4 +46,8 @@ class ProgressPoller(
             mainHandler.postDelayed(this, intervalMs)
         }
     }
+
+    fun start() {
+        mainHandler.postDelayed(ticker, intervalMs)
+    }
 }

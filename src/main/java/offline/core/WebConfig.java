@@ -18,4 +18,6 @@ public class WebConfig {
     public GlobalEventAdapter eventAdapter = new DefaultGlobalEventAdapter();
 
     public OfflineLoader listener;
+
+    public OfflineMarker httpClient;
 }

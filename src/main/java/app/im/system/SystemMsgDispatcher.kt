@@ -27,6 +27,10 @@ class SystemMsgDispatcher private constructor() {
         eventMsg?.sendEvent(content)
     }
 
+    companion object {
+        fun getInstance() = SingletonHolder.instance
+    }
+
     object SingletonHolder {
         val instance: SystemMsgDispatcher = SystemMsgDispatcher()
     }

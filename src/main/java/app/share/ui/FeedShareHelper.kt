@@ -80,7 +80,7 @@ class FeedShareHelper private constructor() {
     }
 
     companion object {
-        val instance = Holder.instance
+        @JvmField val instance = Holder.instance
 
         @JvmStatic
         fun getInstance() = instance

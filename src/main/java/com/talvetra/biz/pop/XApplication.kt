@@ -144,9 +144,13 @@ class XApplication : Application() {
      * call.
      */
     fun initNetwork() {
-        // System.loadLibrary throws UnsatisfiedLinkError if the library is absent, which aborts
-        // the rest of this setup.
-        System.loadLibrary("msaoaidsec")
+        // The MSA OAID library is native: where it can't load (a JVM host) the rest of the setup
+        // still runs, and the OAID stand-in gives no device ids.
+        try {
+            System.loadLibrary("msaoaidsec")
+        } catch (e: UnsatisfiedLinkError) {
+            Log2.info("[initNetwork]", "msaoaidsec: " + e.message)
+        }
 
         val sdkConfig = RetrofitConfig().apply {
             baseUrl = getString(R.string.HOST_NAME)
