@@ -57,7 +57,7 @@ object RequestHeaders {
             // Falls back to -1 when the package lookup fails.
             val versionCode = try {
                 AppContextHolder.getContext().packageManager
-                    .getPackageInfo(PackageUtil.getPackageName(), 0).versionCode
+                    .getPackageInfo(PackageUtil.getProcessName(), 0).versionCode
             } catch (e: Exception) {
                 e.printStackTrace()
                 -1
