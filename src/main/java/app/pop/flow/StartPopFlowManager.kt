@@ -118,5 +118,8 @@ class StartPopFlowManager private constructor() {
 
         @JvmStatic
         fun get() = instance
+
+        val DEFAULT: StartPopFlowManager
+            get() = Instances.DEFAULT
     }
 }

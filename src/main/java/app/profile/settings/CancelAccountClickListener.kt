@@ -17,7 +17,7 @@ class CancelAccountClickListener(private val activity: SettingActivity) : View.O
             "注销确认",
             "账号注销后，当前的内容、好友关系将会一起注销且不可找回，确认仍要注销吗",
             confirmText = "同意",
-            onConfirm = AbortUserConfirmCallback(activity)
+            callback = AbortUserConfirmCallback(activity)
         ).show(activity.supportFragmentManager)
 
         // 个人中心	设置	注销帐号

@@ -29,6 +29,6 @@ import java.io.File
             imageLoader.enqueue(request.build())
         }
         // The upload runs outside the check above. With a null list it is given null.
-        ImageUploadUtil.upLoadImage(files?.get(0), FeedbackTextSetter(activity), NoOpLambda)
+        ImageUploadUtil.uploadImage(files?.get(0), FeedbackTextSetter(activity), NoOpLambda)
     }
 }

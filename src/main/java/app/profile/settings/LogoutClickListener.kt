@@ -17,7 +17,7 @@ class LogoutClickListener(private val activity: SettingActivity) : View.OnClickL
             "退出登录",
             "确认要退出当前登录账号吗",
             confirmText = "退出",
-            onConfirm = LogoutConfirmCallback(activity)
+            callback = LogoutConfirmCallback(activity)
         ).show(activity.supportFragmentManager)
 
         // 个人中心	设置	退出登录

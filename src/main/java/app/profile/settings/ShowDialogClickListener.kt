@@ -11,8 +11,7 @@ class ShowDialogClickListener(private val activity: SettingActivity) : View.OnCl
             return
         }
 
-        // The cast throws if realtimeUpdateItem holds null or another dialog type.
-        val normalPopDialog = activity.realtimeUpdateItem.value as NormalPopDialog
+        val normalPopDialog = activity.realtimeUpdateItem
         normalPopDialog.show(activity.supportFragmentManager)
 
     }

@@ -19,8 +19,8 @@ class CustomDialog(
     private var title: String,
     private var subTitle: String,
     private var negative: String = "取消",
-    private var positive: String = "确定",
-    private var onClick: (Boolean) -> Unit
+    private var confirmText: String = "确定",
+    private var callback: (Boolean) -> Unit
 ) : BottomDialogFragment(gravity = Gravity.CENTER) {
     /**
      * The layout is inflated without attaching, because the fragment attaches the returned view
@@ -55,7 +55,7 @@ class CustomDialog(
         }
 
         requireView().findViewById<TextView>(ResourceIds.m_positive).let {
-            it.text = positive
+            it.text = confirmText
         }
 
         // An empty negative label hides that button, leaving only the positive one.
@@ -83,7 +83,7 @@ class CustomDialog(
     private fun onNegativeClick(view: View) {
         // The callback gets false and runs before dismissal; dismissAllowingStateLoss does not
         // throw after the state has been saved.
-        onClick.invoke(false)
+        callback.invoke(false)
         dismissAllowingStateLoss()
     }
 
@@ -92,7 +92,7 @@ class CustomDialog(
      */
     private fun onPositiveClick(view: View) {
         // Same as the negative click, but the callback gets true.
-        onClick.invoke(true)
+        callback.invoke(true)
         dismissAllowingStateLoss()
     }
 }

@@ -69,7 +69,7 @@ class SettingActivity : ProgressDialogActivity() {
             "小组件实时更新设置",
             "选择允许“咔嚓”在后台可保证小组件实时更新",
             "去设置",
-            confirmListener = BatteryPermissionRequest(this@SettingActivity)
+            onConfirm = BatteryPermissionRequest(this@SettingActivity)
         )
     }
 
