@@ -111,15 +111,24 @@ class StartPopFlowManager private constructor() {
         val DEFAULT = StartPopFlowManager()
     }
 
+    /** The one manager, under each name its callers use. */
     companion object {
-        @JvmStatic
-        val instance: StartPopFlowManager
-            get() = Instances.DEFAULT
+        @JvmField
+        val DEFAULT = Instances.DEFAULT
+
+        val instance get() = Instances.DEFAULT
+
+        val flow get() = Instances.DEFAULT
+
+        val NONE get() = Instances.DEFAULT
 
         @JvmStatic
-        fun get() = instance
+        fun get() = Instances.DEFAULT
 
-        val DEFAULT: StartPopFlowManager
-            get() = Instances.DEFAULT
+        @JvmStatic
+        fun getCurrentInstance() = Instances.DEFAULT
+
+        @JvmStatic
+        fun getDEFAULT() = Instances.DEFAULT
     }
 }
