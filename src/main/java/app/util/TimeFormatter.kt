@@ -56,7 +56,7 @@ object TimeFormatter {
                     // is not after the current hour, the gap is at least 24 and "1天前" is printed.
                     val hourDifference = nowHour + 24 - timeHour
                     if (hourDifference < 24) {
-                        return "$hourDifference小时前"
+                        return "${hourDifference}小时前"
                     }
                 }
                 return "$dayDifference" + "天前"

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Vertical, non-reversed list whose scrolling can be turned off at runtime.
  */
-class ScrollLinearLayoutManager(context: Context?) : LinearLayoutManager(RecyclerView.VERTICAL,false) {
+class ScrollLinearLayoutManager(context: Context?) : LinearLayoutManager(context, RecyclerView.VERTICAL, false) {
     var scrollEnabled = true
 
     /**

@@ -42,7 +42,7 @@ class PointIndicatorView @JvmOverloads constructor(
             dots.add(dot)
         }
         if (dots.size > 0) {
-            dots[0].setChecked(true)
+            dots[0].checked = true
         }
         adapterViewFlipper.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View, i: Int, l: Long) {
@@ -58,12 +58,12 @@ class PointIndicatorView @JvmOverloads constructor(
         if (dots.size == 0) {
             return
         }
-        dots[index].setChecked(true)
+        dots[index].checked = true
         for (i in 0 until dots.size) {
             if (i == index) {
                 continue
             }
-            dots[i].setChecked(false)
+            dots[i].checked = false
         }
 
     }
