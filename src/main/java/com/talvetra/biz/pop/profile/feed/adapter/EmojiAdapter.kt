@@ -8,6 +8,7 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.dd.base.weight.RoundedImageView
+import com.talvetra.biz.pop.profile.weight.CircleProgress
 import com.talvetra.biz.pop.R
 import com.talvetra.biz.pop.profile.comment.bean.EmojiBean
 
@@ -74,7 +75,7 @@ class EmojiAdapter : BaseQuickAdapter<Any?, BaseViewHolder>(R.layout.emoji_item)
             // Only the bean whose position equals selectedPosition shows loading; the default -1
             // matches none.
             if (selectedPosition == emojiBean.position) {
-                val view: Ref.ObjectRef<View> = Ref.ObjectRef()
+                val view: Ref.ObjectRef<CircleProgress> = Ref.ObjectRef()
                 view.element=helper.getView(R.id.circle_progress)
                 helper.setGone(R.id.loading_layout,true)
                 val poller=ProgressPoller(
