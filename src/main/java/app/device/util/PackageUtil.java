@@ -17,10 +17,6 @@ public class PackageUtil {
         return processName;
     }
 
-    public static String getPackageName() {
-        return AppContextHolder.getContext().getPackageName();
-    }
-
     /**
      * 获取版本名
      */
