@@ -11,10 +11,10 @@ class GuidePhotoAdapter : RecyclerView.Adapter<GuidePhotoHolder>() {
 
     override fun onBindViewHolder(holder: GuidePhotoHolder, position: Int) {
         val picture =
-            FeedViewModel.startConfig?.guidePhotoPicture?.get(position % 4)
+            FeedViewModel.startConfigCache?.guidePhotoPicture?.get(position % 4)
         // If the config or list is null, nothing new is loaded into the holder.
         picture?.also {
-            holder.binding.ivImage.load(it)
+            holder.binding.icon.load(it)
         }
     }
 

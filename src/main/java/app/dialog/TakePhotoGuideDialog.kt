@@ -121,7 +121,7 @@ class TakePhotoGuideDialog : BaseDialogFragment() {
 
     private fun onTakePhotoClick(view: View) {
         dismiss()
-        viewModel.openAlbum(requireActivity())
+        viewModel.requestPermissionsAndPick(requireActivity())
         LogEventUtils.logEvent("3-54")
     }
 

@@ -7,6 +7,6 @@ class ListenerFactory(private val selectView: FaceEffectSelectView) : () -> Any 
      * Each call returns a new EffectAdapter typed as Any, so callers must cast it.
      */
     override fun invoke(): Any {
-        return com.talvetra.biz.pop.media.views.EffectAdapter()
+        return selectView.EffectAdapter()
     }
 }

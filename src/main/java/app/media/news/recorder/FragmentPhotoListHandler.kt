@@ -1,6 +1,5 @@
 package app.media.news.recorder
 
-import com.talvetra.biz.pop.media.news.edit.NewsEditActivity
 import java.io.File
 
 /** Opens the editor with up to nine picked photos. */
@@ -20,7 +19,7 @@ class FragmentPhotoListHandler(
         // A null album opens nothing. Picks go straight to the editor without joining the taken
         // photos, and the fragment is not finished.
         input?.let {
-            NewsEditActivity.Launcher.start(
+            NewsEditLauncher.start(
                 context = fragment.requireContext(),
                 photos = it,
                 pictureSource = 2,

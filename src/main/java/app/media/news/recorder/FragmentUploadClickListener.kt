@@ -1,7 +1,6 @@
 package app.media.news.recorder
 
 import android.view.View
-import com.talvetra.biz.pop.media.news.edit.NewsEditActivity
 
 /** Done button: hands the taken photos to the editor, then drops them here. */
 internal class FragmentUploadClickListener(private val fragment: NewsRecorderFragment) : View.OnClickListener {
@@ -9,7 +8,7 @@ internal class FragmentUploadClickListener(private val fragment: NewsRecorderFra
         val photos = fragment.viewModel.takenPhotoFiles
         if (photos.isEmpty()) return
         // A copy goes to the editor, since the list is cleared right after.
-        NewsEditActivity.Launcher.start(
+        NewsEditLauncher.start(
             fragment.requireContext(), ArrayList(photos), 1, fragment.savedIndex,
             innerSource = fragment.maxCaptureCount, fromMainPage = true,
             hasFriend = fragment.viewModel.takePhotoBean?.hasFriend ?: true

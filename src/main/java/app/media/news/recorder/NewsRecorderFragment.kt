@@ -81,6 +81,7 @@ class NewsRecorderFragment : Fragment() {
     private var surfaceReady = false
     internal var surfaceHolder: SurfaceHolder? = null
     internal var faceEffectVisible = false
+        private set
     internal var faceRectPaused = false
     private var bottomTabVisible = true
     internal var maxCaptureCount = 2

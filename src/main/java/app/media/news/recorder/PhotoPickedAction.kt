@@ -1,7 +1,6 @@
 package app.media.news.recorder
 
 import app.analytics.LogEventUtils
-import com.talvetra.biz.pop.media.news.edit.NewsEditActivity
 import java.io.File
 
 internal class PhotoPickedAction(private val fragment: NewsRecorderFragment) : (String) -> Unit {
@@ -11,7 +10,7 @@ internal class PhotoPickedAction(private val fragment: NewsRecorderFragment) : (
         fragment.viewModel.takenPhotoFiles.clear()
         fragment.viewModel.takenPhotoFiles.add(File(path))
 
-        NewsEditActivity.Launcher.start(
+        NewsEditLauncher.start(
             fragment.requireContext(), fragment.viewModel.takenPhotoFiles, 2, fragment.savedIndex,
             "", "",
             fragment.maxCaptureCount, true, fragment.viewModel.takePhotoBean?.hasFriend ?: true
