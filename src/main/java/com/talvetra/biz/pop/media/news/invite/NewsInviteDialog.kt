@@ -9,8 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import app.ui.BaseDialogFragment
-import app.base.lib.upload.uploadImagesToObssAsync
-import app.core.biz.common.analytics.logEventWithParams
+import app.albums.upload.uploadImages
+import app.analytics.LogEventUtils.logEventWithParams
 import app.ui.binding.DialogNewsInviteBinding
 import app.news.api.NewsRepository
 import d.a.d.a.share.ShareCallback
@@ -84,11 +84,11 @@ class NewsInviteDialog(var logEvent: String = "6-8", var title: String = "分享
                     val internalBucketId = pictureSource
                     // The images are uploaded first; the invite request only runs once the upload
                     // result is back.
-                    val uploadImagesResult = feedInviteBucket.uploadImagesToObssAsync()
-                    result = NewsRepository.feedInvite(scene = scene, shareType = shareType, source = 1, internalBucketId = internalBucketId, imageResult = uploadImagesResult)
+                    val uploadImagesResult = uploadImages(feedInviteBucket)
+                    result = NewsRepository.feedInvite(inviteType = scene, inviteSource = shareType, inviteWay = 1, pictureSource = internalBucketId, pictureList = uploadImagesResult)
                 } else {
                     //普通转发
-                    result = NewsRepository.feedInvite(scene = scene, shareType = shareType, source = inviteWay, content = content)
+                    result = NewsRepository.feedInvite(inviteType = scene, inviteSource = shareType, inviteWay = inviteWay)
                 }
                 ShareHelper.getInstance().ShareParams(context).apply {
                     this.channel = channel
@@ -120,7 +120,7 @@ class NewsInviteDialog(var logEvent: String = "6-8", var title: String = "分享
 
         override fun onError(sharePlatForm: Int, shareType: Int, failedMessage: String?) {
             Log2.error("ShareManager", "onShareFailed sharePlatForm=>$sharePlatForm||shareType=>$shareType||failedMessage=>$failedMessage")
-            failedMessage.showToastText()
+            showToastText(failedMessage)
         }
 
         override fun onCancel(sharePlatForm: Int, shareType: Int, message: String?) {
@@ -197,7 +197,7 @@ class NewsInviteDialog(var logEvent: String = "6-8", var title: String = "分享
             if (shareCopy.isEmpty()) {
                 CoroutineScope(Dispatchers.Main).launch {
                     try {
-                        val result = NewsRepository.feedInvite(scene = 1, shareType = 9, source = inviteWay)
+                        val result = NewsRepository.feedInvite(inviteType = 1, inviteSource = 9, inviteWay = inviteWay)
                         shareCopy = result.gotoUrl
                         // A null context makes this cast throw; the catch below then handles it
                         // like a failed request.
@@ -232,6 +232,11 @@ class NewsInviteDialog(var logEvent: String = "6-8", var title: String = "分享
         binding.root.setOnClickListener {
             dismiss()
         }
+    }
+
+    @JvmName("setOnShareSuccessAction")
+    fun setOnShareSuccess(action: () -> Unit?) {
+        onShareSuccess = { action() }
     }
 
     /**
