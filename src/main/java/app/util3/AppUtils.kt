@@ -1341,6 +1341,9 @@ object AppUtils {
     fun showToast(context: Context, text: String?) = app.util3.showToast(context, text)
 
     @JvmStatic
+    fun showToast(text: String?) = app.util3.showToastText(text)
+
+    @JvmStatic
     fun <T> getService(clazz: Class<T>): T = app.util3.getService(clazz)
 
     @JvmStatic

@@ -7,8 +7,8 @@ import com.talvetra.biz.pop.profile.settings.SettingActivity
 import kotlinx.coroutines.launch
 import java.io.File
 
-class AvatarChangeLambda(private val activity: SettingActivity) : (String, File) -> Unit {
-    override fun invoke(reGuid: String, file: File) {
+class AvatarChangeLambda(private val activity: SettingActivity) : (String, File?) -> Unit {
+    override fun invoke(reGuid: String, file: File?) {
         val viewModel = SettingActivity.viewModelOf(activity)
         viewModel.viewModelScope.launch {
             runCatching {

@@ -6,8 +6,8 @@ import coil.transform.CircleCropTransformation
 import com.talvetra.biz.pop.profile.settings.SettingActivity
 import java.io.File
 
-class AvatarPreviewLambda(private val activity: SettingActivity) : (File) -> Unit {
-    override fun invoke(file: File) {
+class AvatarPreviewLambda(private val activity: SettingActivity) : (File?) -> Unit {
+    override fun invoke(file: File?) {
         // Coil loads asynchronously, so the success toast appears without waiting for the
         // circle-cropped image.
         activity.binding.ivAvatar.load(file) {

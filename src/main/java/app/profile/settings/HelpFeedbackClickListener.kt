@@ -8,6 +8,6 @@ class HelpFeedbackClickListener(private val activity: HelpFeedbackActivity) : Vi
     override fun onClick(v: View) {
         if (AppUtils.isFastDoubleClick()) return
         // Drops fast repeat taps so the album picker is opened once.
-        HelpFeedbackActivity.viewModelOf(activity).pickFromAlbum(activity)
+        HelpFeedbackActivity.viewModelOf(activity).requestPermissionsAndPick(activity)
     }
 }

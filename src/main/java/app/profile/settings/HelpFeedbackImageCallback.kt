@@ -12,11 +12,11 @@ import java.io.File
 /**
     * 显示选中的反馈图片并上传
     */
- class HelpFeedbackImageCallback(activity: HelpFeedbackActivity) : (MutableList<File>?) -> Unit {
+ class HelpFeedbackImageCallback(activity: HelpFeedbackActivity) : (List<File>) -> Unit {
 
     private val activity: HelpFeedbackActivity = activity
 
-    override fun invoke(files: MutableList<File>?) {
+    override fun invoke(files: List<File>) {
         // The preview is drawn only when at least one file was picked.
         if (files != null && files.isNotEmpty()) {
             val view: ImageView = activity.findViewById<RoundedImageView>(ResourceIds.pic_iv)

@@ -15,7 +15,7 @@ class ShowListDialogClickListener(private val activity: SettingActivity) : View.
         }
 
         // The cast throws if actionDialog holds null or another dialog type.
-        val dialog = activity.actionDialog.value as MBottomAlertListDialog
+        val dialog = activity.actionDialog as MBottomAlertListDialog
         dialog.show()
     }
 }

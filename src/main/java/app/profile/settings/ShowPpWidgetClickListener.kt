@@ -14,7 +14,7 @@ class ShowPpWidgetClickListener(private val activity: SettingActivity) : View.On
 
         // The type 10 event is logged each time the guide is opened from settings.
         AppWidgetGuideDialog(false).apply {
-            show(activity.supportFragmentManager, "ppWidgetGuid")
+            show(this@ShowPpWidgetClickListener.activity.supportFragmentManager, "ppWidgetGuid")
         }
 
         // 个人中心	设置	小部件弹窗

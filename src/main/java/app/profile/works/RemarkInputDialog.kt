@@ -82,7 +82,7 @@ class RemarkInputDialog(
             0,
             0,
             0,
-            app.util.AppUtils.dp2px(16f)
+            AppUtils.dp2px(16f)
         )
     }
 
@@ -115,7 +115,7 @@ class RemarkInputDialog(
     }
 
     private fun showKeyboard() {
-        val input = imm
+        val input = inputMethodManager
         // toggleSoftInput flips the keyboard state, so it opens the keyboard only if it is hidden.
         input.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)
     }

@@ -1,11 +1,14 @@
 package app.ui.binding;
 
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.VideoView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.talvetra.biz.pop.R;
 
 /**
  * Holds the edit screen's views. btnClose, btnPlay and btnDelete share one type, so swapping them
@@ -40,4 +43,19 @@ public final class VideoEditBinding {
         this.videoView = videoView;
     }
 
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    /** The bar under the status bar (fl_align_top). */
+    public ConstraintLayout getFlAlignTop() {
+        return constraintLayout;
+    }
+
+    /** Binds dialog_feed_guide_video (the guide video page). */
+    public static VideoEditBinding bind(View root) {
+        return new VideoEditBinding((FrameLayout) root, root.findViewById(R.id.fl_align_top),
+                root.findViewById(R.id.iv_video_return), root.findViewById(R.id.iv_voice), root.findViewById(R.id.play_bt),
+                root.findViewById(R.id.tv_video_guide_title), root.findViewById(R.id.v_video));
+    }
 }

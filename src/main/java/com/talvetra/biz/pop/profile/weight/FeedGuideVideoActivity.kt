@@ -27,7 +27,7 @@ import com.talvetra.biz.pop.R
  */
 class FeedGuideVideoActivity : ProgressDialogActivity() {
 
-    companion object Launcher {
+    companion object launcher {
         /**
          * The shared element's transition name must equal the name passed to
          * makeSceneTransitionAnimation ("guideVideo"), or the scene transition has nothing to
