@@ -21,7 +21,7 @@ class IsPassFeedInviteToFriendContinuation(
         }.onFailure { e ->
             AppUtils.toNetError(
                 e,
-                switchHomePage = true
+                true
             )
         }
     }

@@ -15,7 +15,7 @@ import com.talvetra.biz.pop.R
 
 class AutoPassNoticeDialog(
     var onDismissCallback: () -> Unit
-) : BottomDialogFragment(0F, Gravity.CENTER, 1) {
+) : BottomDialogFragment(gravity = Gravity.CENTER) {
 
     /**
      * Set in onCreateView; reading it earlier throws.
