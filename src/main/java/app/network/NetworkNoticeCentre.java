@@ -1,11 +1,15 @@
 package app.network;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
 import d.a.n.log.FileLogger;
 import d.a.n.log.Log2;
+import app.device.util.AppContextHolder;
 import app.threadpool.MessageLoop;
 
 import java.util.Map;
@@ -60,6 +64,13 @@ public class NetworkNoticeCentre {
      */
     public NetworkNoticeCentre() {
         MessageLoop loop = new MessageLoop("NetNoticeCentre") {
+            @Override
+            protected void handleLoopMessage(Message msg) {
+                // The connection is read on the worker; the listeners hear it on the main thread (arg1 0: available).
+                ConnectivityManager manager = (ConnectivityManager) AppContextHolder.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+                NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+                NetworkNoticeCentre.this.handler.obtainMessage(1, info != null && info.isConnected() ? 0 : -1, 0).sendToTarget();
+            }
         };
         worker = loop;
         // stop any previous worker thread

@@ -3,6 +3,7 @@ package app.threadpool;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
+import android.os.Process;
 
 /**
  * 基础核心消息泵，使用HandlerThread维护消息循环队列。
@@ -10,15 +11,16 @@ import android.os.Message;
 
 public abstract class MessageLoop {
 	public String fullName = "BaseMessageLoop";
-	public String name;
+	public String tag;
+	public int threadPriority = Process.THREAD_PRIORITY_DEFAULT;
 
 	public volatile Handler handler;
-	public volatile LoopThread t;
+	public volatile WorkerThread thread;
 
 	public MessageLoop(String name) {
 
 		this.fullName = this.fullName + "_" + name;
-		this.name = name;
+		this.tag = name;
 	}
 
 	/**
@@ -29,10 +31,10 @@ public abstract class MessageLoop {
 	/**
 	 * Handler.Callback for the loop thread; every message is forwarded to handleLoopMessage.
 	 */
-	public class LoopThread extends HandlerThread implements Handler.Callback {
+	public class WorkerThread extends HandlerThread implements Handler.Callback {
 
-		public LoopThread(String name) {
-			super(name);
+		public WorkerThread(int priority) {
+			super(fullName, priority);
 		}
 
 		@Override

@@ -9,6 +9,6 @@ class AlertDialogClickListener(private val fragment: AvatarFragment) : View.OnCl
         // Rapid repeat taps are dropped, so the dialog is not shown twice.
         if (AppUtils.isFastClick()) return
         LogEventUtils.logEvent("2-13")
-        fragment.actionDialog.value.show()
+        fragment.actionDialog.show()
     }
 }

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.analytics.LogEventUtils
 import app.avatar.picker.AvatarPicker
+import app.core.ui.widget.event.listener.ItemClickCallback
 import app.login.model.LoginViewModel
 import app.ui.binding.ToolbarBinding
 import app.util3.PermissionRequest
@@ -23,7 +24,7 @@ import com.talvetra.biz.pop.profile.mine.bean.PersonalBean
 
 class AvatarFragment : Fragment() {
 
-  private val viewModel by activityViewModels<LoginViewModel>()
+  internal val viewModel by activityViewModels<LoginViewModel>()
 
   private lateinit var binding: ToolbarBinding
 
@@ -35,7 +36,7 @@ class AvatarFragment : Fragment() {
   private val imagePicker by lazy {
     AvatarPicker().apply {
       onImageReady = {
-        binding.ivAvatar.load(it) {
+        binding.iconTwo.load(it) {
           crossfade(true)
           transformations(CircleCropTransformation())
         }
@@ -45,8 +46,8 @@ class AvatarFragment : Fragment() {
       onUploadResult = { reGuid, file ->
         avatarUrl = reGuid
         val state = avatarUrl.isNotEmpty()
-        binding.tvNext.setImageResource(if (state) R.drawable.icon_login_next_done else R.drawable.icon_login_next_undo)
-        binding.tvNext.isClickable = state
+        binding.iconThree.setImageResource(if (state) R.drawable.icon_login_next_done else R.drawable.icon_login_next_undo)
+        binding.iconThree.isClickable = state
       }
     }
   }
@@ -54,13 +55,13 @@ class AvatarFragment : Fragment() {
   /**
    * Starts non-empty. Only an upload result replaces it.
    */
-  private var avatarUrl: String = "https://cdn.example/s1/u/fdaceggbf/img_avatar_default.png"
+  internal var avatarUrl: String = "https://cdn.example/s1/u/fdaceggbf/img_avatar_default.png"
 
-  private val actionDialog: MBottomAlertListDialog by lazy {
+  internal val actionDialog: MBottomAlertListDialog by lazy {
     // Positions follow this array: 0 camera, 1 gallery, 2 cancel.
     MBottomAlertListDialog(context, arrayOf("拍照", "从相册选择", "取消")).apply {
       setTitle("")
-      this.itemClickListener = { position ->
+      this.itemClickListener = ItemClickCallback { position ->
         onActionSelected(this, position)
       }
     }
@@ -113,7 +114,7 @@ class AvatarFragment : Fragment() {
     this.container = container
     // With a null parent, the root's layout_* attributes from XML are not applied.
     binding = ToolbarBinding.bind(inflater.inflate(R.layout.fragment_login_avatar, null, false))
-    return binding.root
+    return binding.rootView
   }
 
   override fun onDestroyView() {
@@ -132,7 +133,7 @@ class AvatarFragment : Fragment() {
       if (resourceId > 0) {
         statusBarHeight = it.applicationContext.resources.getDimensionPixelSize(resourceId)
       }
-      val layoutParams = binding.flAlignTop.layoutParams
+      val layoutParams = binding.frameLeft.layoutParams
       // The margin is set only when the parent gives margin params. Otherwise the top offset stays
       // as laid out.
       if (layoutParams is ViewGroup.MarginLayoutParams) {
@@ -140,9 +141,9 @@ class AvatarFragment : Fragment() {
       }
     }
 
-    binding.ivPageBack.setOnClickListener(BackClickListener(this))
-    binding.flAvatar.setOnClickListener(AlertDialogClickListener(this))
-    binding.tvNext.setOnClickListener(SubmitLoginClickListener(this))
+    binding.iconOne.setOnClickListener(BackClickListener(this))
+    binding.frameRight.setOnClickListener(AlertDialogClickListener(this))
+    binding.iconThree.setOnClickListener(SubmitLoginClickListener(this))
 
     // Tied to the view lifecycle, so no result is delivered after onDestroyView.
     viewModel.profileResult.observe(this.viewLifecycleOwner) {
@@ -154,7 +155,7 @@ class AvatarFragment : Fragment() {
     LogEventUtils.logEventWithParams("2-12", "innersource" to behavior)
   }
 
-  private fun finishLogin(personalBean: PersonalBean) {
+  private fun finishLogin(personalBean: PersonalBean?) {
     val transaction = this@AvatarFragment.parentFragmentManager.beginTransaction()
 
     // Login is marked complete before transaction.commit() runs.

@@ -10,7 +10,7 @@ internal class BackToPreviousClickListener(private val fragment: LoginPhoneFragm
             return
         }
         // The keyboard is hidden first, while the input's window token is still attached.
-        AppUtils.hideKeyboard(fragment.activity, fragment.binding.etInput.windowToken)
+        AppUtils.hideKeyboard(fragment.activity, fragment.binding.etPhone.windowToken)
         // Not added to the back stack, so Back does not return to phone input.
         fragment.parentFragmentManager
             .beginTransaction()

@@ -10,6 +10,6 @@ internal class ClearPhoneClickListener(private val fragment: LoginPhoneFragment)
         if (AppUtils.isFastClick()) {
             return
         }
-        fragment.binding.etInput.setText("")
+        fragment.binding.etPhone.setText("")
     }
 }

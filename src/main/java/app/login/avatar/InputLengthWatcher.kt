@@ -10,7 +10,7 @@ class InputLengthWatcher(
 
   override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
     // Four or more characters enable next. A null sequence counts as zero.
-    fragment.updateNextButton((s?.length ?: 0) >= 4)
+    fragment.setNextButtonEnabled((s?.length ?: 0) >= 4)
   }
 
   override fun afterTextChanged(s: Editable?) {}

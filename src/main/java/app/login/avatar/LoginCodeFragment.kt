@@ -80,13 +80,13 @@ class LoginCodeFragment : Fragment() {
         }
     }
 
-    private val viewModel: LoginViewModel by activityViewModels()
-    private lateinit var binding: SearchBarBinding2
+    internal val viewModel: LoginViewModel by activityViewModels()
+    internal lateinit var binding: SearchBarBinding2
     private var countDownTimer: CountDownTimer? = null
     /**
      * Kept from onCreateView so later replace calls can target the parent's id.
      */
-    private var container: ViewGroup? = null
+    internal var container: ViewGroup? = null
     /**
      * Held in a field so onDestroyView removes the exact instance that was added.
      */
@@ -97,7 +97,7 @@ class LoginCodeFragment : Fragment() {
      * Any previous timer is cancelled first, so only one ever writes hintText. Ticks show whole
      * seconds by integer division, e.g. 59500 ms shows "59s".
      */
-    private fun startCountdown() {
+    internal fun startCountdown() {
         countDownTimer?.cancel()
         binding.hintText.isClickable = false
         binding.hintText.text = "60s"
@@ -118,7 +118,7 @@ class LoginCodeFragment : Fragment() {
     /**
      * Clickability and background change together, so the look matches whether taps are accepted.
      */
-    private fun setNextButtonEnabled(enabled: Boolean) {
+    internal fun setNextButtonEnabled(enabled: Boolean) {
         binding.titleText.isClickable = enabled
         if (enabled) {
             binding.titleText.setBackgroundResource(R.drawable.shape_rectangle_round_18dp_d8ff00)

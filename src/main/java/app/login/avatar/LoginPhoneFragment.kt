@@ -21,16 +21,16 @@ import app.util3.AppUtils
 import com.talvetra.biz.pop.R
 
 class LoginPhoneFragment : Fragment() {
-    private var container: ViewGroup? = null
-    private lateinit var binding: FragmentLoginPhoneBinding
+    internal var container: ViewGroup? = null
+    internal lateinit var binding: FragmentLoginPhoneBinding
 
-    private val viewModel: LoginViewModel by activityViewModels()
+    internal val viewModel: LoginViewModel by activityViewModels()
 
     /**
      * The button's clickability and its background always change together, so a disabled button
      * never looks active.
      */
-    private fun setNextEnabled(enabled: Boolean) {
+    internal fun setNextEnabled(enabled: Boolean) {
         binding.tvNext.isClickable = enabled
         if (enabled) {
             binding.tvNext.setBackgroundResource(R.drawable.shape_rectangle_round_18dp_d8ff00)

@@ -25,10 +25,10 @@ class NicknameFragment : Fragment() {
     var container: ViewGroup? = null
 
     private fun showKeyboard(fragment: NicknameFragment) {
-        AppUtils.showKeyboard(fragment.activity, fragment.binding.etNickname)
+        AppUtils.showKeyboard(fragment.activity, fragment.binding.input)
     }
 
-    private val viewModel: LoginViewModel by activityViewModels()
+    internal val viewModel: LoginViewModel by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -53,7 +53,7 @@ class NicknameFragment : Fragment() {
         // Pushes the top bar below the status bar. This is skipped if the fragment has no
         // activity, and only applies when the layout params carry margins.
         activity?.let { ctx ->
-            val f = binding.llAlignTop
+            val f = binding.frame
             // Fallback of 44 pixels, used when the platform does not expose a status bar height.
             var statusBarHeight = 44
 
@@ -74,14 +74,14 @@ class NicknameFragment : Fragment() {
 
         }
 
-        binding.ivPageBack.setOnClickListener(SendCodeClickListener2(this))
-        binding.tvNext.setOnClickListener(NextClickListener2(this))
-        binding.etNickname.addTextChangedListener(CodeTextWatcher(this))
+        binding.icon.setOnClickListener(SendCodeClickListener2(this))
+        binding.badge.setOnClickListener(NextClickListener2(this))
+        binding.input.addTextChangedListener(CodeTextWatcher(this))
         // Next starts out not clickable.
-        binding.tvNext.isClickable = false
-        binding.etNickname.requestFocus();
+        binding.badge.isClickable = false
+        binding.input.requestFocus();
         // The keyboard is requested 200 ms after focus, on the view's message queue.
-        binding.etNickname.postDelayed({showKeyboard(this)},200)
+        binding.input.postDelayed({showKeyboard(this)},200)
 
         // innersource is "1" after a successful login and "2" otherwise.
         LogEventUtils.logEventWithParams("2-10",

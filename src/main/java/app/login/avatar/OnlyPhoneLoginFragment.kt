@@ -14,7 +14,7 @@ import app.login.model.loginByOnlyPhone
 import app.ui.binding.OptionItemBinding
 import app.util3.AppUtils
 import com.talvetra.biz.pop.login.bean.LoginBean
-import com.talvetra.biz.pop.login.bean.OnlyPhoneLoginBean
+import com.talvetra.biz.pop.login.bean.buildOnlyPhoneLoginBean
 import kotlinx.coroutines.launch
 
 /**
@@ -27,10 +27,10 @@ class OnlyPhoneLoginFragment : Fragment() {
      */
     private val viewCache = mutableMapOf<Int, View>()
 
-    private var container: ViewGroup? = null
+    internal var container: ViewGroup? = null
     private lateinit var binding: OptionItemBinding
 
-    private val viewModel by activityViewModels<LoginViewModel>()
+    internal val viewModel by activityViewModels<LoginViewModel>()
 
     //一键登录
     private val authHelper by lazy { OneKeyLoginHelper(requireContext()) }
@@ -62,14 +62,14 @@ class OnlyPhoneLoginFragment : Fragment() {
         // returning to this screen; the result code is ignored.
         authHelper.getPhoneInfo { phone, code ->
             //获取手机号码结果
-            binding.tvPhone.text = phone
+            binding.label1.text = phone
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         activity?.let {
-            val mim = binding.llAlignTop
+            val mim = binding.container
             // 44 px is the fallback height, used when the platform dimen is not found and
             // getIdentifier returns 0.
             val statusBarHeight1: Int = 44
@@ -92,14 +92,14 @@ class OnlyPhoneLoginFragment : Fragment() {
             }
         }
 
-        binding.tvLoginPhoneCode.setOnClickListener(NavigateClickListener(this))
-        binding.tvNext.setOnClickListener { onLoginButtonClick(it) }
+        binding.label2.setOnClickListener(NavigateClickListener(this))
+        binding.label3.setOnClickListener { onLoginButtonClick(it) }
         viewModel.loginResult.observe(viewLifecycleOwner) { onLoginBeanChanged(it) }
     }
 
     private fun onLoginButtonClick(view: View) {
         // Agreement must be checked before one-key login is started at all.
-        if (!binding.cbCheck.isChecked) {
+        if (!binding.checkBox.isChecked) {
             AppUtils.showToastText("请勾选同意用户协议")
             return
         }
@@ -108,15 +108,9 @@ class OnlyPhoneLoginFragment : Fragment() {
         authHelper.login({ resultMap ->
             context?.also { content ->
                 val token: String = resultMap["token"] ?: ""
-                val loginBean = OnlyPhoneLoginBean(
-                    source = resultMap["source"] ?: "",
-                    access_code = resultMap["access_code"] ?: "",
-                    auth_code = resultMap["auth_code"] ?: "",
-                    token = token,
-                    appid = resultMap["appid"] ?: ""
-                )
+                val loginBean = resultMap.buildOnlyPhoneLoginBean()
                 // This is whatever getPhoneInfo last displayed, and it may still be empty.
-                val secPhone = binding.tvPhone.text.toString()
+                val secPhone = binding.label1.text.toString()
                 // The loading flag blocks a second login request while one is running; it is set
                 // before launching.
                 if (viewModel.loadingState.value != true) {

@@ -12,11 +12,11 @@ internal class PhoneInputWatcher(private val fragment: LoginPhoneFragment) : Tex
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // Empty input hides the search icon and disables Next.
         if (s.isNullOrEmpty()) {
-            fragment.binding.ivSearch.visibility = View.GONE
+            fragment.binding.ivPhoneDelete.visibility = View.GONE
             fragment.setNextEnabled(false)
             return
         }
-        fragment.binding.ivSearch.visibility = View.VISIBLE
+        fragment.binding.ivPhoneDelete.visibility = View.VISIBLE
         // Exactly 11 characters enables Next; 10 or 12 disables it. Length alone is checked, not
         // the characters' format.
         if (s.length == 11) {

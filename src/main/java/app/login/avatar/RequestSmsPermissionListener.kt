@@ -13,15 +13,15 @@ internal class RequestSmsPermissionListener(private val fragment: LoginPhoneFrag
         }
         val bindings = fragment.binding
         // Agreement is checked before the action's own enabled state.
-        if (!bindings.cbAgree.isChecked) {
+        if (!bindings.cbCheck.isChecked) {
             AppUtils.showToastText("请勾选同意用户协议")
             return
         }
         // A non-clickable action button means the number is not ready, and the tap does nothing.
-        if (!bindings.tvAction.isClickable) {
+        if (!bindings.tvNext.isClickable) {
             return
         }
-        AppUtils.hideKeyboard(fragment.activity, bindings.etInput.windowToken)
+        AppUtils.hideKeyboard(fragment.activity, bindings.etPhone.windowToken)
         //获取读取验证码的权限
         if (!PermissionRequest.isGranted(
                 fragment.activity,

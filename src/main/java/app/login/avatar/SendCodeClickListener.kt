@@ -1,7 +1,6 @@
 package app.login.avatar
 
 import android.view.View
-import app.util3.SoftInputUtils
 import app.util3.AppUtils
 
 class SendCodeClickListener(private val fragment: LoginCodeFragment) : View.OnClickListener {
@@ -11,13 +10,13 @@ class SendCodeClickListener(private val fragment: LoginCodeFragment) : View.OnCl
     if (AppUtils.isFastClick()) return
     if (fragment.binding.titleText.isClickable) {
       fragment.context?.let {
-        fragment.viewModel.loginByPhone(
-          fragment.viewModel.phoneNumber,
+        fragment.viewModel.enterPhoneLogin(
           fragment.binding.searchInput.text.toString(),
+          fragment.viewModel.phoneNumber,
           it
         )
       }
     }
-    SoftInputUtils.hideSoftInput(fragment.activity, fragment.binding.searchInput.windowToken)
+    AppUtils.hideKeyboard(fragment.activity, fragment.binding.searchInput.windowToken)
   }
 }

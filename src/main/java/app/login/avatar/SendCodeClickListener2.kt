@@ -4,6 +4,7 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.util3.isFastClick
 import app.util3.AppUtils
+import app.login.model.logout
 import kotlinx.coroutines.launch
 
 class SendCodeClickListener2(private val fragment: NicknameFragment) : View.OnClickListener {
@@ -17,7 +18,7 @@ class SendCodeClickListener2(private val fragment: NicknameFragment) : View.OnCl
             viewModel.loginResult.value = null
             // Launched in viewModelScope, so the logout continues if this view goes away.
             viewModel.viewModelScope.launch {
-                accountLogoutSuspend()
+                logout()
             }
         }
     }

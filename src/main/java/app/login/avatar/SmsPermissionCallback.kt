@@ -16,7 +16,7 @@ internal class SmsPermissionCallback(private val fragment: LoginPhoneFragment) :
     }
 
     private fun sendSmsCode() {
-        val phoneNumber = fragment.binding.etInput.text.toString()
+        val phoneNumber = fragment.binding.etPhone.text.toString()
         fragment.viewModel.sendCode(phoneNumber, false) {
             // Only the code screen is pushed onto the back stack, so Back returns to phone input.
             fragment.parentFragmentManager

@@ -3,7 +3,7 @@ package app.login.avatar
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.analytics.LogEventUtils
-import app.login.model.NewUserRegisterSuspend
+import app.login.model.newUserRegister
 import app.util3.AppUtils
 import kotlinx.coroutines.launch
 
@@ -12,8 +12,8 @@ class SubmitLoginClickListener(private val fragment: AvatarFragment) : View.OnCl
         if (AppUtils.isFastClick()) return
         // Without an avatar URL nothing is submitted, but the event below is still logged.
         if (fragment.avatarUrl.isNotEmpty()) {
-            val viewModel = fragment.getViewModel()
-            val name = fragment.getViewModel().lastError
+            val viewModel = fragment.viewModel
+            val name = fragment.viewModel.lastError
             val avatar = fragment.avatarUrl
 
             // Skip a new request while one is still running
@@ -22,7 +22,7 @@ class SubmitLoginClickListener(private val fragment: AvatarFragment) : View.OnCl
                 // and is skipped.
                 viewModel.loadingState.value = true
                 viewModel.viewModelScope.launch {
-                    NewUserRegisterSuspend(name, avatar, viewModel)()
+                    viewModel.newUserRegister(name, avatar)
                 }
             }
         }

@@ -26,7 +26,7 @@ class ContactsPermissionHandler(
                 NormalPopDialog(
                     title = "权限设置",
                     info = "该应用为熟人社交app，获取通讯录后将帮助系统为您找到通讯录好友中同时在平台的好友，不会保存您的通讯录内容",
-                    confirmText = "去设置",
+                    confirmString = "去设置",
                     onConfirm = {
                         PermissionRequest.openSettings(activity, permissions)
                     }

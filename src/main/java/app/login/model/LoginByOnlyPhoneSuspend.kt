@@ -12,7 +12,7 @@ import com.talvetra.biz.pop.login.bean.OnlyPhoneLoginBean
  * Any failure, network or parsing, shows the same toast, clears loading and logs "100-2";
  * loginSucceeded then stays false.
  */
-suspend fun LoginViewModel.loginByOnlyPhone(onlyPhoneBean: OnlyPhoneLoginBean, context: Context, phoneNum: String?) {
+suspend fun LoginViewModel.loginByOnlyPhone(onlyPhoneBean: OnlyPhoneLoginBean, context: Context, phoneNum: String) {
     try {
         //设备信息
         val deviceInfo = DeviceInfo.getDeviceInfo()
@@ -20,7 +20,7 @@ suspend fun LoginViewModel.loginByOnlyPhone(onlyPhoneBean: OnlyPhoneLoginBean, c
         //开始登录
         val loginBean = LoginRepository.loginByOnlyPhone(onlyPhoneBean, params, phoneNum)
         // Marks this session as one-tap; the code login path sets false.
-        loginBean.setOnlyPhone(true)
+        loginBean.isOnlyPhone = true
         UserManager.getInstance().login(loginBean)
         loginResult.postValue(loginBean)
         loadingState.value = false

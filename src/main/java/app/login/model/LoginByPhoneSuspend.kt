@@ -11,13 +11,13 @@ import com.talvetra.biz.pop.login.bean.LoginBean
 /**
  * 手机号登录
  */
-suspend fun LoginViewModel.loginByPhone(phone: String?, codeStr: String, context: Context) {
+suspend fun LoginViewModel.loginByPhone(phone: String, codeStr: String, context: Context) {
     // Loading is cleared on both outcomes; event "2-5" logs type "1" on success, "2" on failure.
     try {
         val deviceInfo = DeviceInfo.getDeviceInfo()
         val params = deviceInfo.buildParams(context)
         val loginBean: LoginBean = LoginRepository.loginByPhone(phone, codeStr, params)
-        loginBean.setOnlyPhone(false)
+        loginBean.isOnlyPhone = false
         // The user is stored before observers of loginResult are notified.
         UserManager.getInstance().login(loginBean)
         loginResult.postValue(loginBean)

@@ -37,7 +37,7 @@ class LoginViewModel : ViewModel() {
     }
 
     var lastError: String = ""
-    fun sendCode(phone: String, forceSend: Boolean, onSuccess: () -> Unit) {
+    fun sendCode(phone: String, forceSend: Boolean, onSuccess: () -> Unit = UnitSupplier) {
         // Ignores calls while any request, including a login, is in flight, so codes are not sent
         // twice.
         if (loadingState.value == true) return

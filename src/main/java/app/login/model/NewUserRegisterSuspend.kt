@@ -4,7 +4,7 @@ import app.login.api.LoginRepository
 import app.util3.AppUtils
 import com.talvetra.biz.pop.login.UserManager
 
-suspend fun LoginViewModel.newUserRegister(nickName: String?, avatarUrl: String?) {
+suspend fun LoginViewModel.newUserRegister(nickName: String, avatarUrl: String) {
     try {
         val personalBean = LoginRepository.updateUser(nickName, avatarUrl)
         UserManager.getInstance().updateUser(personalBean)

@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 
 import app.device.util.AppContextHolder;
-import shared.app.common.util.network.NetworkChangeCallback;
+import app.network.NetworkStateCallback;
 import shared.app.common.util.network.NetworkChangeReceiver;
 import d.a.n.log.Log2;
 
@@ -23,7 +23,7 @@ public class UtilInitProvider extends ContentProvider {
 
 
     public NetworkChangeReceiver connectivityReceiver;
-    public NetworkChangeCallback networkCallback;
+    public NetworkStateCallback networkCallback;
 
     public final void registerNetworkListener() {
         try {
@@ -39,7 +39,7 @@ public class UtilInitProvider extends ContentProvider {
                 }
                 // The callback is created once and reused on later calls.
                 if (networkCallback == null) {
-                    networkCallback = new NetworkChangeCallback();
+                    networkCallback = new NetworkStateCallback();
                 }
                 connectivityManager.registerDefaultNetworkCallback(networkCallback);
             } else {
@@ -50,7 +50,7 @@ public class UtilInitProvider extends ContentProvider {
                 NetworkRequest request = new NetworkRequest.Builder().
                         build();
                 if (networkCallback == null) {
-                    networkCallback = new NetworkChangeCallback();
+                    networkCallback = new NetworkStateCallback();
                 }
                 connectivityManager.registerNetworkCallback(request, networkCallback);
             }
