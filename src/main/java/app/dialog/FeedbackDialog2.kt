@@ -39,7 +39,7 @@ class FeedbackDialog2(var onConfirm: () -> Unit = NoOpConfirmAction) : BaseDialo
         binding.root.setOnClickListener {
             onCancelClicked()
         }
-        binding.input.addTextChangedListener(object : TextWatcher {
+        binding.editInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
@@ -77,15 +77,15 @@ class FeedbackDialog2(var onConfirm: () -> Unit = NoOpConfirmAction) : BaseDialo
      * for the reply.
      */
     private fun onSubmitClicked() {
-        val relationId = binding.input.text.toString()
+        val relationId = binding.editInput.text.toString()
         if (StringUtils.isNotEmpty(relationId)) {
-            val map: MutableMap<String, String> = HashMap()
+            val map = HashMap<String, String>()
             map["relation_id"] = relationId
             LogEventUtils.logEvent("1-9", map)
             feedbackApi.userFeedBack(relationId, ArrayList()) {
                 // onConfirm runs only on success; a failure produces no callback and no message.
-                onSuccess { onConfirm.invoke() }
-                onFailure { }
+                it.setOnSuccess { onConfirm.invoke() }
+                it.setOnFailure { }
             }
             dismiss()
         } else {

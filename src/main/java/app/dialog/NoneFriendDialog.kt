@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 
 import com.talvetra.biz.pop.R
 import com.talvetra.biz.pop.friend.AddFriendNewActivity
@@ -33,9 +34,7 @@ class NoneFriendDialog constructor(
     ): View {
         // Passing a null parent means the layout params on the XML root are not applied.
         val viewRoot = inflater.inflate(R.layout.dialog_none_friend,null,false)
-        viewRoot.apply {
-            binding = DualTextBinding.bind(viewRoot)
-        }
+        binding = DualTextBinding(viewRoot as LinearLayout, viewRoot.findViewById(R.id.tv_cancel), viewRoot.findViewById(R.id.tv_confirm))
         return binding.root
     }
 
@@ -46,14 +45,14 @@ class NoneFriendDialog constructor(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
-            tvCancel.setOnClickListener {
+            tvFirst.setOnClickListener {
                 // When isFastClick() reports a rapid repeat tap, the tap is ignored, so the
                 // callback and dismiss run once.
                 if (isFastClick()) return@setOnClickListener
                 onCancel.invoke()
                 dismissAllowingStateLoss()
             }
-            tvConfirm.setOnClickListener {
+            tvSecond.setOnClickListener {
                 if (isFastClick()) return@setOnClickListener
                 onConfirm.invoke()
                 // Skips the launch when the dialog is no longer attached; inside run,

@@ -11,7 +11,7 @@ class ShowPagedGuideAction(
      */
     override fun invoke() {
         FeedbackDialog2(
-            showGuideAction = ShowGuideDialogAction(activity = activity)
+            onConfirm = ShowGuideDialogAction(activity = activity)
         ).show(activity.supportFragmentManager)
     }
 }

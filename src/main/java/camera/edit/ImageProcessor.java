@@ -3,6 +3,7 @@ package camera.edit;
 import android.graphics.Bitmap;
 
 import app.beauty.filter.BeautyPipeline;
+import app.beauty.filter.ObservableGroupFilter;
 import app.graphics.camera.cv.CvInfo;
 import app.graphics.camera.cv.FrameCounter;
 import location.ChannelUtils;
@@ -18,6 +19,9 @@ import com.momo.mcamera.mask.StickerAdjustFilter;
 import com.momocv.beauty.BeautyProcessor;
 import com.momocv.videoprocessor.VideoProcessor;
 
+import gl.image.processing.ChildGlView;
+import gl.image.processing.input.BitmapInput;
+import gl.image.processing.output.RenderTarget;
 import gl.render.pipeline.GlFilter;
 import gl.render.pipeline.RenderSurface;
 import gl.render.pipeline.filter.ImageFilter;
@@ -61,6 +65,10 @@ public final class ImageProcessor implements PhotoCallbacks {
     public LightningEngineFilter lightningFilter;
     public StickerAdjustFilter stickerFilter;
     public BeautyPipeline detector;
+    public ChildGlView renderView;
+    public ObservableGroupFilter rootGroup;
+    public BitmapInput bitmapInput;
+    public RenderTarget bitmapTarget;
 
     /**
      * Cleared by the renderer after every capture attempt, whether the save succeeded or failed.
@@ -69,6 +77,32 @@ public final class ImageProcessor implements PhotoCallbacks {
 
     public ImageProcessor() {
         new FrameCounter(1);
+    }
+
+    @Override
+    public boolean isSaving() {
+        return saving.get();
+    }
+
+    @Override
+    public PhotoCallbacks.PhotoListener getListener() {
+        return listener;
+    }
+
+    @Override
+    public void setListener(PhotoCallbacks.PhotoListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Asks the renderer to save its next frame and draws it. A save already running is left
+     * alone.
+     */
+    @Override
+    public void export(Bitmap stickerBitmap, Bitmap paintBitmap, int width, int height) {
+        if (renderer == null || readerThread == null || !saving.compareAndSet(false, true)) return;
+        renderer.captureRequested = true;
+        readerThread.requestRender();
     }
 
     /**

@@ -1,6 +1,19 @@
 package camera.edit;
 
+import android.graphics.Bitmap;
+
 public interface PhotoCallbacks {
+    boolean isSaving();
+
+    PhotoListener getListener();
+
+    void setListener(PhotoListener listener);
+
+    /**
+     * Saves the shown photo with the sticker and paint layers, reporting to the listener.
+     */
+    void export(Bitmap stickerBitmap, Bitmap paintBitmap, int width, int height);
+
     interface PhotoListener {
         void onFailure();
         /**

@@ -53,14 +53,25 @@ class PaintController(var binding: ActivityBinding, var activity: Activity) {
         // Export runs before hiding so the listener gets the final drawing.
         panel.exportBitmap()
         panel.visibility = View.GONE
-        binding.cancelButton.visibility = View.GONE
-        binding.textButton.visibility = View.VISIBLE
-        binding.colorPicker.visibility = View.GONE
-        binding.paintButton.setImageResource(R.drawable.icon_paint_edit_off)
-        (binding.paintButton.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin =
+        binding.ivEditReturn.visibility = View.GONE
+        binding.ivEditTextSticker.visibility = View.VISIBLE
+        binding.vPopColorSlider.visibility = View.GONE
+        binding.ivEditPanter.setImageResource(R.drawable.icon_paint_edit_off)
+        (binding.ivEditPanter.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin =
             ScreenUtil.dpToPx(68f)
-        binding.colorPicker.setOnColorChangeListener(null)
+        binding.vPopColorSlider.setOnColorChangeListener(null)
         pendingEdit = false
+    }
+
+    fun apply() {
+        panel.visibility = View.VISIBLE
+        binding.ivEditReturn.visibility = View.VISIBLE
+        binding.ivEditReturn.setOnClickListener { onConfirmClick(it) }
+        binding.ivEditTextSticker.visibility = View.GONE
+        binding.vPopColorSlider.visibility = View.VISIBLE
+        binding.ivEditPanter.setImageResource(R.drawable.icon_paint_edit_on)
+        binding.vPopColorSlider.setOnColorChangeListener(PaintColorListener(this))
+        pendingEdit = true
     }
 
     fun onConfirmClick(v: View) {

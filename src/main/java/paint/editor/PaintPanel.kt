@@ -45,7 +45,7 @@ class PaintPanel(context: Context) : FrameLayout(context, null, 0) {
      * later setImageParams applies the real size because initialized is then true.
      */
     init {
-        addView(binding.frameLayout)
+        addView(binding.rootView)
         initialized = true
         setupForNormalPaint(Color.RED)
         if (mImageParams != null) {

@@ -9,21 +9,21 @@ import android.view.View
  */
 class PaintViewAdapter(val controller: PaintController):  PaintPanel.PaintActionListener {
     override fun onShow() {
-        controller.binding.titleBar.visibility = View.VISIBLE
-        controller.binding.bottomBar.visibility = View.VISIBLE
-        controller.binding.toolBar.visibility = View.VISIBLE
+        controller.binding.flAlignTop.visibility = View.VISIBLE
+        controller.binding.flBottom.visibility = View.VISIBLE
+        controller.binding.flEditWidget.visibility = View.VISIBLE
         // Only an INVISIBLE hint is restored, so a hint set to GONE stays GONE.
-        if (controller.binding.hintView.visibility == View.INVISIBLE)
-            controller.binding.hintView.visibility = View.VISIBLE
+        if (controller.binding.flInput.visibility == View.INVISIBLE)
+            controller.binding.flInput.visibility = View.VISIBLE
     }
 
     override fun onHide() {
-        controller.binding.titleBar.visibility = View.INVISIBLE
-        controller.binding.bottomBar.visibility = View.INVISIBLE
-        controller.binding.toolBar.visibility = View.INVISIBLE
+        controller.binding.flAlignTop.visibility = View.INVISIBLE
+        controller.binding.flBottom.visibility = View.INVISIBLE
+        controller.binding.flEditWidget.visibility = View.INVISIBLE
         // Only a VISIBLE hint is hidden, which keeps a GONE hint from turning INVISIBLE.
-        if (controller.binding.hintView.visibility == View.VISIBLE)
-            controller.binding.hintView.visibility = View.INVISIBLE
+        if (controller.binding.flInput.visibility == View.VISIBLE)
+            controller.binding.flInput.visibility = View.INVISIBLE
     }
 
     override fun onStrokeFinished(bitmap: Bitmap?, previewBitmap: Bitmap?) {

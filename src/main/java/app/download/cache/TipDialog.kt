@@ -5,7 +5,9 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import app.feed.BottomDialogFragment
+import com.talvetra.biz.pop.R
 import app.ui.binding.TwoTextRowBinding
 
 /**
@@ -16,8 +18,9 @@ class TipDialog(private val tip: String, private val btnText: String = "确定",
     lateinit var binding: TwoTextRowBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = TwoTextRowBinding.inflate(inflater)
-        return binding.rootLayout
+        val view = inflater.inflate(R.layout.dialog_tip, container, false) as LinearLayout
+        binding = TwoTextRowBinding(view, view.findViewById(R.id.tv_tip), view.findViewById(R.id.tv_btn))
+        return binding.rootView
     }
 
     override fun onDestroyView() {
@@ -28,9 +31,9 @@ class TipDialog(private val tip: String, private val btnText: String = "确定",
         super.onViewCreated(view, savedInstanceState)
         // Runs after onCreateView has set binding; an earlier access to the lateinit binding would
         // throw.
-        binding.tvTip.text = tip
-        binding.tvBtn.text = btnText
-        binding.tvBtn.setOnClickListener(TipDialogClickListener(this))
+        binding.firstText.text = tip
+        binding.secondText.text = btnText
+        binding.secondText.setOnClickListener(TipDialogClickListener(this))
 
     }
 

@@ -54,4 +54,8 @@ public final class CheckableContactBinding {
         this.contactRemark = contactRemark;
         this.contactTag = contactTag;
     }
+
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.talvetra.biz.pop.R;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -25,5 +27,14 @@ public final class FrameActionBinding {
         this.rootView = rootView;
         this.action = action;
         this.title = title;
+    }
+
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    public static FrameActionBinding inflate(LayoutInflater inflater) {
+        FrameLayout root = (FrameLayout) inflater.inflate(R.layout.dialog_upload_success, null, false);
+        return new FrameActionBinding(root, root.findViewById(R.id.tv_title), root.findViewById(R.id.tv_action));
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.talvetra.biz.pop.R;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -24,5 +26,14 @@ public final class FrameTitleBinding {
         this.rootView = rootView;
         this.subtitle = subtitle;
         this.title = title;
+    }
+
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    public static FrameTitleBinding inflate(LayoutInflater inflater) {
+        FrameLayout root = (FrameLayout) inflater.inflate(R.layout.dialog_complete_invite, null, false);
+        return new FrameTitleBinding(root, root.findViewById(R.id.tv_continue), root.findViewById(R.id.tv_complete));
     }
 }

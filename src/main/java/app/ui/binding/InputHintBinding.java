@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.talvetra.biz.pop.R;
+import android.view.LayoutInflater;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -38,5 +40,15 @@ public final class InputHintBinding {
         this.bottomInput = bottomInput;
         this.editInput = editInput;
         this.hint = hint;
+    }
+
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    public static InputHintBinding inflate(LayoutInflater inflater) {
+        FrameLayout root = (FrameLayout) inflater.inflate(R.layout.dialog_feedback_input, null, false);
+        return new InputHintBinding(root, root.findViewById(R.id.edit_input), root.findViewById(R.id.action),
+                root.findViewById(R.id.bottom_input), root.findViewById(R.id.hint));
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.talvetra.biz.pop.R;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -28,4 +30,12 @@ public final class PagOverlayBinding2 {
         this.subText = subText;
     }
 
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    public static PagOverlayBinding2 inflate(LayoutInflater inflater) {
+        FrameLayout root = (FrameLayout) inflater.inflate(R.layout.dialog_invite_friend, null, false);
+        return new PagOverlayBinding2(root, root.findViewById(R.id.tv_invite), root.findViewById(R.id.pag_view), root.findViewById(R.id.tv_sub));
+    }
 }

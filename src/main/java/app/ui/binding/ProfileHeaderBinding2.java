@@ -1,11 +1,13 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.talvetra.biz.pop.R;
 import com.talvetra.biz.pop.profile.weight.ImageFlipperView;
 
 public final class ProfileHeaderBinding2 {
@@ -48,5 +50,13 @@ public final class ProfileHeaderBinding2 {
         this.nameText = nameText;
         this.bottomRow = leftLayout;
         this.footerRow = rightLayout;
+    }
+
+    public static ProfileHeaderBinding2 inflate(LayoutInflater inflater) {
+        LinearLayout root = (LinearLayout) inflater.inflate(R.layout.activity_upload, null, false);
+        return new ProfileHeaderBinding2(root, root.findViewById(R.id.avatar_image), root.findViewById(R.id.flipper_view),
+                root.findViewById(R.id.first_row), root.findViewById(R.id.second_row), root.findViewById(R.id.third_row),
+                root.findViewById(R.id.badge_frame), root.findViewById(R.id.header_layout), root.findViewById(R.id.name_text),
+                root.findViewById(R.id.bottom_row), root.findViewById(R.id.footer_row));
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.talvetra.biz.pop.R;
+import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -27,5 +29,11 @@ public final class TextRowBinding {
         this.container = container;
         this.firstText = firstText;
         this.secondText = secondText;
+    }
+
+    public static TextRowBinding inflate(LayoutInflater inflater) {
+        RelativeLayout root = (RelativeLayout) inflater.inflate(R.layout.dialog_store_pop, null, false);
+        return new TextRowBinding(root, root.findViewById(R.id.title_text), root.findViewById(R.id.container),
+                root.findViewById(R.id.first_text), root.findViewById(R.id.second_text));
     }
 }

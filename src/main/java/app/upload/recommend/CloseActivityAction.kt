@@ -11,7 +11,7 @@ class CloseActivityAction(private val recommendFragment: RecommendFragment):Func
         KvStore.getInstance().putValueSafely(AppSettings.uploadRecommendClosedKey, true)
         recommendFragment.activity?.finish()
         if (!recommendFragment.viewModel.hasMore) {
-            MediaRouter.navigateNews(0, 0, null, null, false, false, true, 47)
+            MediaRouter.navigateNews(0, 0, "", "", false, false, true)
         }
     }
 }

@@ -4,15 +4,13 @@ import d.a.d.a.media.MediaRouter
 import com.talvetra.biz.pop.upload.UpLoadActivity
 
 class ConfirmExitAction(private val activity: UpLoadActivity) :
-    (() -> Unit?) {
+    (() -> Unit) {
     /**
      * When hasMore is false, opens news before finishing; otherwise just finishes.
      */
     override fun invoke() {
         if (!UpLoadActivity.viewModelOf(activity).hasMore) {
-            MediaRouter.navigateNews(
-                clearNewsFlag = false
-            )
+            MediaRouter.navigateNews()
             activity.finish()
         } else {
             activity.finish()

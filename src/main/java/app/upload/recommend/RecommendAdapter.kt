@@ -9,11 +9,9 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.LogEventJob
+import app.analytics.LogEventUtils
 import app.device.StringUtils
 import app.friend.recommend.FriendRecommendFragment
-import app.helpers.OutlineUtils
-import d.a.n.log.Log2
 import app.ui.binding.CheckableContactBinding
 import app.ui.binding.NoPermissionBinding
 import app.ui.binding.RecommendItemRecoBinding
@@ -24,9 +22,6 @@ import coil.load
 import com.dd.base.weight.CircleImageView
 import com.talvetra.biz.pop.R
 import com.talvetra.biz.pop.friend.bean.RecommendAdapterBean
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 /**
  * Shows the recommend rows of several view types from mData and keeps the user's picks in
@@ -34,7 +29,7 @@ import kotlinx.coroutines.launch
  */
 class RecommendAdapter(context: Context, private var sourceType: Int) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var mData: ArrayList<RecommendAdapterBean>
+    var mData: ArrayList<RecommendAdapterBean>
 
     var listener: AdapterCallback? = null
     private var selectedItems: ArrayList<RecommendAdapterBean>
@@ -42,7 +37,7 @@ class RecommendAdapter(context: Context, private var sourceType: Int) :
     /**
      * Appends without clearing existing rows and redraws the whole list.
      */
-    fun appendData(data: ArrayList<RecommendAdapterBean>) {
+    fun appendData(data: List<RecommendAdapterBean>) {
         mData.addAll(data)
         notifyDataSetChanged()
     }
@@ -88,46 +83,46 @@ class RecommendAdapter(context: Context, private var sourceType: Int) :
 
         val data: RecommendAdapterBean = mData[position];
         if (holder is ContactViewHolder) {
-            val discoverFriendRoot = holder.binding.discoverFriendRoot
+            val discoverFriendRoot = holder.binding.rootView
             setBottomMargin(position, discoverFriendRoot, 86f)
 
             // The tag is hidden only when both are empty; when both are set, nameMack wins because
             // it is written last.
             if (StringUtils.isEmpty(data.phone) && StringUtils.isEmpty(data.nameMack)) {
-                holder.binding.tag.visibility = View.GONE
+                holder.binding.contactTag.visibility = View.GONE
             } else {
                 if (StringUtils.isNotEmpty(data.phone))
-                    with(holder.binding.tag) {
+                    with(holder.binding.contactTag) {
                         visibility = View.VISIBLE
                         text = data.phone
                     }
                 if (StringUtils.isNotEmpty(data.nameMack))
-                    with(holder.binding.tag) {
+                    with(holder.binding.contactTag) {
                         visibility = View.VISIBLE
                         text = data.nameMack
                     }
             }
-            holder.binding.remark.text = data.name
-            holder.binding.phone.text = data.desc
+            holder.binding.contactRemark.text = data.name
+            holder.binding.contactPhone.text = data.desc
 
             // With no avatar the first character of the name stands in. INVISIBLE rather than GONE
             // keeps both views taking up the same space.
             if (data.avatar != null) {
-                with(holder.binding.discoverFriendContactItemAvatarImage) {
+                with(holder.binding.contactAvatar) {
                     visibility = View.VISIBLE
-                    holder.binding.name.visibility = View.INVISIBLE
+                    holder.binding.contactName.visibility = View.INVISIBLE
                     load(data.avatar)
                 }
-            } else with(holder.binding.name) {
+            } else with(holder.binding.contactName) {
                 visibility = View.VISIBLE
-                holder.binding.discoverFriendContactItemAvatarImage.visibility = View.INVISIBLE
+                holder.binding.contactAvatar.visibility = View.INVISIBLE
                 text = data.name?.take(1)
             }
 
             // The checkbox ignores its own clicks and follows the row click. Its state is rebuilt
             // from selectedItems on every bind because views are recycled. A selected item with a
             // userId matches by userId, otherwise by phone.
-            with(holder.binding.checkBox) {
+            with(holder.binding.checkbox) {
                 isClickable = false
                 isChecked = selectedItems.find {
                     if (it.userId != null) it.userId.equals(data.userId)
@@ -135,58 +130,45 @@ class RecommendAdapter(context: Context, private var sourceType: Int) :
                 } != null
             }
 
-            holder.binding.discoverFriendRoot.setOnClickListener {
+            holder.binding.rootView.setOnClickListener {
                 // flag is the state the row is switching to.
-                val flag = !holder.binding.checkBox.isChecked
+                val flag = !holder.binding.checkbox.isChecked
                 if (flag) {
                     // At 30 picks further selections are ignored without feedback.
                     if (selectedItems.size >= 30) {
                         return@setOnClickListener
                     }
                     selectedItems.add(data)
-                    holder.binding.checkBox.isChecked = true
+                    holder.binding.checkbox.isChecked = true
                     // Listeners get the adapter's own list, not a copy.
                     listener?.onSelectionChanged(selectedItems)
-                    val eventInfo: MutableMap<String?, String?> = HashMap()
-                    eventInfo["target_uid"] =
-                        if (data.userId != null) data.userId else ""
+                    val eventInfo = HashMap<String, String>()
+                    eventInfo["target_uid"] = data.userId ?: ""
                     // Event "3-17" is logged with is_true "1" on select and "0" on unselect;
                     // target_uid is empty when the row has no userId.
                     eventInfo["is_true"] = "1"
                     eventInfo["type"] = data.friendType.toString()
                     eventInfo["type2"] = (sourceType - 1).toString()
-                    Log2.info("LogEventUtils", "eid= " + "3-17" + " eventInfo = " + eventInfo)
-                    CoroutineScope(Dispatchers.Main).launch(
-                        block = LogEventJob("3-17", eventInfo, null)
-                    )
+                    LogEventUtils.logEvent("3-17", eventInfo)
                 } else {
                     selectedItems.remove(data)
-                    holder.binding.checkBox.isChecked = false
+                    holder.binding.checkbox.isChecked = false
                     listener?.onSelectionChanged(selectedItems)
-                    val eventInfo: MutableMap<String?, String?> = HashMap()
-                    eventInfo["target_uid"] =
-                        if (data.userId != null) data.userId else ""
+                    val eventInfo = HashMap<String, String>()
+                    eventInfo["target_uid"] = data.userId ?: ""
                     eventInfo["is_true"] = "0"
                     eventInfo["type"] = data.friendType.toString()
                     eventInfo["type2"] = (sourceType - 1).toString()
-                    Log2.info("LogEventUtils", "eid= " + "3-17" + " eventInfo = " + eventInfo)
-                    CoroutineScope(Dispatchers.Main).launch(
-                        block = LogEventJob("3-17", eventInfo, null)
-                    )
+                    LogEventUtils.logEvent("3-17", eventInfo)
                 }
             }
         }
         // Logged on every bind of the header, including when it scrolls back into view.
         if (holder is HeaderViewHolder) {
-            val eventInfo: MutableMap<String?, String?> = HashMap()
-            eventInfo["innersource"] = "2"
-            Log2.info("LogEventUtils", "eid= " + "6-14" + " eventInfo = " + eventInfo)
-            CoroutineScope(Dispatchers.Main).launch(
-                block = LogEventJob("6-14", eventInfo, null)
-            )
+            LogEventUtils.logEvent("6-14", hashMapOf("innersource" to "2"))
         }
         if (holder is NoPermissionViewHolder) {
-            val root = holder.binding.noPermissionRoot
+            val root = holder.binding.root
             setBottomMargin(position, root, 176f)
             holder.binding.tvPermission.setOnClickListener { listener?.onCancel() }
         }
@@ -195,30 +177,9 @@ class RecommendAdapter(context: Context, private var sourceType: Int) :
         }
         // Any row with a userId logs the "6-9" event on each bind, but only while
         // FriendRecommendFragment.sVisibleToUser is true.
-        val eventInfo: MutableMap<String?, String?> = HashMap()
         if (data.userId != null) {
             if (FriendRecommendFragment.sVisibleToUser) {
-                eventInfo["type"] = "0"
-                val event = "6-9"
-                OutlineUtils.logToScope(
-                        OutlineUtils.putMapAndBuild(
-                            eventInfo,
-                            "target_uid",
-                            data.userId ?: "",
-                            event,
-                            "eid",
-                            eventInfo,
-                            "eventInfo",
-                            "eid= ",
-                            event
-                        ), " eventInfo = ", eventInfo, "LogEventUtils"
-                    ).launch(
-                    block = LogEventJob(
-                        event,
-                        eventInfo,
-                        null
-                    )
-                )
+                LogEventUtils.logEvent("6-9", hashMapOf("type" to "0", "target_uid" to (data.userId ?: "")))
             }
         }
     }

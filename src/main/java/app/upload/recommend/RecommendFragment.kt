@@ -54,8 +54,8 @@ import kotlinx.coroutines.launch
  */
 class RecommendFragment : Fragment() {
 
-  private lateinit var binding: FragmentRecommendBinding
-  private val viewModel: UpLoadRecommendViewModel by activityViewModels()
+  lateinit var binding: FragmentRecommendBinding
+  val viewModel: UpLoadRecommendViewModel by activityViewModels()
 
   private val loading: AtomicBoolean = AtomicBoolean(false)
   private val handler = Handler(Looper.getMainLooper())
@@ -75,7 +75,7 @@ class RecommendFragment : Fragment() {
 
   private val dialog: InviteFriendDialog by lazy {
     InviteFriendDialog().apply {
-      onConfirm = CloseActivityAction(this)
+      onConfirm = CloseActivityAction(this@RecommendFragment)
     }
   }
 
@@ -92,7 +92,7 @@ class RecommendFragment : Fragment() {
           return
         }
         loading.set(true)
-        val relationPageBean = viewModel.getUserRelationLiveData().value
+        val relationPageBean = viewModel.userRelationLiveData.value
         if (relationPageBean != null && relationPageBean.hasMore) {
           viewModel.queryApplyFriendUserList(relationOffset, pageSize)
         }
@@ -182,7 +182,7 @@ class RecommendFragment : Fragment() {
    */
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     // 关注的人返回
-    viewModel.getUserRelationLiveData().observe(viewLifecycleOwner, onRelationsLoaded())
+    viewModel.userRelationLiveData.observe(viewLifecycleOwner, onRelationsLoaded())
     // 是否使用通讯录
     viewModel.addressBookResult.observe(viewLifecycleOwner, onAddressBookToggled())
     // 推荐
@@ -215,12 +215,11 @@ class RecommendFragment : Fragment() {
     val hasPermission = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
     if (!hasPermission) {
       val dialog = NormalPopDialog(title = "咔嚓想访问你的通讯录",
-        desc = "咔嚓上传你的联系方式只用于帮助寻找好友，你和你通讯录好友的联系方式将不会被存储或分享给任何人",
-        leftText = "好",
-        rightText = "不允许",
-        leftListener = { readContacts() }
-      ) {
-      }
+        info = "咔嚓上传你的联系方式只用于帮助寻找好友，你和你通讯录好友的联系方式将不会被存储或分享给任何人",
+        confirmString = "好",
+        cancalString = "不允许",
+        onConfirm = { readContacts() }
+      )
       dialog.show(childFragmentManager)
     } else {
       readContacts()
@@ -229,9 +228,9 @@ class RecommendFragment : Fragment() {
 
   private fun onSubmitClick(view: View){
     val uploadContext = viewModel
-    val desc = binding.picDesc.text.toString()
+    val desc = binding.picdesc.text.toString()
     binding.uploadBottomText.visibility = View.INVISIBLE
-    binding.progressBar.visibility = View.VISIBLE
+    binding.uploadBottomTextProgress.visibility = View.VISIBLE
     // If the setting flag is set, the activity finishes and a toast is shown, and it goes to news
     // only when the view model reports no more. Otherwise the success dialog handles the finish.
     val callback: () -> Unit = {
@@ -239,11 +238,11 @@ class RecommendFragment : Fragment() {
       if(KvStore.getInstance().getBoolean(AppSettings.KEY_HAS_SHOW_PERMISSION, false)){
         activity?.finish()
         if (!viewModel.hasMore){
-          MediaRouter.navigateNews(finishCurrent = false, fromUpload = true)
+          MediaRouter.navigateNews(uploadComplete = true)
         }
         AppUtils.showToastText("已上传，好友通过后即可展示你上传的内容")
       } else {
-        val uploadSuccessDialog = UploadSuccessDialog(FinishUploadAction(this))
+        val uploadSuccessDialog = UploadSuccessDialog(FinishUploadAction(dialog))
         uploadSuccessDialog.show(childFragmentManager)
       }
 
@@ -255,7 +254,7 @@ class RecommendFragment : Fragment() {
         // The scope belongs to the activity-scoped view model, so the upload is not cancelled when
         // this fragment's view is destroyed.
         uploadContext.viewModelScope.launch{
-          UploadShareListCoroutine(uploadContext, desc, callback)
+          uploadShareList(uploadContext, desc, callback)
         }
       }
     }
@@ -414,6 +413,10 @@ class RecommendFragment : Fragment() {
     Toast.makeText(requireContext(), "已邀请", Toast.LENGTH_SHORT).show()
   }
 
+  fun finishPage() {
+    activity?.finish()
+  }
+
   // 设置页头
   fun setTitle(title: String) {
     // The title is set only when the host is UpLoadActivity. Any other host is ignored.
@@ -437,7 +440,7 @@ class RecommendFragment : Fragment() {
         }
 
         @SuppressLint("NotifyDataSetChanged")
-        override fun onContactsLoaded(list: MutableList<ContactsBean>) {
+        override fun onContactsLoaded(list: List<ContactsBean>) {
           if (activity is AddFriendActivity) (activity as AddFriendActivity).hideEmptyView()
           binding.recyclerView.visibility = View.VISIBLE
           val contactList: MutableList<ContactRelationBean> = mutableListOf()
@@ -489,7 +492,7 @@ class RecommendFragment : Fragment() {
       val hasPermission = PermissionRequest.hasPermission(it, Manifest.permission.READ_CONTACTS)
       // The holder stays empty when permission is already granted. Otherwise it carries the shown
       // explanation dialog to the reader.
-      val callback = Ref.ObjectRef<PermissionDialog>()
+      val callback = Ref.ObjectRef<PermissionDialog?>()
       if (!hasPermission) {
         callback.element = PermissionDialog(it, PermissionDesc.PERMISSION_DESC_READ_CONTACTS)
         callback.element?.show()
@@ -507,11 +510,11 @@ class RecommendFragment : Fragment() {
   }
 
   // 输入框获取焦点，并把底部区域上移
-  private fun shiftInputUp(padding: Int) {
+  fun shiftInputUp(padding: Int) {
 
-    binding.picDesc.isFocusable = true
-    binding.picDesc.isFocusableInTouchMode = true
-    binding.picDesc.requestFocus()
+    binding.picdesc.isFocusable = true
+    binding.picdesc.isFocusableInTouchMode = true
+    binding.picdesc.requestFocus()
     // The bottom area moves up by padding pixels over 200 ms, e.g. padding 300 moves it from 0 to
     // -300.
     ObjectAnimator.ofFloat(binding.uploadBottom, "translationY", 0f, -padding.toFloat())

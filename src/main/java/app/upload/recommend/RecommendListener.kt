@@ -21,12 +21,12 @@ class  RecommendListener (private val recommendFragment: RecommendFragment):Reco
             recommendFragment.binding.uploadBottom.visibility = View.VISIBLE
             val buffer = StringBuffer()
             selectData.forEach {
-                buffer.append("@").append(it.getName()).append(" ")
+                buffer.append("@").append(it.name).append(" ")
             }
             recommendFragment.binding.uploadBottomTitle.text = buffer.toString()
             // The 200 ms delay lets the new text lay out before scrolling to its right end,
             // keeping the latest names visible.
-            recommendFragment.root.postDelayed({
+            recommendFragment.binding.root.postDelayed({
                 recommendFragment.binding.bottomScroll.fullScroll(View.FOCUS_RIGHT)
             }, 200)
 

@@ -4,13 +4,13 @@ import app.dialog.CompleteInviteDialog
 import com.talvetra.biz.pop.upload.UpLoadActivity
 
 class ShowExitDialogAction(private val activity: UpLoadActivity) :
-    (() -> Unit?) {
+    (() -> Unit) {
     /**
      * Confirming the dialog runs ConfirmExitAction for this activity.
      */
     override fun invoke() {
         CompleteInviteDialog(
-            invite = null, ConfirmExitAction(activity), 1
+            onComplete = ConfirmExitAction(activity)
         ).show(activity.supportFragmentManager)
 
     }

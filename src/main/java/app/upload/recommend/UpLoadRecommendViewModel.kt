@@ -51,8 +51,8 @@ class UpLoadRecommendViewModel:ViewModel() {
                     pageIndex,
                     pageSize,
                     1,
-                    filterJoin = null,
-                    targetRelationFilterJoin = types
+                    null,
+                    types
                 )
                 userRelationLiveData.postValue(result)
             } catch (e: Throwable) {

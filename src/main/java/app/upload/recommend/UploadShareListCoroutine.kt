@@ -56,12 +56,12 @@ suspend fun uploadShareList(
             mackUserIds,
             phoneList,
             viewModel.pageIndex,
-            viewModel.files,
+            viewModel.files!!,
             viewModel.pageSize.toString(),
             source,
             viewModel.type,
-            typeTextCount = typeTextCount,
-            typeList = uniqueTypeList
+            specialNum = typeTextCount,
+            specialIdList = uniqueTypeList
         )
         // wait until at least 500 ms have passed since the start
         delay(500 - (System.currentTimeMillis() - startTime))

@@ -102,11 +102,11 @@ class StickerTextHandler(val controller: TextStickerController): (Bitmap?, Strin
             }
             // Every branch returns the toolbar to its non-editing state, and the text button
             // starts an add again.
-            controller.binding.paintButton.visibility = View.VISIBLE
-            controller.binding.colorPicker.visibility = View.GONE
-            controller.binding.colorPicker.setOnColorChangeListener(null)
-            controller.binding.textButton.setImageResource(R.drawable.icon_text_edit_off)
-            controller.binding.textButton.setOnClickListener { controller.onAddClick(it) }
-            controller.binding.cancelButton.visibility = View.GONE
+            controller.binding.ivEditPanter.visibility = View.VISIBLE
+            controller.binding.vPopColorSlider.visibility = View.GONE
+            controller.binding.vPopColorSlider.setOnColorChangeListener(null)
+            controller.binding.ivEditTextSticker.setImageResource(R.drawable.icon_text_edit_off)
+            controller.binding.ivEditTextSticker.setOnClickListener { controller.onAddClick(it) }
+            controller.binding.ivEditReturn.visibility = View.GONE
     }
 }

@@ -29,7 +29,9 @@ class TextEditView : FrameLayout {
 
     private val binding: StickerTextEditBinding by lazy {
         // Inflated without attaching to this view; init adds the root exactly once.
-        StickerTextEditBinding.bind(LayoutInflater.from(context).inflate(R.layout.view_text_edit_pannel, this, false))
+        LayoutInflater.from(context).inflate(R.layout.view_text_edit_pannel, this, false).let {
+            StickerTextEditBinding(it as FrameLayout, it.findViewById(R.id.et_text))
+        }
     }
 
     var mChangeTextListener: ((bitmap: Bitmap?, str: String?) -> Unit)? = null
@@ -37,17 +39,17 @@ class TextEditView : FrameLayout {
     var text: String = ""
         set(value) {
             field = value
-            binding.etText?.setText(value)
+            binding.editText?.setText(value)
         }
 
     init {
-        addView(binding.root)
+        addView(binding.rootView)
 
-        binding.etText.setOnClickListener {
+        binding.editText.setOnClickListener {
             // Casts the context to Activity, so this panel must live inside an Activity.
             AppUtils.showKeyboard(context as Activity, it)
         }
-        binding.etText.setOnEditorActionListener(object : TextView.OnEditorActionListener {
+        binding.editText.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             // Submit only on the key release that follows a key press
             var actionDown = false
             override fun onEditorAction(
@@ -75,7 +77,7 @@ class TextEditView : FrameLayout {
             }
         })
 
-        binding.etText.setText(text)
+        binding.editText.setText(text)
     }
 
     fun setChangeTextListener(changeText: (bitmap: Bitmap?, str: String?) -> Unit) {
@@ -88,15 +90,15 @@ class TextEditView : FrameLayout {
         if (mKeyboardObserverById2 == null) {
             mKeyboardObserverById2 =
                 KeyboardHeightObserver(activity).also {
-                    it.listener = listener
+                    it.keyboardHeightListener = listener
                 }
         }
         visibility = VISIBLE
-        AppUtils.showKeyboard(activity, binding.etText)
-        binding.etText.isCursorVisible = true
-        val str = binding.etText.text.toString()
+        AppUtils.showKeyboard(activity, binding.editText)
+        binding.editText.isCursorVisible = true
+        val str = binding.editText.text.toString()
         // Puts the caret after any existing text.
-        if (!TextUtils.isEmpty(str)) binding.etText.setSelection(str.length)
+        if (!TextUtils.isEmpty(str)) binding.editText.setSelection(str.length)
     }
 
     // The keyboard counts as shown when its top is more than 100dp above the screen bottom
@@ -104,31 +106,36 @@ class TextEditView : FrameLayout {
         ScreenUtil.initScreenSize()
         if (ScreenUtil.screenHeight - keyboardTop > ScreenUtil.dpToPx(100f)) {
             val layoutParams =
-                binding.etText.layoutParams as ViewGroup.MarginLayoutParams
+                binding.editText.layoutParams as ViewGroup.MarginLayoutParams
             layoutParams.bottomMargin = 0
             this@TextEditView.requestLayout()
         } else {
             val layoutParams =
-                binding.etText.layoutParams as ViewGroup.MarginLayoutParams
+                binding.editText.layoutParams as ViewGroup.MarginLayoutParams
             layoutParams.bottomMargin = 0
             requestLayout()
         }
     }
 
+    fun hide() {
+        hideKeyboard()
+        visibility = GONE
+    }
+
     fun hideKeyboard() {
         // Only acts while the field has focus; the field's context must be an Activity.
-        if (binding.etText.isFocused) {
-            (binding.etText.context as Activity).let {
+        if (binding.editText.isFocused) {
+            (binding.editText.context as Activity).let {
                 val imm =
                     it.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                imm.hideSoftInputFromWindow(binding.etText.windowToken, 0)
+                imm.hideSoftInputFromWindow(binding.editText.windowToken, 0)
             }
         }
     }
 
     fun submit() {
         // For empty text no bitmap is made, and the listener receives (null, null).
-        if (TextUtils.isEmpty(binding.etText.text.toString())) {
+        if (TextUtils.isEmpty(binding.editText.text.toString())) {
             hideKeyboard()
             visibility = GONE
             mChangeTextListener?.invoke(null, null)
@@ -137,9 +144,9 @@ class TextEditView : FrameLayout {
         // Deferred to the message queue, so the size is read after any pending layout.
         post {
             // Hides the caret so it is not drawn into the bitmap.
-            binding.etText.isCursorVisible = false
-            val width = binding.etText.width
-            val height = binding.etText.height
+            binding.editText.isCursorVisible = false
+            val width = binding.editText.width
+            val height = binding.editText.height
             var bmp: Bitmap? = null
             // If the field has no size yet, the listener gets a null bitmap but still gets the
             // text.
@@ -156,18 +163,18 @@ class TextEditView : FrameLayout {
                 // Clears every pixel to transparent, so only what the field draws is visible.
                 canvas.drawColor(Color.WHITE, PorterDuff.Mode.CLEAR)
                 canvas.scale(1.0f / scaleSize, 1.0f / scaleSize)
-                binding.etText.draw(canvas)
+                binding.editText.draw(canvas)
                 // Detaches the bitmap from the canvas before it is handed on.
                 canvas.setBitmap(null)
             }
             hideKeyboard()
             visibility = GONE
-            mChangeTextListener?.invoke(bmp, binding.etText.text.toString())
+            mChangeTextListener?.invoke(bmp, binding.editText.text.toString())
         }
 
     }
 
     fun setTextColor(color: Int) {
-        binding.etText.setTextColor(color)
+        binding.editText.setTextColor(color)
     }
 }

@@ -22,8 +22,8 @@ class TextStickerController(var binding: ActivityBinding, var activity: Activity
         StickerContainer(activity).apply {
             setClipChildren(false)
             setClipToPadding(false)
-            val areaWidth = binding.stickerArea.width
-            containerHeight = binding.stickerArea.height
+            val areaWidth = binding.flEditAllStickerContainer.width
+            containerHeight = binding.flEditAllStickerContainer.height
             offsetX = 0
             containerWidth = areaWidth
             offsetY = 0
@@ -37,7 +37,7 @@ class TextStickerController(var binding: ActivityBinding, var activity: Activity
     val input: TextEditView by lazy {
         TextEditView(activity).apply {
             visibility = View.GONE
-            changeTextListener = StickerTextHandler(this@TextStickerController)
+            setChangeTextListener(StickerTextHandler(this@TextStickerController))
         }
     }
 
@@ -65,7 +65,7 @@ class TextStickerController(var binding: ActivityBinding, var activity: Activity
     fun onInputCancel(v: View) {
         input.hideKeyboard()
         input.visibility = View.GONE
-        input.changeTextListener?.invoke(null, null)
+        input.mChangeTextListener?.invoke(null, null)
     }
 
 
@@ -76,21 +76,21 @@ class TextStickerController(var binding: ActivityBinding, var activity: Activity
     fun showEditor(initialText: String?, sticker: StickerView?) {
         activeSticker = sticker
         input.apply {
-            setText(initialText ?: "")
+            text = initialText ?: ""
             visibility = View.VISIBLE
             show(activity)
         }
         binding.apply {
-            paintButton.visibility = View.GONE
-            colorPicker.visibility = View.VISIBLE
-            input.setTextColor(colorPicker.getColor())
-            colorPicker.setOnColorChangeListener { colorInt ->
+            ivEditPanter.visibility = View.GONE
+            vPopColorSlider.visibility = View.VISIBLE
+            input.setTextColor(vPopColorSlider.getColor())
+            vPopColorSlider.setOnColorChangeListener { colorInt ->
                 input.setTextColor(colorInt)
             }
-            textButton.setImageResource(R.drawable.icon_text_edit_on)
-            textButton.setOnClickListener { onInputConfirm(it) }
-            cancelButton.visibility = View.VISIBLE
-            cancelButton.setOnClickListener { onInputCancel(it) }
+            ivEditTextSticker.setImageResource(R.drawable.icon_text_edit_on)
+            ivEditTextSticker.setOnClickListener { onInputConfirm(it) }
+            ivEditReturn.visibility = View.VISIBLE
+            ivEditReturn.setOnClickListener { onInputCancel(it) }
         }
     }
 }

@@ -2,7 +2,7 @@ package ui.draw.pen;
 
 import android.graphics.Shader;
 
-import app.client.base.ui.media.editor.sticker.draw.pen.renderer.PaintRenderer;
+import app.module.base.ui.media.news.edit.views.paint.draw.PaintRenderer;
 
 import java.io.Serializable;
 
@@ -11,11 +11,14 @@ import java.io.Serializable;
  * shader.
  */
 public class PenStyle implements Serializable {
-   public float strokeWidth;
+   public int strokeWidth;
    public int color;
    public int alpha;
    public int size;
+   public int width;
+   public int height;
    public float scale;
+   public float opacity;
    public float spacing;
    public boolean dashed;
    public Shader shader;

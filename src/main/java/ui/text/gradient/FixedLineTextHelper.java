@@ -6,7 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import app.core.Styleable;
+import com.talvetra.biz.pop.R;
 
 public class FixedLineTextHelper {
 
@@ -31,7 +31,7 @@ public class FixedLineTextHelper {
 
     public final void applyAttributes(TypedArray a) {
         if (a != null) {
-            // Indices follow Styleable.FixedLineTextView: 0 maxLine, 1 maxTextSize, 2 minTextSize.
+            // Indices follow R.styleable.FixedLineTextView: 0 maxLine, 1 maxTextSize, 2 minTextSize.
             // Current values act as defaults, so a later call overrides only what it sets. The
             // array is recycled here and must not be read afterwards.
             maxLine = a.getInt(0, maxLine);
@@ -45,12 +45,12 @@ public class FixedLineTextHelper {
                                int defStyleRes) {
         if (context != null && attrs != null) {
             Resources.Theme theme = context.getTheme();
-            TypedArray definedAttrs = theme.obtainStyledAttributes(attrs, Styleable.FixedLineTextView, defStyleAttr, defStyleRes);
+            TypedArray definedAttrs = theme.obtainStyledAttributes(attrs, R.styleable.FixedLineTextView, defStyleAttr, defStyleRes);
             // Read before applyAttributes recycles definedAttrs. The appearance style is applied
             // first so the view's own attributes win.
             int appearanceId = definedAttrs.getResourceId(3, -1);
             if (appearanceId != -1) {
-                TypedArray ta = theme.obtainStyledAttributes(appearanceId, Styleable.FixedLineTextView);
+                TypedArray ta = theme.obtainStyledAttributes(appearanceId, R.styleable.FixedLineTextView);
                 applyAttributes(ta);
             }
             applyAttributes(definedAttrs);

@@ -6,4 +6,11 @@ public class MMPresetFilter {
 
     public String mFilterId;
     public String zipPath;
+    public String lookupUrl;
+    public String manifestUrl;
+    public final java.util.List<MMProcessUnit> processUnits = new java.util.ArrayList<>();
+
+    public java.util.List<MMProcessUnit> getProcessUnits() {
+        return processUnits;
+    }
 }

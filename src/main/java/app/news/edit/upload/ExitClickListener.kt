@@ -15,10 +15,8 @@ class ExitClickListener(private val activity: NewsEditActivity) : View.OnClickLi
         if (!activity.fromMainPage) {
             MediaRouter.navigateNews(
                 status = activity.status,
-                shareContent = activity.viewModel.shareContent,
-                targetUser = activity.targetUserName,
-                jumpFeed = false,
-                fromUpload = true
+                targetUser = activity.viewModel.shareContent,
+                targetUserName = activity.targetUserName
             )
         }
 

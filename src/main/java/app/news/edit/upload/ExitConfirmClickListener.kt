@@ -15,10 +15,8 @@ class ExitConfirmClickListener(private val activity: NewsEditActivity) : View.On
         if (!activity.fromMainPage) {
             MediaRouter.navigateNews(
                 status = activity.status,
-                shareContent = activity.viewModel.shareContent,
-                targetUser = activity.targetUserName,
-                jumpFeed = false,
-                fromUpload = true
+                targetUser = activity.viewModel.shareContent,
+                targetUserName = activity.targetUserName
             )
         }
 

@@ -6,12 +6,12 @@ import app.dialog.ShowPagedGuideAction
 import app.dialog.StorePopDialog
 import app.config.AppSettings
 import app.storage.KvStore
-import app.util3.ActivityUtils
+import app.util3.AppUtils
 
 object FilterTipRunnable : Runnable {
 
     override fun run() {
-        val activity = ActivityUtils.getTopActivity()
+        val activity = AppUtils.getTopActivity()
         if (activity is FragmentActivity) {
             KvStore.getInstance().run {
                 // The count goes up only when the top activity is a FragmentActivity.
@@ -23,8 +23,8 @@ object FilterTipRunnable : Runnable {
                 if (launchCount == 3) {
                     // 计数达到3次时弹出提示
                     StorePopDialog(
-                        goToStore = MarketLinkAction(activity),
-                        goToSearch = ShowPagedGuideAction(activity)
+                        confirm = MarketLinkAction(activity),
+                        cancel = ShowPagedGuideAction(activity)
                     ).show(activity.supportFragmentManager)
                 }
             }

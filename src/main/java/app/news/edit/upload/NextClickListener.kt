@@ -21,14 +21,14 @@ class NextClickListener(private val activity: NewsEditActivity) : View.OnClickLi
         if (!activity.hasFriend) {
             NoneFriendDialog(
                 type = "1",
-                clazz = if (activity.viewModel.shareContent.isNullOrEmpty()) "2" else "1",
-                finish = FinishAction(activity)
+                _class = if (activity.viewModel.shareContent.isNullOrEmpty()) "2" else "1",
+                onConfirm = FinishAction(activity)
             ).show(activity.supportFragmentManager, "NoneFriend")
         } else {
             // The portrait check runs only when the start config is loaded and asks for it. If the
             // config is null, the check is skipped.
-            if (FeedViewModel.startConfigCache?.isFaceRecognition() == true) {
-                if (!activity.viewModel.repository.value.hasValidPhoto(activity.viewModel.imageFiles)) {
+            if (FeedViewModel.startConfigCache?.isFaceRecognition == true) {
+                if (!activity.viewModel.repository.hasValidPhoto(activity.viewModel.imageFiles)) {
                     TipDialog("请至少拍摄一张带人像的照片", "我知道了")
                         .show(activity.supportFragmentManager, "ProtraitCheckFail")
                     LogEventUtils.logEventWithParams(

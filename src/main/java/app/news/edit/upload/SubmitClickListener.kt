@@ -17,8 +17,8 @@ class SubmitClickListener(private val activity: NewsEditActivity) : View.OnClick
 
         // Same portrait check as the Next button, but without the friend check. A null config
         // skips it.
-        if (FeedViewModel.startConfigCache?.isFaceRecognition() == true) {
-            if (!activity.viewModel.repository.value.hasValidPhoto(activity.viewModel.imageFiles)) {
+        if (FeedViewModel.startConfigCache?.isFaceRecognition == true) {
+            if (!activity.viewModel.repository.hasValidPhoto(activity.viewModel.imageFiles)) {
                 TipDialog("请至少拍摄一张带人像的照片", "我知道了")
                     .show(activity.supportFragmentManager, "ProtraitCheckFail")
                 LogEventUtils.logEventWithParams(

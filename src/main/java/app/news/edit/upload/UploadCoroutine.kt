@@ -25,11 +25,11 @@ suspend fun NewsEditActivity.uploadCoroutine() {
     dismissProgress()
     UpLoadActivity.start(
         this,
-        files = images,
-        type = viewModel.shareMode,
-        quality = viewModel.imageQuality,
-        if (isTall) "1" else "2",
-        fromMainPageInt = fromMainPage
+        photos = images,
+        pictureSource = viewModel.shareMode,
+        innerSource = viewModel.imageQuality,
+        type = if (isTall) "1" else "2",
+        fromMainPage = fromMainPage
     )
     // The screen closes only after the upload screen has been started.
     finish()

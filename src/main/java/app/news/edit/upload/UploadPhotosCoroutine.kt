@@ -20,12 +20,12 @@ suspend fun NewsEditActivity.uploadPhotos() {
     currentItem?.closePanels()
 
     val uploadFiles = arrayListOf<File>()
-    val imagePaths = vm.imageFiles
+    val imagePaths = viewModel.imageFiles
     // Each image is shown in turn so the editor exports that one. uploadFiles keeps the same order
-    // as vm.imageFiles.
+    // as viewModel.imageFiles.
     for (i in imagePaths.indices) {
         binding.ivEditImage.load(imagePaths[i]) {
-            a(false)
+            allowHardware(false)
         }
         showPhoto(i)
         // Suspends until the export resumes, so images are exported one at a time. currentItem
@@ -34,9 +34,8 @@ suspend fun NewsEditActivity.uploadPhotos() {
     }
     dismissProgress()
 
-    val viewModel = viewModelOf<NewsEditViewModel>()
     val pictureType = if (isTall) "1" else "2"
-    val pictureDesc = binding.etDesc.text.toString()
+    val pictureDesc = binding.etExtraInfo.text.toString()
 
     viewModel.viewModelScope.launch {
         try {
@@ -46,10 +45,10 @@ suspend fun NewsEditActivity.uploadPhotos() {
                     uploadImages(uploadFiles)
                 }
             }
-            val shareList = arrayListOf<String?>(viewModel.shareContent)
+            val shareList = arrayListOf(viewModel.shareContent)
             NewsRepository.uploadFeedToShareList(
                 shareList, ArrayList(), ArrayList(),
-                viewModel.shareMode, viewModel.uploadedUrls,
+                viewModel.shareMode, viewModel.uploadedUrls!!,
                 viewModel.imageQuality.toString(),
                 pictureDesc, pictureType, 1
             )

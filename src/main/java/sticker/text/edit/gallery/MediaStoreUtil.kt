@@ -11,7 +11,7 @@ import java.util.Locale
 object MediaStoreUtil {
     const val MEDIA_TYPE_IMAGE = 1
     private val dcimPath: String = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString()
-    private val cameraPath: String  = dcimPath + File.separator + "Camera"
+    val cameraPath: String  = dcimPath + File.separator + "Camera"
     /**
      * Holds the latest connection. Each insertImage call replaces it, and MediaScanClient
      * disconnects whichever connection is current.

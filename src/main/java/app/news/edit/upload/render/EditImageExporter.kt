@@ -15,7 +15,7 @@ import camera.edit.PhotoCallbacks
 import java.io.File
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
-import o.a.a.b
+import gl.image.processing.ChildGlView
 
 class EditImageExporter(
     val binding: ActivityBinding,
@@ -23,7 +23,7 @@ class EditImageExporter(
     val originImage: File,
     var isNewsMode: Boolean) {
 
-    var textureView: b ?= null
+    var textureView: ChildGlView? = null
     var sizes = arrayOf(0,0)
     var paintMode = false
     var editingEnabled = false
@@ -59,7 +59,7 @@ class EditImageExporter(
         // nothing was edited: keep the original image
         val stickers = stickerPanel.stickers
         // A scale up to 1.0 counts as not zoomed.
-        if (stickers?.isNotEmpty() != true && !paintPanel.paintView.hasDrawing() && binding.ivEditImage.curScale <= 1.0f) {
+        if (stickers?.isNotEmpty() != true && !paintPanel.panel.hasContent() && binding.ivEditImage.curScale <= 1.0f) {
             finishEdit(originImage.absolutePath)
             return@suspendCancellableCoroutine
         }

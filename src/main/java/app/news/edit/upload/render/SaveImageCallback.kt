@@ -5,7 +5,7 @@ import sticker.text.edit.gallery.GalleryNotifier
 import sticker.text.edit.gallery.MediaStoreUtil
 import app.util3.AppUtils
 import d.a.n.log.Log2
-import base.util.FileUtil
+import app.util.FileUtil
 import base.util.thread.ThreadUtils
 import camera.edit.PhotoCallbacks
 import java.io.File
@@ -22,7 +22,7 @@ class SaveImageCallback(val onFinish: (String) -> Unit,
                     MediaStoreUtil.cameraPath,
                     "pop${System.currentTimeMillis()}.jpg"
                 )
-                FileUtil.copy(srcFile, destFile)
+                FileUtil.copyFile(srcFile.absolutePath, destFile.absolutePath, true)
                 GalleryNotifier.notifyGallery(AppContextHolder.context, destFile)
                 // The source is deleted only after copy and gallery notice succeed; any exception
                 // keeps the processor's path as the result.

@@ -1,9 +1,9 @@
 package app.news.edit.upload.render
 
 import android.view.ViewTreeObserver
-import o.a.a.b
+import gl.image.processing.ChildGlView
 
-class TextureSizeListener(val view: b, val exporter: EditImageExporter) :
+class TextureSizeListener(val view: ChildGlView, val exporter: EditImageExporter) :
     ViewTreeObserver.OnGlobalLayoutListener {
 
     override fun onGlobalLayout() {

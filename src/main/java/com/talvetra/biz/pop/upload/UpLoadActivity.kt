@@ -21,13 +21,13 @@ import app.ui.binding.ProfileHeaderBinding2
 import app.analytics.LogEventUtils.logEvent
 import app.dialog.CompleteInviteDialog
 import app.dialog.NormalPopDialog
-import lib.base.core.upload.uploadImages
+import app.albums.upload.uploadImages
 import app.im.ui.ProgressDialogActivity
 import app.news.api.NewsRepository
 import app.upload.recommend.FinishUploadAction2
 import app.upload.recommend.ShowExitDialogAction
 import app.upload.recommend.UpLoadRecommendViewModel
-import lib.common.biz.app.upload.UploadRecommendFragment
+import app.upload.recommend.RecommendFragment
 import app.util3.AppUtils
 import app.util3.setRoundOutline
 import app.util3.toNetError
@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 
 class UpLoadActivity : ProgressDialogActivity() {
 
-    private lateinit var binding: ProfileHeaderBinding2
+    lateinit var binding: ProfileHeaderBinding2
     private var baseWindowHeight = 0
     private var lastWindowHeight = 0
     private var keyboardHeight = 0
@@ -163,7 +163,7 @@ class UpLoadActivity : ProgressDialogActivity() {
         binding = ProfileHeaderBinding2.inflate(layoutInflater)
         setContentView(binding.root)
 
-        viewModel.selectedLiveData.observe(this) { isBusy: Boolean ->
+        viewModel.statusResult.observe(this) { isBusy: Boolean ->
             onBusyChanged(
                 isBusy
             )
@@ -174,7 +174,7 @@ class UpLoadActivity : ProgressDialogActivity() {
         viewModel.uploadFiles.observe(this) { photos -> onPhotosChanged(photos) }
 
         //使控件显示在statebar下
-        binding.uploadRoot.let { header ->
+        binding.headerLayout.let { header ->
             //自定义statu bar高度，此处写死为44
             val sbDefault = 44
             //获取系统statue bar 高度
@@ -213,7 +213,7 @@ class UpLoadActivity : ProgressDialogActivity() {
         inviteDialog.setPhoto(viewModel.uploadFiles.value, viewModel.pageIndex)
 
         supportFragmentManager.commit {
-            replace(binding.badgeFrame.id, UploadRecommendFragment())
+            replace(binding.badgeFrame.id, RecommendFragment())
         }
 
 
@@ -284,16 +284,16 @@ class UpLoadActivity : ProgressDialogActivity() {
             // a change is reported, so small drifts add up against the last reported height.
             if (lastWindowHeight - newH > 200) {
                 supportFragmentManager.fragments.forEach {
-                    if (it is UploadRecommendFragment) {
-                        it.setKeyboardHeight(if (keyboardHeight != 0) keyboardHeight else AppUtils.dp2px(260f))
+                    if (it is RecommendFragment) {
+                        it.shiftInputUp(if (keyboardHeight != 0) keyboardHeight else AppUtils.dp2px(260f))
                     }
                 }
                 lastWindowHeight = newH
             }
         } else if (newH - lastWindowHeight > 200) {
             supportFragmentManager.fragments.forEach {
-                if (it is UploadRecommendFragment) {
-                    it.setKeyboardHeight( 0)
+                if (it is RecommendFragment) {
+                    it.shiftInputUp( 0)
                 }
             }
             lastWindowHeight = newH
@@ -370,7 +370,7 @@ class UpLoadActivity : ProgressDialogActivity() {
             // page first when hasMore is false.
             CompleteInviteDialog(onComplete = {
                 if (!viewModel.hasMore) {
-                    MediaRouter.navigateNews(clearTop = false)
+                    MediaRouter.navigateNews()
                 }
                 finish()
             }).show(supportFragmentManager)
@@ -390,6 +390,8 @@ class UpLoadActivity : ProgressDialogActivity() {
     }
 
     companion object {
+
+        fun viewModelOf(activity: UpLoadActivity) = activity.viewModel
 
         @JvmStatic
         @JvmOverloads

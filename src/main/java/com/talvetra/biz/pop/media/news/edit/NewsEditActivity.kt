@@ -38,14 +38,14 @@ import app.news.edit.upload.ShowImageCallback
 import app.news.edit.upload.SubmitClickListener
 import app.news.edit.upload.ThumbnailClickListener
 import app.news.edit.upload.render.EditImageExporter
-import app.main.feature.biz.media.news.edit.image.ExportSizeListener
+import app.news.edit.upload.render.TextureSizeListener
 import paint.editor.PaintViewAdapter
 import app.main.feature.biz.media.widget.slider.PopColorSliderListener
 import app.analytics.LogEventUtils
 import app.device.util.ScreenUtil
 import d.a.n.log.Log2
 import location.ChannelUtils
-import app.photo.common.crash.CrashReporter
+import app.toolkit.core.crash.CrashReporter
 import app.device.util.AppContextHolder
 import camera.edit.GlPhotoRenderer
 import camera.edit.ImageProcessor
@@ -149,7 +149,7 @@ class NewsEditActivity : ProgressDialogActivity() {
                 // released and nulled above.
                 editImageExporter.imageProcessor = ImageProcessor()
                 val textureView = ChildGlView(editImageExporter.activity)
-                textureView.viewTreeObserver.addOnGlobalLayoutListener(ExportSizeListener(textureView, editImageExporter))
+                textureView.viewTreeObserver.addOnGlobalLayoutListener(TextureSizeListener(textureView, editImageExporter))
                 editImageExporter.textureView = textureView
                 // Index 0 puts the GL view under every other child of imageRootView.
                 editImageExporter.binding.imageRootView.addView(textureView, 0, ViewGroup.LayoutParams(-1, -1))
@@ -249,7 +249,7 @@ class NewsEditActivity : ProgressDialogActivity() {
                         } catch (e: Exception) {
                             // On an EXIF read failure the error is reported and the bitmap is used
                             // without rotation.
-                            CrashReporter.instance().report(e)
+                            CrashReporter.getInstance().report(e)
                         }
 
                         if (degree != 0) {
@@ -264,8 +264,9 @@ class NewsEditActivity : ProgressDialogActivity() {
                     }
 
                     if (bitmap == null) return@let false
-                    processor.outputPath = targetPath
+                    processor.savePath = targetPath
                     processor.renderView = renderer
+                    processor.readerThread = renderer
                     processor.bitmap = bitmap
                     val sticker = StickerAdjustFilter(activity)
                     processor.stickerFilter = sticker
@@ -281,7 +282,7 @@ class NewsEditActivity : ProgressDialogActivity() {
                     processor.lightningFilter = lightningEngine
 
                     val beautyPipeline = BeautyPipeline(activity, sticker, lightningEngine, processor.presetFilters, maskFilterFactory.build())
-                    processor.beautyPipeline = beautyPipeline
+                    processor.detector = beautyPipeline
                     //美化
                     beautyPipeline.applyPreset(-1, 0f)
                     processor.rootGroup = beautyPipeline.rootGroup
@@ -292,7 +293,7 @@ class NewsEditActivity : ProgressDialogActivity() {
                     processor.height = bitmap.height
 
                     val glRenderer = GlPhotoRenderer()
-                    processor.glRenderer = glRenderer
+                    processor.renderer = glRenderer
                     renderer.setPipeline(glRenderer)
                     val bitmapInput = BitmapInput(renderer, bitmap)
                     processor.bitmapInput = bitmapInput
@@ -334,12 +335,12 @@ class NewsEditActivity : ProgressDialogActivity() {
                     with(editImageExporter.paintPanel) {
                         binding.imageRootView.addView(imageView, FrameLayout.LayoutParams(-1, -1))
                         binding.flEditAllStickerContainer.addView(panel, FrameLayout.LayoutParams(-1, -1))
-                        imageView.setPaintActionListener(PaintViewAdapter(this))
+                        panel.paintActionListener = PaintViewAdapter(this)
                     }
                 } else {
                     AppUtils.showToastText("图片无法编辑")
                 }
-                editImageExporter.binding.ivEditPanter.setOnClickListener { EditImageExporter.onInputConfirm(editImageExporter, it) }
+                editImageExporter.binding.ivEditPanter.setOnClickListener { EditImageExporter.onPaintClick(editImageExporter, it) }
             }
             // currentItem is updated even when the activity is finishing and nothing was set up.
             currentItem = items[position]
@@ -347,7 +348,7 @@ class NewsEditActivity : ProgressDialogActivity() {
     }
 
     override fun onBackPressed() {
-        if (!fromMainPage) MediaRouter.navigateNews(status, targetUser = viewModel.shareContent, targetUserName = targetUserName, navigateBackStack = false, animate = true)
+        if (!fromMainPage) MediaRouter.navigateNews(status, targetUser = viewModel.shareContent, targetUserName = targetUserName, hasAnim = true)
         finish()
     }
 
@@ -446,9 +447,9 @@ class NewsEditActivity : ProgressDialogActivity() {
         if (viewModel.shareMode == 2) {
             // Zoom up to 2x is allowed only when shareMode is 2. Otherwise the image cannot be
             // enlarged.
-            binding.ivEditImage.setMaxScale(2f)
+            binding.ivEditImage.maxScale = 2f
         } else {
-            binding.ivEditImage.setMaxScale(1f)
+            binding.ivEditImage.maxScale = 1f
         }
         if (initialImages != null && initialImages.isNotEmpty()) {
             val path = initialImages[0].absolutePath

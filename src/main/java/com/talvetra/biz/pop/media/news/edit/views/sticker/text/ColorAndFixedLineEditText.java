@@ -41,7 +41,7 @@ public class ColorAndFixedLineEditText extends GradientEditText {
     }
     lineConfig.maxLine = maxLine;
     setMaxLines(maxLine);
-    lineConfig.paint = getPaint();
+    lineConfig.textPaint = getPaint();
     addTextChangedListener(new AutoSizeTextWatcher(lineConfig, this));
     getViewTreeObserver().addOnGlobalLayoutListener(new LineCountListener(lineConfig, this));
   }

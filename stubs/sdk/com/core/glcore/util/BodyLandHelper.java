@@ -1,0 +1,8 @@
+// Stand-in for the maker's GL core SDK (com.core.glcore, not served by any registry; native): the body-landmark model
+// holder; nothing is loaded, so release does nothing.
+package com.core.glcore.util;
+
+public class BodyLandHelper {
+    public static void release() {
+    }
+}
