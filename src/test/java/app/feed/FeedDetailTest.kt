@@ -1,12 +1,19 @@
 package app.feed
 
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.comment.dialog.CommentDialogFragment
+import app.comment.dialog.CommentInputDialog
 import app.feed.viewmodel.FeedViewModel
+import com.talvetra.biz.pop.R
 import com.talvetra.biz.pop.profile.feed.bean.FeedItemBean
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import profile.comment.viewmodel.CommentViewModel
 
@@ -50,6 +57,25 @@ class FeedDetailTest {
         assertEquals(true, viewModel.deleteSuccessLiveData.value)
         val left = FeedBackend.post(friend, "/popfeed/user/comment/queryPageCommentList", "feedUidId" to feedId)
         assertEquals(0, left.getAsJsonObject("data").getAsJsonArray("data").size())
+    }
+
+    @Test
+    fun commentTypedInTheCommentSheetIsPostedAndListed() {
+        val (me, friend, feedId) = FeedBackend.seedFriendFeed()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val sheet = CommentDialogFragment(feedId, friend.uid, friend.uid, openInputOnStart = true) {}
+
+        sheet.showComment(activity.supportFragmentManager, "CommentDialog")
+        FeedBackend.idleUntil { sheet.isAdded && sheet.childFragmentManager.fragments.any { it is CommentInputDialog } }
+        val input = sheet.childFragmentManager.fragments.filterIsInstance<CommentInputDialog>().single().requireView()
+        input.findViewById<EditText>(R.id.et_text).setText("nice")
+        input.findViewById<android.view.View>(R.id.iv_send).performClick()
+
+        FeedBackend.idleUntil { sheet.textAdapter.data.isNotEmpty() }
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.text_recycler_view)
+        assertEquals(1, list.adapter!!.itemCount)
+        val posted = FeedBackend.post(me, "/popfeed/user/comment/queryPageCommentList", "feedUidId" to feedId, "contentType" to "1")
+        assertEquals("nice", posted.getAsJsonObject("data").getAsJsonArray("data")[0].asJsonObject.get("content").asString)
     }
 
     @Test

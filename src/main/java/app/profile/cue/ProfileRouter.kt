@@ -66,6 +66,10 @@ object ProfileRouter{
             .navigation()
     }
 
+    /** openPersonalPage without a source, as most callers open it. */
+    @JvmStatic
+    fun openPersonalPageWithDefaults(uid: String, innerSource: Int) = openPersonalPage(uid, innerSource)
+
     @JvmStatic
     fun openSettings() {
         ARouter.getInstance().build("/profile/SettingPage").navigation()

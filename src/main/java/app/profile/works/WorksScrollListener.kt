@@ -3,7 +3,7 @@ package app.profile.works
 import com.talvetra.biz.pop.profile.mine.WorksInfoActivity
 import com.talvetra.biz.pop.profile.mine.adapter.WorksInfoAdapter
 
-class WorksScrollListener(private val activity:WorksInfoActivity):WorksInfoAdapter.TouchChangeListener{
+class WorksScrollListener(private val activity:WorksInfoActivity):WorksInfoAdapter.LongTouchListener{
     /**
      * Scrolling is disabled while a touch is held and enabled again on release.
      */

@@ -61,13 +61,13 @@ class CommentViewModel : ViewModel() {
     /**
      * 加载评论处理
      */
-    fun loadCommentList(feedUidId: String, uid: String) {
+    fun loadCommentList(feedUidId: String, uid: String, index: Int = 0) {
         commentLoading = true
-        // Resetting the index to 0 makes the success handler clear the list, so a reload replaces
-        // rather than appends.
-        commentIndex = 0
+        // Index 0 makes the success handler clear the list, so a reload replaces rather than
+        // appends; a later index (requestComments) appends the next page.
+        commentIndex = index
         val professional = "2"
-        commentModel.queryPageCommentList(professional, feedUidId, 0, uid) {
+        commentModel.queryPageCommentList(professional, feedUidId, index, uid) {
             setOnSuccess { bean ->
                 commentLoading = false
                 if (commentIndex == 0) {
@@ -95,6 +95,9 @@ class CommentViewModel : ViewModel() {
             }
         }
     }
+
+    /** The next page of face comments, from where the last page ended. */
+    fun requestComments(feedUidId: String, uid: String) = loadCommentList(feedUidId, uid, commentIndex)
 
     fun loadTextList(feedUidId: String, uid: String) {
         textLoading = true

@@ -10,7 +10,7 @@ import com.talvetra.biz.pop.profile.mine.adapter.WorksInfoAdapter
 import com.talvetra.biz.pop.profile.weight.EmojiListView
 import d.a.d.a.media.MediaRouter
 
-class EmojiClickListener(val adapter: WorksInfoAdapter, val holder: BaseViewHolder, val feedBean: FeedItemBean) : EmojiListView.OnEmojiClickListener {
+class EmojiClickListener(val adapter: WorksInfoAdapter, val holder: BaseViewHolder, val feedBean: FeedItemBean) : EmojiListView.EmojiClickListener {
     override fun onOldEmojiClick(itemBean: EmojiBean, userName: String?) {
         // isEditable marks the user's own works, where a toast is shown and nothing is routed.
         if (adapter.isEditable){
@@ -21,7 +21,7 @@ class EmojiClickListener(val adapter: WorksInfoAdapter, val holder: BaseViewHold
         // Position 6 uses the default route without the old picture; other positions pass
         // itemBean.oldPicture.
         if(itemBean.position ==6){
-           MediaRouter.navigateCylaTiaWithDefaults(feedBean.feedId ,feedBean.friendId,null,itemBean.position.toString(),userName,4)
+           MediaRouter.navigateCylaTia(feedBean.feedId ,feedBean.friendId, position = itemBean.position.toString(), emojiId = userName)
         }else{
             MediaRouter.navigateCylaTia(feedBean.feedId ,feedBean.friendId,itemBean.oldPicture,itemBean.position.toString(),userName)
         }

@@ -9,6 +9,6 @@ class FlipperStateListener(val adapter: WorksInfoAdapter,val holder: BaseViewHol
         // A flip in either direction shows the comment panel.
         adapter.setCommentPanelVisible(holder, true);
         // The flip state is passed as the touch state, so a flipped card counts as touching.
-        adapter.longTouchListener.onTouchChanged(isFliped)
+        adapter.longTouchListener?.onTouchChanged(isFliped)
     }
 }

@@ -19,6 +19,9 @@ import app.comment.dialog.CommentDialogFragment
 import com.talvetra.biz.pop.profile.comment.bean.HistoryEmojiListBean
 import app.feed.FeedMoreOptionDialog
 import app.feed.FeedUsersDialog
+import app.feed.viewmodel.FeedViewModel
+import app.profile.works.WorksInfoActionListener
+import app.profile.works.WorksScrollListener
 import com.talvetra.biz.pop.profile.feed.ScrollLinearLayoutManager
 import com.talvetra.biz.pop.profile.feed.bean.FeedHallBean
 import com.talvetra.biz.pop.profile.feed.bean.FeedItemBean
@@ -100,7 +103,7 @@ class WorksInfoActivity : ProgressDialogActivity() {
                 viewModel.currentPage.toString(),
                 mWorksInfoParam.feedType,
                 mWorksInfoParam.remoteUid,
-                remoteHost = remoteHost
+                uids = remoteHost
             )
         }
 
@@ -177,7 +180,7 @@ class WorksInfoActivity : ProgressDialogActivity() {
             if (deep < 0) {
                 deep = 0
             }
-            viewModel.queryPageFeed(deep.toString(), mWorksInfoParam.feedType, mWorksInfoParam.remoteUid, loadBefore = true)
+            viewModel.queryPageFeed(deep.toString(), mWorksInfoParam.feedType, mWorksInfoParam.remoteUid, isRefresh = true)
         }
     }
 
@@ -207,10 +210,10 @@ class WorksInfoActivity : ProgressDialogActivity() {
             val canCommentTrue = !(item.commentNum > 0 && view.id == R.id.comment)
             val commentDialog = CommentDialogFragment(
                 feedId = item.feedId,
-                targetId = item.friendId,
-                postId = item.authorId,
-                disableComment = mWorksInfoParam.disableComment,
-                canCommentTrue = if (mWorksInfoParam.disableComment) false else canCommentTrue
+                toUid = item.friendId,
+                postUid = item.authorId,
+                hideBottomBar = mWorksInfoParam.disableComment,
+                openInputOnStart = if (mWorksInfoParam.disableComment) false else canCommentTrue
             ) {
                 viewModel.queryFeed(item.feedId, mWorksInfoParam.feedType.toString())
             }
@@ -256,15 +259,19 @@ class WorksInfoActivity : ProgressDialogActivity() {
         if (view.id == R.id.emoji_1 || view.id == R.id.emoji_2 || view.id == R.id.emoji_3) {
             val commentDialog = CommentDialogFragment(
                 feedId = item.feedId,
-                targetId = item.friendId,
-                postId = item.authorId,
-                isEmojiComment = true
+                toUid = item.friendId,
+                postUid = item.authorId,
+                showReplyType = true
             ) {
                 viewModel.queryFeed(item.feedId, mWorksInfoParam.feedType.toString())
             }
             commentDialog.showComment(supportFragmentManager, "CommentDialog")
             LogEventUtils.logEventWithParams("4-11", "feed_id" to item.feedId, "target_uid" to item.friendId, "post_uid" to item.authorId)
         }
+    }
+
+    companion object {
+        fun viewModelOf(activity: WorksInfoActivity) = activity.viewModel
     }
 
     private fun onBackClick(view: View) {

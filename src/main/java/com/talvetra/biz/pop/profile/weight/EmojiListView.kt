@@ -21,13 +21,17 @@ import org.greenrobot.eventbus.ThreadMode
 class EmojiListView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : RelativeLayout(
     context, attrs
 ) {
-    var emojiClickListener: EmojiClickListener? = null
+    private var emojiClickListener: EmojiClickListener? = null
     var mEmojiId: String? = null
     /**
      * Only found views are cached. A miss returns null and is looked up again on the next call.
      */
     private val viewCache: MutableMap<Int, View> = mutableMapOf()
     private var emojiAdapter: EmojiAdapter
+
+    fun setEmojiClickListener(listener: EmojiClickListener?) {
+        emojiClickListener = listener
+    }
 
     interface EmojiClickListener {
         fun onEmojiDelete(bean: EmojiBean)

@@ -187,7 +187,7 @@ class WorksInfoAdapter(var isSharedFeed :Boolean,var isEditable :Boolean,list :L
 
         fun onEmojiSelected(feedBean: FeedItemBean, emojiBean: EmojiBean)
 
-        fun onFeedReported(feedId: String, faceUrl: String, authorId: String, authorName: String, pictureUrl: String, emoticonNum: String, commentNum: String)
+        fun onFeedReported(toUid: String, path: String, feedId: String, content: String?, userId: String, position: String, anchorId: String)
     }
 
     interface LongTouchListener{

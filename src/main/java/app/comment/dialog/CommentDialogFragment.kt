@@ -31,18 +31,18 @@ import profile.comment.viewmodel.CommentViewModel
  * Bottom sheet with two tabs: the text comment list and the face comment list. showReplyType picks
  * the face tab at start, and dismissCallback runs on every dismiss.
  */
-class CommentFragment(
-    private val feedId: String,
-    private val toUid: String,
-    private val postUid: String?,
+class CommentDialogFragment(
+    val feedId: String,
+    val toUid: String,
+    val postUid: String?,
     private val showReplyType: Boolean = false,
     private val hideBottomBar: Boolean = false,
     private val openInputOnStart: Boolean = false,
     private val dismissCallback: () -> Unit
 ) : FullWidthBottomSheet() {
 
-    private lateinit var textAdapter: CommentTextAdapter
-    private lateinit var faceAdapter: CommentFaceAdapter
+    lateinit var textAdapter: CommentTextAdapter
+    lateinit var faceAdapter: CommentFaceAdapter
     private lateinit var commentDeleteDialog: CommentDeleteDialog
     private var inputDialog: CommentInputDialog? = null
     /**
@@ -50,7 +50,7 @@ class CommentFragment(
      * reopening the dialog keeps what was typed.
      */
     private var pendingReply: String = ""
-    private val viewModel by viewModels<CommentViewModel>()
+    val viewModel by viewModels<CommentViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -208,10 +208,10 @@ class CommentFragment(
             }
         }
 
-        commentDeleteDialog.listener = CommentDeleteListener(this)
+        commentDeleteDialog.listener = CommentActionHandler(this)
 
         view.findViewById<RecyclerView>(ResourceIds.text_recycler_view).addOnScrollListener(
-            CommentScrollListener2(this)
+            CommentScrollListener(this)
         )
         view.findViewById<RecyclerView>(ResourceIds.face_recycler_view).addOnScrollListener(
             CommentScrollListener(this)
@@ -294,7 +294,7 @@ class CommentFragment(
                 override fun onSend(feddId: String, toUid: String, content: String, isReplay: Boolean) {
                     // Empty input is rejected before any request, and the draft is left as it was.
                     if (TextUtils.isEmpty(content)) {
-                        Toast.makeText(this@CommentFragment.activity, "数据不能为空", Toast.LENGTH_SHORT).show()
+                        Toast.makeText(this@CommentDialogFragment.activity, "数据不能为空", Toast.LENGTH_SHORT).show()
                         return
                     }
                     viewModel.addComment(
@@ -310,7 +310,7 @@ class CommentFragment(
                     pendingReply = ""
                     LogEventUtils.logEventWithParams(
                         "4-9",
-                        "feed_id" to this@CommentFragment.feedId,
+                        "feed_id" to this@CommentDialogFragment.feedId,
                         "target_uid" to toUid,
                         "post_uid" to (postUid ?: ""),
                         "type" to "0",
