@@ -22,7 +22,7 @@ class CopyInviteLinkClickListener(private val activity: NewsInviteActivity) : Vi
             // Set before launching, so a tap that lands before the coroutine runs is also turned
             // away.
             viewModel.loadingLiveData.value = true
-            viewModel.viewModelScope.launch(block = ShareCopyCoroutine(viewModel, activity))
+            viewModel.viewModelScope.launch { shareTo(viewModel, activity) }
         } else {
             AppUtils.showToastText("已将分享链接复制到剪贴板")
         }

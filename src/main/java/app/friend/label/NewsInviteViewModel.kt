@@ -5,11 +5,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.news.api.NewsRepository
-import app.albums.upload.uploadImagesCoroutine
+import app.albums.upload.uploadImages
 import app.util3.showToastText
 import app.util3.toNetError
 import d.a.d.a.share.ShareHelper
-import app.share.ShareListener
+import d.a.d.a.share.ShareCallback as ShareListener
 import d.a.n.log.Log2
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class NewsInviteViewModel: ViewModel(){
-    var inviteFriends: MutableList<String>? = null
+    var inviteFriends: List<String>? = null
     val copyLabel="cue_invite_copy"
     val filesLiveData = MutableLiveData<List<File>>()
     var inviteSource = 0
@@ -34,7 +34,7 @@ class NewsInviteViewModel: ViewModel(){
                 // reuse them instead of uploading the files again.
                 if ( inviteFriends== null) {
                     inviteFriends = withContext(Dispatchers.IO) {
-                        uploadImagesCoroutine(filesLiveData.value)
+                        uploadImages(filesLiveData.value)
                     }
                 }
                 val bean =

@@ -3,7 +3,7 @@ package app.friend.label
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
-import app.albums.upload.uploadImagesCoroutine
+import app.albums.upload.uploadImages
 import app.news.api.NewsRepository
 import app.util3.showToastText
 import app.util3.toNetError
@@ -20,7 +20,7 @@ suspend fun shareTo(
         if (viewModel.inviteFriends==null) {
             viewModel.inviteFriends=
                     withContext(Dispatchers.IO) {
-                        uploadImagesCoroutine(viewModel.filesLiveData.value)
+                        uploadImages(viewModel.filesLiveData.value)
                     }
         }
         val feedInviteList = NewsRepository.feedInvite(

@@ -8,13 +8,13 @@ import android.view.WindowManager
 import androidx.activity.viewModels
 import app.friend.label.CloseActivityClickListener
 import app.friend.label.CopyInviteLinkClickListener
-import app.friend.label.MoreShareClickListener
-import app.friend.label.WeixinZoomShareClickListener
-import app.friend.label.QqShareClickListener
-import app.friend.label.WeixinGroupShareClickListener
-import app.friend.label.QqZoomShareClickListener
-import app.friend.label.QqGroupShareClickListener
-import app.friend.label.WeixinShareClickListener
+import app.friend.label.InviteClassEightClickListener as MoreShareClickListener
+import app.friend.label.InviteClassFiveClickListener as WeixinZoomShareClickListener
+import app.friend.label.InviteClassFourClickListener as QqShareClickListener
+import app.friend.label.InviteClassOneClickListener as WeixinGroupShareClickListener
+import app.friend.label.InviteClassSixClickListener as QqZoomShareClickListener
+import app.friend.label.InviteClassThreeClickListener as QqGroupShareClickListener
+import app.friend.label.InviteClassTwoClickListener as WeixinShareClickListener
 import app.friend.label.NewsInviteViewModel
 import app.im.ui.ProgressDialogActivity
 import app.ui.binding.ActivityNewsInviteBinding
@@ -90,5 +90,9 @@ class NewsInviteActivity : ProgressDialogActivity() {
         super.onRestart()
         viewModel.shareLink = ""
         ClipboardUtil.copyTextWithAppContext(viewModel.copyLabel)
+    }
+
+    companion object {
+        fun viewModelOf(activity: NewsInviteActivity) = activity.viewModel
     }
 }
