@@ -9,10 +9,10 @@ internal class UserRelationClickListener: FriendListAdapter.FriendActionListener
 
     override fun onFriendSelected(user: UserRelationInfoDTO) {
         // A missing showName is passed as an empty title rather than null.
-        MediaRouter.navigateNews(1, 1, userId = user.userId, title = user.showName?:"")
+        MediaRouter.navigateNews(1, 1, targetUser = user.userId, targetUserName = user.getShowName()?:"")
     }
 
-    override fun onUserIdClick(uid: String) {
-        ProfileRouter.openPersonalPageWithDefaults(uid, 2)
+    override fun onUserIdClick(uid: String?) {
+        ProfileRouter.openPersonalPage(uid ?: return, 2)
     }
 }

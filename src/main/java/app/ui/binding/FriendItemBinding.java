@@ -35,6 +35,16 @@ public final class FriendItemBinding {
     @NonNull
     public final TextView uploadText;
 
+    /** The names FriendListAdapter reads: root, avatar, name, phone, actionRoot, upload. */
+    @NonNull
+    public final RelativeLayout root, actionRoot;
+
+    @NonNull
+    public final CircleImageView avatar;
+
+    @NonNull
+    public final TextView name, phone, upload;
+
     /**
      * fiendActionRoot comes fifth and relation last, which differs from the field order. Four
      * TextView parameters make misordering compile.
@@ -50,6 +60,12 @@ public final class FriendItemBinding {
         this.fiendActionRoot = fiendActionRoot;
         this.uploadText = uploadText;
         this.relation = relation;
+        this.root = rootView;
+        this.actionRoot = fiendActionRoot;
+        this.avatar = avatarImage;
+        this.name = nameView;
+        this.phone = phoneView;
+        this.upload = uploadText;
     }
 
     @NonNull
