@@ -11,6 +11,9 @@ import com.google.zxing.BarcodeFormat;
 public class ScanCodeActivity extends AppCompatActivity {
     public long lastToastTime;
 
+    /** Gets each decoded code; with no camera on this host nothing is decoded. */
+    public ResultCallback resultCallback;
+
     public boolean isValidCode(String code) {
         return !TextUtils.isEmpty(code);
     }

@@ -71,7 +71,7 @@ class ApplyFriendDialog(private var hintText: String, private var sourceId: Int,
             }
         })
 
-        var name = (UserManager.getInstance().getUserInfo())?.getUserAccountDTO()?.nickname ?: ""
+        var name = (UserManager.getInstance().getUserInfo())?.userAccountDTO?.nickname ?: ""
         // The watcher is registered before this, so the prefilled text is also capped at 20 and
         // sets the counter.
         binding.searchInput.setText("我是$name")

@@ -3,7 +3,7 @@ package app.scan
 import android.app.Activity
 import android.content.Intent
 import android.widget.Toast
-import app.upload.callback.ResultCallback
+import com.yxing.ResultCallback
 import com.google.zxing.Result
 import com.yxing.ScanCodeActivity
 

@@ -41,7 +41,7 @@ class SearchFriendFragment : Fragment() {
 
     private lateinit var binding: PagRecyclerBinding
     private val viewModel by viewModels<DiscoverFriendSearchViewModel>()
-    private var keyWord = ""
+    var keyWord = ""
 
     private val listener = object : ContactRelationAdapter.ContactActionListener {
         override fun onFirstClick(v: View) {
@@ -60,7 +60,7 @@ class SearchFriendFragment : Fragment() {
                 val applyFriendDialog = ApplyFriendDialog(
                     relationBean?.relationBean?.nickname ?: "",
                     1,
-                    onApplyFriend = { text, alias, applyAction ->
+                    onConfirm = { text, alias, applyAction ->
                         viewModel.applyFriend(relationBean?.relationBean?.userId ?: "", text, "2", alias, applyAction.toString())
                         v.visibility = View.VISIBLE
                         (v as? TextView)?.text = "已申请"
@@ -85,9 +85,9 @@ class SearchFriendFragment : Fragment() {
             } else {
                 val inviteFriendDialog = NormalPopDialog(
                     title = "邀请",
-                    detailTitle = "将通过短信给好友发送咔嚓邀请，Ta注册后自动成为咔嚓好友 ",
+                    info = "将通过短信给好友发送咔嚓邀请，Ta注册后自动成为咔嚓好友 ",
                     onConfirm = {
-                        viewModel.inviteFriend(relationBean?.contactBean?.phone ?: "")
+                        viewModel.inviteUser(relationBean?.contactBean?.phone ?: "")
                         v.visibility = View.VISIBLE
                         (v as? TextView)?.text = "已邀请"
                         v.isEnabled = false
@@ -96,8 +96,8 @@ class SearchFriendFragment : Fragment() {
                             LogEventUtils.logClickEvent("6-4", this)
                         }
                     },
-                    confirmButtonText = "确认",
-                    cancelButtonText = "取消"
+                    confirmString = "确认",
+                    cancalString = "取消"
                 )
                 inviteFriendDialog.show(childFragmentManager)
             }
@@ -182,7 +182,7 @@ class SearchFriendFragment : Fragment() {
         searchFriends()
     }
 
-    private fun onSearchResult(result: List<ContactRelationBean>?) {
+    private fun onSearchResult(result: List<ContactRelationBean?>?) {
         // Null and empty results both show the empty state. The adapter keeps its old rows, but
         // the list is hidden.
         if (result.isNullOrEmpty()) {
@@ -205,7 +205,7 @@ class SearchFriendFragment : Fragment() {
             binding.listView.visibility = View.VISIBLE
             // The previous results are replaced, not appended, and every row is rebound.
             adapter.contacts.clear()
-            adapter.contacts.addAll(result)
+            adapter.contacts.addAll(result.filterNotNull())
             adapter.notifyDataSetChanged()
         }
     }
@@ -223,7 +223,7 @@ class SearchFriendFragment : Fragment() {
         }
     }
 
-    private fun searchFriends() {
+    fun searchFriends() {
         // This is null when the host is not a SearchActivity. It is passed to search as is.
         val contactRelations = (activity as? SearchActivity)?.contactRelations
         if (StringUtils.isNotEmpty(keyWord)) {

@@ -1,6 +1,6 @@
 package app.friend.ui
 
-import app.profile.cue.openPersonalPage
+import app.profile.cue.ProfileRouter.openPersonalPage
 import java.util.regex.Pattern
 
 /**

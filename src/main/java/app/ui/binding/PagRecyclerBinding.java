@@ -14,6 +14,9 @@ import org.libpag.PAGView;
 public final class PagRecyclerBinding {
     public final RelativeLayout rootView;
 
+    /** The name SearchFriendFragment reads. */
+    public final RelativeLayout rootLayout;
+
     public final LinearLayout contentLayout;
 
     public final RecyclerView listView;
@@ -23,6 +26,7 @@ public final class PagRecyclerBinding {
     public PagRecyclerBinding(RelativeLayout rootView,
             LinearLayout contentLayout, RecyclerView listView, PAGView pagView) {
         this.rootView = rootView;
+        this.rootLayout = rootView;
         this.contentLayout = contentLayout;
         this.listView = listView;
         this.pagView = pagView;

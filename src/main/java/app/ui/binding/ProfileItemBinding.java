@@ -1,11 +1,14 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import com.talvetra.biz.pop.R;
 
 /**
  * View references for a profile row rooted in a LinearLayout, where input is a plain EditText.
@@ -19,6 +22,8 @@ public final class ProfileItemBinding {
    public final LinearLayout root;
    public final FrameLayout frame;
    public final TextView label;
+   /** The name SearchActivity reads for the search bar (container). */
+   public final RelativeLayout rootTop;
 
    public ProfileItemBinding(LinearLayout root, ImageView avatar, ImageView badge, EditText input, FrameLayout frame, RelativeLayout container, TextView label) {
       this.root = root;
@@ -28,5 +33,14 @@ public final class ProfileItemBinding {
       this.frame = frame;
       this.container = container;
       this.label = label;
+      this.rootTop = container;
+   }
+
+   /** Inflates activity_search: label closes, avatar cancels, badge scans, frame holds the results. */
+   public static ProfileItemBinding inflate(LayoutInflater inflater) {
+      LinearLayout root = (LinearLayout) inflater.inflate(R.layout.activity_search, null, false);
+      return new ProfileItemBinding(root, root.findViewById(R.id.iv_cancel), root.findViewById(R.id.iv_scan),
+              root.findViewById(R.id.et_search), root.findViewById(R.id.discover_friend_search_result),
+              root.findViewById(R.id.rl_search), root.findViewById(R.id.tv_close));
    }
 }

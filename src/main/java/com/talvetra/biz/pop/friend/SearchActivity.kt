@@ -15,13 +15,14 @@ import app.device.PermissionDesc
 import app.device.StringUtils
 import app.friend.recommend.SearchFriendFragment
 import app.friend.ui.ContactsLoadListener
-import app.friend.ui.DeepLinkParser
+import app.friend.ui.handleDeepLink
 import app.friend.ui.SearchEditorListener
 import app.login.contacts.AllContactsReader
 import app.ui.binding.ProfileItemBinding
 import app.util3.PermissionCallback
 import app.util3.PermissionRequest
 import com.dd.base.utils.PermissionDialog
+import com.talvetra.biz.pop.R
 import com.talvetra.biz.pop.friend.bean.ContactRelationBean
 import com.yxing.ScanCodeModel
 import kotlin.jvm.internal.Ref.ObjectRef
@@ -143,7 +144,7 @@ class SearchActivity : AppCompatActivity(){
         val content = it.getString("code")
         content?.let {
           // The scanned text is passed on as a deep link.
-          DeepLinkParser.handleDeepLink(content)
+          handleDeepLink(content)
         }
       }
     }
@@ -185,7 +186,7 @@ class SearchActivity : AppCompatActivity(){
       // Contacts are loaded only when READ_CONTACTS is already granted when the screen is created.
       val listener = ContactsLoadListener(this)
       // 公共权限申请逻辑
-      val dialog = ObjectRef<PermissionDialog>()
+      val dialog = ObjectRef<PermissionDialog?>()
       if (!PermissionRequest.isGranted(
           this,
           Manifest.permission.READ_CONTACTS
