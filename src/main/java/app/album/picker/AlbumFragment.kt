@@ -99,10 +99,10 @@ class AlbumFragment: Fragment() {
                 return
             }
             if(show) {
-                ObjectAnimator.ofFloat(binding.flBottomPop, "translationY", ScreenUtil.dpToPx(88f), 0F).setDuration(500).start()
+                ObjectAnimator.ofFloat(binding.flBottomPop, "translationY", ScreenUtil.dpToPx(88f).toFloat(), 0F).setDuration(500).start()
             }
             else {
-                ObjectAnimator.ofFloat(binding.flBottomPop, "translationY", 0F, ScreenUtil.dpToPx(88f)).setDuration(500).start()
+                ObjectAnimator.ofFloat(binding.flBottomPop, "translationY", 0F, ScreenUtil.dpToPx(88f).toFloat()).setDuration(500).start()
             }
             bottomBarShown = show
         }

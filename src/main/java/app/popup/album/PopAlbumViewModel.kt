@@ -19,8 +19,8 @@ import kotlinx.coroutines.launch
  */
 class PopAlbumViewModel : ViewModel() {
     // 状态变量
-    var textMessage: String? = null
-    var sessionId: String? = null
+    var extraText: String? = null
+    var cursorKey: String? = null
 
     // 分页相关
     var offset = 0

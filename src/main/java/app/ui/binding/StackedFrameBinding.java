@@ -15,4 +15,8 @@ public final class StackedFrameBinding {
         this.leftFrame = leftFrame;
     }
 
+    /** The frame the album's fragments go in (the same root in activity_pop_album). */
+    public FrameLayout getRightFrame() {
+        return rootView;
+    }
 }
