@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.device.util.AppContextHolder
 import app.feed.home.FeedViewModel
 import com.talvetra.biz.pop.R
+import com.talvetra.biz.pop.media.album.PopAlbumActivity
 import com.talvetra.biz.pop.media.album.PopIxroVanAlbumActivity
 import com.talvetra.biz.pop.media.album.PopSingleSelectAlbumActivity
 import com.talvetra.biz.pop.profile.settings.bean.UserSettingsBean
@@ -105,6 +106,18 @@ class PhotoPickerTest {
         val cell = firstCell(activity, list, 3)
         Thread.sleep(850)
         cell.findViewById<View>(R.id.iv_pic).performClick()
+        assertReturned(activity)
+    }
+
+    /** The album (no starter in the first commit: started for a result by its Intent): pick a photo, confirm. */
+    @Test
+    fun albumReturnsSelectedPhoto() {
+        val activity = Robolectric.buildActivity(PopAlbumActivity::class.java).setup().get()
+        val cell = firstCell(activity, activity.findViewById(R.id.rv_album), 0)
+        Thread.sleep(850)
+        cell.findViewById<View>(R.id.iv_select).performClick()
+        Thread.sleep(850)
+        activity.findViewById<View>(R.id.tv_next).performClick()
         assertReturned(activity)
     }
 
