@@ -761,7 +761,7 @@ class InteractiveNotificationAdapter(
      * 作品详情
      */
     fun openWorksInfo(feedId: String?, userName: String = UserManager.getInstance().loginInfo?.nickname
-            ?: "", userId: String = CurrentUser.userId2) {
+            ?: "", userId: String = CurrentUser.getUserId2()) {
         if (feedId.isNullOrEmpty() || userName.isEmpty() || userId.isEmpty()) {
             return
         }
