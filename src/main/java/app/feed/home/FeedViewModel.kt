@@ -80,7 +80,7 @@ class FeedViewModel : ViewModel() {
     val userIdLive = MutableLiveData<String>()
     val pageIndexLive = MutableLiveData<String>()
     val feedItemLive = MutableLiveData<FeedItemBean?>()
-    val userSettingsLive = MutableLiveData<UserSettingsBean?>()
+    val userSettingsLive = MutableLiveData<UserSettingsBean>()
     /**
      * passTime of the newest first-page item so far, persisted under last_skim_start_time.
      */
@@ -174,6 +174,37 @@ class FeedViewModel : ViewModel() {
         callback.setOnFailure(EmojiListErrorLambda)
         CoroutineUtils.launch(repository.scope) {
             QueryUserHistoryEmojiListCoroutine(uid, feedIdUid, callback)()
+        }
+    }
+
+    /**
+     * 启动时查询用户设置，结果到 userSettingsLive
+     */
+    fun StartConfigInit() {
+        CoroutineUtils.launch(repository.scope) { queryUserSettings() }
+    }
+
+    /**
+     * 查询启动配置；callback 收到新配置，失败时收到上次的配置
+     */
+    fun queryStartConfig(uid: String, callback: (StartConfigBean?) -> Unit) {
+        CoroutineUtils.launch(repository.scope) { startConfig(uid, callback) }
+    }
+
+    /**
+     * 更新用户设置；-1 表示不发送该项
+     */
+    fun updateSettings(
+        totalNotice: Int = -1,
+        friendAppliedNotice: Int = -1,
+        commentNotice: Int = -1,
+        feedShareNotice: Int = -1,
+        auditFeed: Int = -1,
+        giveLikeNotice: Int = -1,
+        intelligentScanning: Int = -1
+    ) {
+        CoroutineUtils.launch(repository.scope) {
+            updateUserSettings(totalNotice, friendAppliedNotice, commentNotice, feedShareNotice, auditFeed, giveLikeNotice, intelligentScanning)
         }
     }
 

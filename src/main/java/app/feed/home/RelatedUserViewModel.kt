@@ -5,6 +5,9 @@ import com.talvetra.biz.pop.profile.feed.bean.JoinInviteBean
 import com.talvetra.mdp.netlib.bean.ApiResponseNonDataWareEntity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import app.feed.home.dingOthers as postDingOthers
 
 class RelatedUserViewModel : ViewModel() {
     /**
@@ -12,7 +15,25 @@ class RelatedUserViewModel : ViewModel() {
      * joinInviteResult get nothing then.
      */
     val applyFriendResult = MutableLiveData<ApiResponseNonDataWareEntity?>()
-    val joinInviteResult = MutableLiveData<JoinInviteBean?>()
+    val joinInviteResult = MutableLiveData<JoinInviteBean>()
     val offlineFriendsResult = MutableLiveData<QueryFriendsDuringOffline?>()
-    val dingResult = MutableLiveData<ApiResponseNonDataWareEntity?>()
+    val dingResult = MutableLiveData<ApiResponseNonDataWareEntity>()
+
+    /**
+     * 加入剪切板中的邀请码；失败时清空剪切板并运行 onFailed
+     */
+    fun joinByInviteCode(inviteCode: String, uid: String, onFailed: () -> Unit) {
+        viewModelScope.launch { joinInvite(inviteCode, uid, onFailed) }
+    }
+
+    /**
+     * 重新查询离线期间加入的好友，结果到 offlineFriendsResult
+     */
+    fun refreshInvites() {
+        viewModelScope.launch { queryFriendsDuringOffline() }
+    }
+
+    fun dingOthers(ding: ArrayList<String>) {
+        viewModelScope.launch { postDingOthers(ding) }
+    }
 }

@@ -11,9 +11,9 @@ class InviteDismissLambda(private val inviteBean: JoinInviteBean) : kotlin.jvm.f
         // saved.
         p1.dismissAllowingStateLoss()
         // An empty userId is sent when the feed user is absent.
-        ProfileRouter.openPersonalPageWithDefaults(
-            userId = inviteBean.feedUserDTO?.userId ?: "",
-            scene = 5
+        ProfileRouter.openPersonalPage(
+            uid = inviteBean.feedUserDTO?.userId ?: "",
+            innerSource = 5
         )
         StartPopFlowManager.DEFAULT.pauseFlow()
     }

@@ -5,8 +5,8 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import com.talvetra.biz.pop.profile.feed.bean.JoinInviteBean
 
-class InviteShareTextLambda(private val inviteBean: JoinInviteBean) : kotlin.jvm.functions.Function1<Any?, Any> {
-    override fun invoke(p1: Any?): Any {
+class InviteShareTextLambda(private val inviteBean: JoinInviteBean) : kotlin.jvm.functions.Function1<Any?, SpannableString> {
+    override fun invoke(p1: Any?): SpannableString {
         // Throws ClassCastException unless the argument is a String; it is the sharer's name and
         // sits at the start of the text.
         var p1 = p1 as String

@@ -25,7 +25,7 @@ class PublishInviteAction(private val bean: JoinInviteBean) : (InviteDialog2) ->
                 emptyArray(),
                 0,
                 b.feedUserDTO?.userId ?: "",
-                filterFeedId = b.feedId ?: ""
+                feedId = b.feedId ?: ""
             )
         )
         // The start flow is paused rather than finished while the works page is open.

@@ -51,7 +51,7 @@ class RemarkChangeInputDialog(
 
     override fun onDestroyView() {
         super.onDestroyView()
-        hideKeyboard(activity, binding.etRemark.windowToken)
+        hideKeyboard(requireActivity(), binding.etRemark.windowToken)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

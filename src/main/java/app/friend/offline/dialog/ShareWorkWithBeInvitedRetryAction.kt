@@ -24,12 +24,12 @@ internal class ShareWorkWithBeInvitedRetryAction(private val invite: JoinInviteB
             ProfileRouter.openWorksInfo(
                     WorksInfoParam(
                             false,
-                            title = "${invite.beInvitedUserDTO.nickname}的咖图",
-                            pageMode = 2,
+                            titleName = "${invite.beInvitedUserDTO.nickname}的咖图",
+                            feedType = 2,
                             emptyArray<MultiItemEntity>(),
                             0,
-                            userId = invite.beInvitedUserDTO.userId,
-                            inviteId = invite.feedId.orEmpty()
+                            remoteUid = invite.beInvitedUserDTO.userId,
+                            feedId = invite.feedId.orEmpty()
                     )
             )
             StartPopFlowManager.getCurrentInstance().pauseFlow()
