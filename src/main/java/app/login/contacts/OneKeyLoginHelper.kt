@@ -49,6 +49,7 @@ class OneKeyLoginHelper(
             it.context = context
             it.appId = appId
             it.appKey = appKey
+            it.appSecret = secretKey
             it.telecomAppId = productId
             it.telecomAppSecret = secretKey
             it.unicomAppId = apiKey

@@ -256,7 +256,8 @@ public final class Store {
     // ---- login and profile
 
     private Object sendCode(Params p) {
-        String phone = need(p, "identifier");
+        // the app's login screen sends the number as "mobile"
+        String phone = need(p, p.str("mobile") != null ? "mobile" : "identifier");
         String code = String.format("%06d", ThreadLocalRandom.current().nextInt(1_000_000));
         smsCodes.put(phone, code);
         System.out.println("[backend] SMS code for " + phone + ": " + code);
