@@ -106,6 +106,8 @@ public final class Store {
     private final Map<String, String> guids = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final List<String> anonymousKeys = new ArrayList<>();
+    /** The effect catalogue the operators publish (empty until one is added); packages are kept in files. */
+    private final List<Map<String, Object>> effects = new ArrayList<>();
     private final Map<String, List<Message>> messages = new HashMap<>();
     private final Map<String, List<Message>> history = new HashMap<>();
     /** uid -> the IM token of that user's latest login */
@@ -164,6 +166,28 @@ public final class Store {
         return new ArrayList<>(out.subList(Math.max(0, out.size() - size), out.size()));
     }
 
+    /** Publishes an effect package (of an effect type) in a list the app asks for by its type; answers its id. */
+    public synchronized int addEffect(int list, int type, String name, String hintText, byte[] pack) {
+        int id = effects.size() + 1;
+        files.put("effect" + id + ".zip", pack);
+        effects.add(mapOf("list", list, "id", id, "name", name, "type", type, "hintText", hintText));
+        return id;
+    }
+
+    private List<Map<String, Object>> effects(int type, String base) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> e : effects) {
+            if ((int) e.get("list") == type) {
+                Map<String, Object> item = new LinkedHashMap<>(e);
+                item.remove("list");
+                item.put("compressPackage", base + "files/effect" + e.get("id") + ".zip");
+                item.put("icon", "");
+                out.add(item);
+            }
+        }
+        return out;
+    }
+
     /** The last SMS code sent to a phone (also printed to stdout). */
     public synchronized String smsCode(String phone) {
         return smsCodes.get(phone);
@@ -219,7 +243,7 @@ public final class Store {
             case "/popfeed/user/feed/uploadFeedToThird": upload(me, p, List.of()).thirdShares++; report("thirdShare", me, p); return null;
             case "/popfeed/user/invite/feedInvite": return feedInvite(me, p, base);
             case "/popfeed/user/profile/beforeTakePhoto": return beforeTakePhoto(me);
-            case "/popfeed/user/feed/querySpecialEffectsList": return new ArrayList<>(); // no effect packages are hosted here
+            case "/popfeed/user/feed/querySpecialEffectsList": return effects(p.num("type", 1), base);
             case "/popfeed/user/relation/queryHomeInfo": return homeInfo(me, user(p.str("remoteUid", me.uid)));
             case "/popfeed/user/feed/queryPageFeed": return page(userFeeds(me, user(p.str("remoteUid", me.uid)), p.num("feedType", 1)), p, f -> feedItem(f, me));
             case "/popfeed/user/report/userReport": report("userReport", me, p); return null;

@@ -406,7 +406,7 @@ class NewsRecorderViewModel : ViewModel() {
             // zoomRate 1 gives zoomNow and 0 gives zoomLimit. Example: maxZoom 30 gives limit 20;
             // level 9 gives now 6; rate 0.5 gives 20 - 14 * 0.5 = 13.
             val zoom: Int = (zoomLimit - (zoomLimit - zoomNow) * zoomRate).toInt()
-            recorder.setFlashMode(zoom)
+            recorder.setZoom(zoom)
         }
     }
 }
