@@ -5,16 +5,109 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.RecyclerView
+import app.comment.dialog.CommentDialogFragment
+import app.feed.home.FeedViewModel
+import app.profile.cue.ProfileRouter
+import app.share.ui.LoadMoreScrollListener
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.talvetra.biz.pop.R
+import com.talvetra.biz.pop.login.UserManager
+import com.talvetra.biz.pop.media.news.invite.NewsInviteDialog
+import com.talvetra.biz.pop.profile.comment.bean.EmojiBean
+import com.talvetra.biz.pop.profile.feed.ScrollLinearLayoutManager
+import com.talvetra.biz.pop.profile.feed.adapter.FeedAdapter
+import com.talvetra.biz.pop.profile.feed.bean.FeedItemBean
+import com.talvetra.biz.pop.profile.feed.event.FeedEmojiEvent
+import org.greenrobot.eventbus.EventBus
 
 /**
- * The home screen's feed tab (opentype 2). MainActivity sets showNotification before showing it and pulls its
- * refreshLayout when the tab is tapped again.
+ * The home screen's feed tab (opentype 2): friends' photos from loadHomeFeed, pulled to refresh (MainActivity pulls
+ * refreshLayout when the tab is tapped again) and paged at the bottom. Card taps open the comments, profiles and the
+ * emoji bar; the invite card opens the invite panel.
  */
 class FeedFragment : Fragment() {
 
     var showNotification = false
+    val viewModel by viewModels<FeedViewModel>()
+    lateinit var mAdapter: FeedAdapter
+    val inviteDialog by lazy { NewsInviteDialog("6-30", "邀请好友一起来咔嚓") }
+    private lateinit var layoutManager: ScrollLinearLayoutManager
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_feed, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val refreshLayout = view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)
+        layoutManager = ScrollLinearLayoutManager(requireContext())
+        recyclerView.layoutManager = layoutManager
+        mAdapter = FeedAdapter(null, object : FeedAdapter.OnItemLongTouchListener {
+            override fun onLongTouchChanged(visible: Boolean) {
+                layoutManager.scrollEnabled = !visible
+            }
+        }, childFragmentManager)
+        recyclerView.adapter = mAdapter
+        mAdapter.callback = object : FeedAdapter.FeedActionListener {
+            override fun onFeedClicked(feedId: String) {
+                viewModel.queryUserHistoryEmojiList(UserManager.getInstance().userId, feedId)
+            }
+
+            override fun onEmojiSelected(bean: FeedItemBean, emoji: EmojiBean) {
+            }
+
+            override fun onInviteShare(postName: String, postBgType: String?, postBgUrl: String?, postAuthorName: String?,
+                                       postAuthorId: String?, Pop: String?, postId: String?) {
+                viewModel.addComment(postName, postBgType.orEmpty(), postBgUrl.orEmpty(), postAuthorName,
+                    postAuthorId.orEmpty(), Pop.orEmpty())
+            }
+        }
+        mAdapter.onPageChangeListener = { inviteType, position -> refreshInvite(inviteType, position) }
+        mAdapter.onAvatarClickListener = GuideVideoClickAction(this)
+        mAdapter.setOnItemChildClickListener { adapter, v, position -> onItemChildClick(adapter, v, position) }
+
+        refreshLayout.setEnableLoadMore(false)
+        refreshLayout.setOnRefreshListener { viewModel.refreshHomeFeed() }
+        recyclerView.addOnScrollListener(LoadMoreScrollListener(LoadMoreScrollListener.BottomListener {
+            if (!viewModel.pager.noMore) {
+                viewModel.loadHomeFeed(viewModel.pageIndex.toString(), UserManager.getInstance().userId)
+            }
+        }))
+        viewModel.feedHallLive.observe(viewLifecycleOwner) {
+            refreshLayout.finishRefresh()
+            mAdapter.setNewData(it.hallList)
+        }
+        viewModel.pagerLive.observe(viewLifecycleOwner) { refreshLayout.finishRefresh() }
+        viewModel.emojiListLive.observe(viewLifecycleOwner) { EventBus.getDefault().post(FeedEmojiEvent(it, "-1")) }
+        viewModel.feedIdLive.observe(viewLifecycleOwner) { viewModel.queryFeed(it, "1") }
+        viewModel.feedItemLive.observe(viewLifecycleOwner) { bean ->
+            val index = mAdapter.data.indexOfFirst { it is FeedItemBean && it.feedId == bean?.feedId }
+            if (bean != null && index != -1) {
+                mAdapter.setData(index, bean)
+            }
+        }
+        viewModel.refreshHomeFeed()
+    }
+
+    /** Opens the invite panel for one of the invite card's options; a sent invite may offer the next one. */
+    fun refreshInvite(checkInvite: Int, position: Int) {
+        inviteDialog.setOnShareSuccess(InviteContinueAction(this, position, checkInvite))
+        inviteDialog.show(childFragmentManager, checkInvite)
+    }
+
+    private fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val item = adapter.getItem(position) as? FeedItemBean ?: return
+        when (view.id) {
+            R.id.user_head, R.id.user_name -> ProfileRouter.openPersonalPage(item.friendId, 1)
+            R.id.auchor_head, R.id.auchor_name -> ProfileRouter.openPersonalPage(item.authorId, 1)
+            R.id.comment, R.id.text_comment, R.id.emoji_1, R.id.emoji_2, R.id.emoji_3 -> CommentDialogFragment(
+                item.feedId, item.friendId, item.authorId,
+                showReplyType = view.id != R.id.comment && view.id != R.id.text_comment,
+                openInputOnStart = view.id == R.id.text_comment || (view.id == R.id.comment && item.commentNum == 0)
+            ) { viewModel.queryFeed(item.feedId, "1") }.showComment(childFragmentManager, "CommentDialog")
+        }
+    }
 }

@@ -5,7 +5,7 @@ import com.talvetra.biz.pop.profile.feed.bean.FeedInviteItemBean
 import com.talvetra.biz.pop.profile.feed.widget.FeedInviteContinueDialog
 
 class InviteContinueAction(
-    private val host: GuildProfileFragment,
+    private val host: FeedFragment,
     private val position: Int,
     private val inviteType: Int
 ) : () -> Unit {

@@ -1,7 +1,7 @@
 package app.feed
 
 class InviteRefreshAction(
-    private val host: GuildProfileFragment,
+    private val host: FeedFragment,
     private val checkInvite: Int,
     private val position: Int
 ) : () -> Unit {

@@ -92,7 +92,7 @@ class FeedAdapter(
 
     private fun onGuideClick(item: FeedItemBean, it: View) {
         inviteDialog.show(fragmentManager, "InviteDialog")
-        LogEventUtils.logEventWithParams("4-24", Pair("feed_id", item?.feedId), Pair("post_uid", item?.authorId))
+        LogEventUtils.logEventWithParams("4-24", Pair("feed_id", item.feedId), Pair("post_uid", item.authorId))
 
     }
 

@@ -18,32 +18,32 @@ class EmojiListCallback (
     public override fun onOldEmojiClick(`itemBean`: EmojiBean, authorId: String?) {
         // Position 6 opens the photo without the old picture; every other position passes
         // getOldPicture().
-        if (itemBean.getPosition() == 6) {
-            MediaRouter.navigateCylaTia(bean.getFeedId(),
-                (bean as FeedItemBean).getFriendId(), position = itemBean.getPosition().toString(),
-                authorId = authorId)
+        if (itemBean.position == 6) {
+            MediaRouter.navigateCylaTia(bean.feedId,
+                (bean as FeedItemBean).friendId, position = itemBean.position.toString(),
+                emojiId = authorId)
         } else {
-            MediaRouter.navigateCylaTia(bean.getFeedId(), (bean as FeedItemBean).getFriendId(),
-                itemBean.getOldPicture(), itemBean.getPosition().toString(), authorId)
+            MediaRouter.navigateCylaTia(bean.feedId, (bean as FeedItemBean).friendId,
+                itemBean.oldPicture, itemBean.position.toString(), authorId)
         }
     }
 
     public override fun onNewEmojiClick(`itemBean`: EmojiBean, authorId: String?) {
         // The list animates even when no callback is set, so nothing may be shared.
         adapter.animateEmojiList(holder, true)
-        var callback: FeedAdapter.Callback? = adapter.callback
+        var callback: FeedAdapter.FeedActionListener? = adapter.callback
         if (callback != null) {
             // getNewPicture() must be non-null or !! throws; a URI with no path sends an empty
             // string.
-            callback.onInviteShare(AppUtils.currentUserId(),
-                Uri.parse(itemBean.getNewPicture()!!).path ?: "", bean.getFeedId(), authorId,
-                AppUtils.currentUserId(), itemBean.getPosition().toString(),
-                bean.getAuthorId())
+            callback.onInviteShare(AppUtils.currentUserId("getInstance().userId"),
+                Uri.parse(itemBean.newPicture!!).path ?: "", bean.feedId, authorId,
+                AppUtils.currentUserId("getInstance().userId"), itemBean.position.toString(),
+                bean.authorId)
         }
     }
 
     public override fun onEmojiDelete(`itemBean`: EmojiBean) {
-        var callback: FeedAdapter.Callback? = adapter.callback
+        var callback: FeedAdapter.FeedActionListener? = adapter.callback
         // A deletion is reported through onEmojiSelected and is dropped when no callback is set.
         callback?.onEmojiSelected(bean, itemBean)
     }

@@ -14,6 +14,6 @@ class ImageFlipperCallback (
      */
     public override fun onFlipStateChanged(isBothSide: Boolean) {
         adapter.animateEmojiList(holder, true)
-        adapter.longTouchListener.onFlipStateChanged(isBothSide)
+        adapter.onItemLongTouch.onLongTouchChanged(isBothSide)
     }
 }
