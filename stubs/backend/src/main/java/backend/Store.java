@@ -839,7 +839,7 @@ public final class Store {
         }
         invites.put(i.code, i);
         Feed f = i.feedId == null ? null : feeds.get(i.feedId);
-        return mapOf("inviteCode", i.code, "gotoUrl", base + "invite/" + i.code, "inviteTitle", me.nickname + "邀请你",
+        return mapOf("inviteCode", i.code, "gotoUrl", base + "invite?inviteCode=" + i.code, "inviteTitle", me.nickname + "邀请你",
                 "inviteDesc", f == null ? "" : f.desc, "invitePicture", f == null || f.pictures.isEmpty() ? me.avatar : f.pictures.get(0),
                 "inviteSource", i.source);
     }
