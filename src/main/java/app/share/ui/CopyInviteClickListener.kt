@@ -26,7 +26,7 @@ class CopyInviteClickListener constructor(private val dialog: ShareDialog) :
             val scope = CoroutineScope(Dispatchers.Main)// 在主线程中执行
             scope.launch {
                 try {
-                    val cardInvitationResponse = SpecialEffectsRepository.NewsRepository.feedInvite(1, 9, style = dialog.defaultStyle)
+                    val cardInvitationResponse = SpecialEffectsRepository.NewsRepository.feedInvite(1, 9, inviteWay = dialog.defaultStyle)
 
                     val inviteCode = cardInvitationResponse.inviteCode
                     // The code goes before any '#' fragment, the same way as in

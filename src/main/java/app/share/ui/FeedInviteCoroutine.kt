@@ -11,7 +11,7 @@ import d.a.d.a.share.ShareHelper
 suspend fun ShareDialog.feedInviteCoroutine(inviteType: Int, eventName: Int, platform: Int) {
     try {
         val cardInvitationResponse =
-            SpecialEffectsRepository.NewsRepository.feedInvite(inviteType, eventName, style = defaultStyle)
+            SpecialEffectsRepository.NewsRepository.feedInvite(inviteType, eventName, inviteWay = defaultStyle)
 
         val inviteCode = cardInvitationResponse.inviteCode
         // The code goes before any '#' fragment, so "a?x=1#p" becomes "a?x=1&inviteCode=C#p".

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
-import app.share.ShareListener
+import d.a.d.a.share.ShareCallback as ShareListener
 import app.ui.BaseDialogFragment
 import app.ui.binding.MkShareBinding
 import app.util.ClipboardUtil
@@ -20,8 +20,8 @@ import d.a.n.log.Log2
 class ShareDialog : BaseDialogFragment() {
 
     private lateinit var binding: MkShareBinding
-    private val callback: ShareCallback = ShareCallback()
-    private val eventName = "kacha_web_share_copy"
+    val callback: ShareCallback = ShareCallback()
+    val eventName = "kacha_web_share_copy"
 
     /**
      * inviteUrl is a plain field, not a fragment argument, so it must be set before show() and is
@@ -62,9 +62,9 @@ class ShareDialog : BaseDialogFragment() {
         }
     }
 
-    private var defaultStyle = 7
+    var defaultStyle = 7
     var inviteUrl = ""
-    private var pendingText = ""
+    var pendingText = ""
 
     public override fun onCreateView(
         inflater: LayoutInflater,
@@ -112,9 +112,9 @@ class ShareDialog : BaseDialogFragment() {
          * Starts FeedInviteCoroutine in a new coroutine and returns at once, without waiting for
          * the share to finish.
          */
-        fun launchFeedInvite(shareDialog: ShareDialog, shareConfig : Int, shareType : Int, mode : Int) {
+        fun shareByType(shareDialog: ShareDialog, shareConfig : Int, shareType : Int, mode : Int) {
             CoroutineUtils.launch(CoroutineUtils.scope(kotlinx.coroutines.Dispatchers.Main)) {
-                FeedInviteCoroutine(shareConfig, shareType, shareDialog, mode).run()
+                shareDialog.feedInviteCoroutine(shareConfig, shareType, mode)
             }
         }
 

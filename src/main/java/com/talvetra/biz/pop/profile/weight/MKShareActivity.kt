@@ -17,8 +17,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 class MKShareActivity : AppCompatActivity() {
     private lateinit var binding: WebContainerBinding2
 
-    private var inviteUrl = ""
-    private val lazyModel by lazy {
+    var inviteUrl = ""
+    val lazyModel = lazy {
         ShareDialog()
     }
 

@@ -1,10 +1,18 @@
 package com.talvetra.biz.pop.profile.settings
 
+import android.view.View
+import android.webkit.WebView
 import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.FeedBackend
+import app.profile.cue.ProfileRouter
+import app.profile.settings.PrivacyPolicyClickListener
+import backend.Backend
 import com.talvetra.biz.pop.R
 import com.talvetra.biz.pop.profile.mine.SettingNotificationActivit
+import com.talvetra.biz.pop.profile.weight.MkActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,8 +21,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** Settings screens against the backend stand-in: notification switches, and a black-list removal. */
+/** Settings screens against the backend stand-in: notification switches, black list, policy page, feedback. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private lateinit var me: FeedBackend.User
@@ -54,5 +64,29 @@ class SettingsTest {
         val page = FeedBackend.post(me, "/popfeed/user/relation/queryPageUserRelation", "index" to "0", "limit" to "20",
             "relationType" to "8").getAsJsonObject("data").getAsJsonArray("data")
         assertEquals(0, page.size())
+    }
+
+    /** The privacy-policy row routes to /profile/mk, which loads the policy page under its title. */
+    @Test
+    fun policyRowOpensWebPage() {
+        Thread.sleep(850) // taps closer than 800 ms to the last one (an earlier test's) are dropped
+        PrivacyPolicyClickListener().onClick(null)
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val page = Robolectric.buildActivity(MkActivity::class.java, intent).setup().get()
+        assertEquals(ProfileRouter.privacyPolicy, shadowOf(page.findViewById<WebView>(R.id.v_web)).lastLoadedUrl)
+        assertEquals("隐私政策", page.findViewById<TextView>(R.id.title_tv).text.toString())
+    }
+
+    @Test
+    fun feedbackIsSentAndClosesThePage() {
+        val activity = Robolectric.buildActivity(HelpFeedbackActivity::class.java).setup().get()
+        val send = activity.findViewById<View>(R.id.commit_tv)
+        assertFalse(send.isEnabled)
+        activity.findViewById<EditText>(R.id.mEditText).setText("photos load slowly")
+        send.performClick()
+        FeedBackend.idleUntil { activity.isFinishing }
+        val report = Backend.store().reports.single { it["kind"] == "feedback" }
+        assertEquals(me.uid, report["reporter"])
+        assertEquals("photos load slowly", report["content"])
     }
 }
