@@ -1,5 +1,7 @@
 package com.talvetra.biz.pop.profile.settings
 
+import android.content.ClipboardManager
+import android.content.Context
 import android.view.View
 import android.webkit.WebView
 import android.widget.CheckBox
@@ -9,9 +11,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.feed.FeedBackend
 import app.profile.cue.ProfileRouter
 import app.profile.settings.PrivacyPolicyClickListener
+import app.share.ui.ShareDialog
+import app.user.CurrentUser
 import backend.Backend
 import com.talvetra.biz.pop.R
 import com.talvetra.biz.pop.profile.mine.SettingNotificationActivit
+import com.talvetra.biz.pop.profile.weight.MKShareActivity
 import com.talvetra.biz.pop.profile.weight.MkActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Settings screens against the backend stand-in: notification switches, black list, policy page, feedback. */
+/** Settings screens against the backend stand-in: notification switches, black list, policy page, feedback; the shareable web page. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private lateinit var me: FeedBackend.User
@@ -88,5 +93,27 @@ class SettingsTest {
         val report = Backend.store().reports.single { it["kind"] == "feedback" }
         assertEquals(me.uid, report["reporter"])
         assertEquals("photos load slowly", report["content"])
+    }
+
+    /** /profile/mkShare loads the page for me (uid before the '#'); copying the invite puts a live invite code in the link. */
+    @Test
+    fun shareablePageCopiesInviteLink() {
+        ProfileRouter.openShare("https://pages.example/card?a=1#top", "https://pages.example/join?from=web")
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val page = Robolectric.buildActivity(MKShareActivity::class.java, intent).setup().get()
+        assertEquals("https://pages.example/card?a=1&uid=${CurrentUser.getUserId2()}#top",
+            shadowOf(page.findViewById<WebView>(R.id.v_web)).lastLoadedUrl)
+        Thread.sleep(850)
+        page.findViewById<View>(R.id.iv_share).performClick()
+        FeedBackend.idleUntil { page.supportFragmentManager.findFragmentByTag("MKShareActivity")?.view != null }
+        val sheet = page.supportFragmentManager.findFragmentByTag("MKShareActivity") as ShareDialog
+        Thread.sleep(850)
+        sheet.requireView().findViewById<View>(R.id.copy_tv).performClick()
+        val clipboard = page.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        FeedBackend.idleUntil { clipboard.primaryClip?.getItemAt(0)?.text?.contains("inviteCode=") == true }
+        val link = clipboard.primaryClip!!.getItemAt(0).text.toString()
+        val code = link.substringAfter("https://pages.example/join?from=web&inviteCode=")
+        val friend = FeedBackend.login("13800000002", "friend")
+        assertEquals(200, FeedBackend.post(friend, "/popfeed/user/invite/joinInvite", "inviteCode" to code).get("ec").asInt)
     }
 }
