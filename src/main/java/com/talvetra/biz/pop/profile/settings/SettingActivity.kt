@@ -21,6 +21,7 @@ import com.talvetra.biz.pop.R
 import com.talvetra.biz.pop.login.UserManager
 
 import app.analytics.LogEventUtils
+import app.core.ui.widget.event.listener.ItemClickCallback
 import app.avatar.picker.AvatarPicker
 import app.dialog.NormalPopDialog
 import app.im.ui.ProgressDialogActivity
@@ -77,7 +78,7 @@ class SettingActivity : ProgressDialogActivity() {
         MBottomAlertListDialog(this, arrayOf("拍照", "从相册选择", "取消"))
             .apply {
                 setTitle("")
-                itemClickListener = {
+                itemClickListener = ItemClickCallback {
                     when (it) {
                         // Indexes follow the order of the item array above, so reorder both
                         // together.
