@@ -1,0 +1,168 @@
+package app.friend
+
+import android.Manifest
+import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.dialog.ApplyFriendDialog
+import app.feed.FeedBackend
+import app.feed.home.FeedViewModel
+import api.feed.v1.FeedRepository
+import app.friend.label.FriendLabelDialog
+import app.friend.recommend.FriendListFragment
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.talvetra.biz.pop.R
+import com.talvetra.biz.pop.friend.QrCodeActivity
+import com.talvetra.biz.pop.friend.SearchActivity
+import com.talvetra.biz.pop.media.news.invite.NewsInviteActivity
+import com.talvetra.biz.pop.media.news.invite.NewsInviteDialog
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The friends and invite screens against the backend stand-in, signed in as "me". */
+@RunWith(RobolectricTestRunner::class)
+class FriendScreensTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var me: FeedBackend.User
+    private lateinit var other: FeedBackend.User
+
+    @Before
+    fun setUp() {
+        FeedBackend.start()
+        me = FeedBackend.login("13800000001", "me")
+        other = FeedBackend.login("13800000002", "other")
+        FeedBackend.signIn(me)
+    }
+
+    @After
+    fun tearDown() = FeedBackend.stop()
+
+    private fun relations(user: FeedBackend.User, type: Int) = FeedBackend.post(user, "/popfeed/user/relation/queryPageUserRelation",
+        "index" to "0", "limit" to "20", "relationType" to type.toString()).toString()
+
+    private fun host(fragment: Fragment): AppCompatActivity {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return activity
+    }
+
+    private fun showDialog(dialog: DialogFragment) {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        dialog.show(activity.supportFragmentManager, "dialog")
+        activity.supportFragmentManager.executePendingTransactions()
+    }
+
+    /** The row view at [position] once the list holds [count] rows. */
+    private fun row(list: RecyclerView, count: Int, position: Int = 0): View {
+        FeedBackend.idleUntil { list.adapter?.itemCount == count }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun clipboard(context: Context) = (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip?.getItemAt(0)?.text?.toString()
+
+    @Test
+    fun searchByIdThenApplySendsTheRequest() {
+        val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        search.binding.input.setText(other.uid)
+        search.binding.input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        FeedBackend.idleUntil { search.supportFragmentManager.findFragmentByTag("DiscoverFriendSearchFragment")?.view != null }
+        val result = search.supportFragmentManager.findFragmentByTag("DiscoverFriendSearchFragment")!!
+
+        row(result.requireView().findViewById(R.id.discover_friend_search_result_recycler_view), 1)
+            .findViewById<View>(R.id.discover_friend_contact_item_control).performClick()
+        result.childFragmentManager.executePendingTransactions()
+        val apply = result.childFragmentManager.fragments.single() as ApplyFriendDialog
+        apply.requireView().findViewById<View>(R.id.right_button).performClick()
+
+        FeedBackend.idleUntil { relations(other, 2).contains(me.uid) }
+    }
+
+    @Test
+    fun friendListShowsAFriendByRemarkName() {
+        FeedBackend.befriend(other, me)
+        FeedBackend.post(me, "/popfeed/user/relation/addUserRemarkName", "remoteUid" to other.uid, "remarkName" to "Bob")
+        val fragment = FriendListFragment()
+        host(fragment)
+
+        val item = row(fragment.requireView().findViewById(R.id.list_view), 1)
+        assertEquals("Bob", item.findViewById<android.widget.TextView>(R.id.friend_name).text.toString())
+    }
+
+    @Test
+    fun labelDialogSetsTheFriendsIdentity() {
+        FeedBackend.befriend(other, me)
+        FeedViewModel.startConfigCache = runBlocking { FeedRepository.startConfig("") } // as the main screen's start does
+        val label = FeedViewModel.startConfigCache!!.relationIdentityDTOList!!.first().id
+        val dialog = FriendLabelDialog(0, other.uid)
+        showDialog(dialog)
+
+        row(dialog.requireView().findViewById(R.id.list_view), FeedViewModel.startConfigCache!!.relationIdentityDTOList!!.size)
+            .findViewById<View>(R.id.icon).performClick()
+        dialog.requireView().findViewById<View>(R.id.action_text).performClick()
+
+        FeedBackend.idleUntil {
+            FeedBackend.post(me, "/popfeed/user/relation/queryPageByRelationIdentity", "identityId" to label.toString(),
+                "start" to "0", "num" to "20", "index" to "0", "limit" to "20").toString().contains(other.uid)
+        }
+    }
+
+    @Test
+    fun copiedInviteLinkCarriesACodeThatMakesFriends() {
+        val page = Robolectric.buildActivity(NewsInviteActivity::class.java).setup().get()
+        page.findViewById<View>(R.id.tv_share_copy).performClick()
+        FeedBackend.idleUntil { clipboard(page)?.contains("?inviteCode=") == true || ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("已将分享链接复制到剪贴板", ShadowToast.getTextOfLatestToast())
+
+        val code = clipboard(page)!!.substringAfter("?inviteCode=")
+        FeedBackend.post(other, "/popfeed/user/invite/joinInvite", "inviteCode" to code)
+        assertTrue(relations(me, 1).contains(other.uid))
+    }
+
+    @Test
+    fun invitePanelSharesToQqThroughTheShareHelper() {
+        val dialog = NewsInviteDialog()
+        showDialog(dialog)
+        dialog.binding.tvShareQq.performClick()
+
+        // the invite is made, then QQ (not installed on this host) answers through the share callback
+        FeedBackend.idleUntil { ShadowToast.getTextOfLatestToast() == "未检测到客户端" }
+    }
+
+    @Test
+    fun scanFromSearchOpensTheScannerAndTakesBackTheCode() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        search.binding.badge.performClick()
+        FeedBackend.idleUntil { shadowOf(search).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(search).nextStartedActivityForResult
+        assertEquals(QrCodeActivity::class.java.name, started.intent.component!!.className)
+        assertTrue(started.intent.hasExtra("model"))
+
+        val scanner = Robolectric.buildActivity(QrCodeActivity::class.java, started.intent).setup().get()
+        scanner.resultCallback.onResult(Result("https://pop.example/share?friendUid=${other.uid}", null, null, BarcodeFormat.QR_CODE))
+        assertTrue(scanner.isFinishing)
+        val returned = shadowOf(scanner).resultIntent
+        assertEquals(Activity.RESULT_OK, shadowOf(scanner).resultCode)
+        assertEquals("https://pop.example/share?friendUid=${other.uid}", returned.getStringExtra("code"))
+    }
+}
