@@ -4,9 +4,10 @@ import android.Manifest
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
-import android.content.Intent
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -27,6 +28,7 @@ import com.talvetra.biz.pop.media.news.invite.NewsInviteDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -98,6 +100,23 @@ class FriendScreensTest {
     }
 
     @Test
+    fun applyDialogCapsTheTextAtTwentyAndWontSendItEmpty() {
+        var sent: String? = null
+        val dialog = ApplyFriendDialog("B", 1) { text, _, _ -> sent = text }
+        showDialog(dialog)
+        val input = dialog.requireView().findViewById<EditText>(R.id.search_input)
+        input.setText("x".repeat(25))
+        assertEquals(20, input.text.length)
+        assertEquals("20/20", dialog.requireView().findViewById<TextView>(R.id.hint_text).text.toString())
+
+        input.setText("")
+        dialog.requireView().findViewById<View>(R.id.right_button).performClick()
+        assertEquals("请输入验证信息", ShadowToast.getTextOfLatestToast())
+        assertNull(sent)
+        assertTrue(dialog.isAdded)
+    }
+
+    @Test
     fun friendListShowsAFriendByRemarkName() {
         FeedBackend.befriend(other, me)
         FeedBackend.post(me, "/popfeed/user/relation/addUserRemarkName", "remoteUid" to other.uid, "remarkName" to "Bob")
@@ -105,7 +124,7 @@ class FriendScreensTest {
         host(fragment)
 
         val item = row(fragment.requireView().findViewById(R.id.list_view), 1)
-        assertEquals("Bob", item.findViewById<android.widget.TextView>(R.id.friend_name).text.toString())
+        assertEquals("Bob", item.findViewById<TextView>(R.id.friend_name).text.toString())
     }
 
     @Test
