@@ -280,7 +280,8 @@ public final class Store {
     // ---- login and profile
 
     private Object sendCode(Params p) {
-        String phone = need(p, "identifier");
+        // the app's login screen sends the number as "mobile"
+        String phone = need(p, p.str("mobile") != null ? "mobile" : "identifier");
         String code = String.format("%06d", ThreadLocalRandom.current().nextInt(1_000_000));
         smsCodes.put(phone, code);
         System.out.println("[backend] SMS code for " + phone + ": " + code);
@@ -863,7 +864,7 @@ public final class Store {
         }
         invites.put(i.code, i);
         Feed f = i.feedId == null ? null : feeds.get(i.feedId);
-        return mapOf("inviteCode", i.code, "gotoUrl", base + "invite/" + i.code, "inviteTitle", me.nickname + "邀请你",
+        return mapOf("inviteCode", i.code, "gotoUrl", base + "invite?inviteCode=" + i.code, "inviteTitle", me.nickname + "邀请你",
                 "inviteDesc", f == null ? "" : f.desc, "invitePicture", f == null || f.pictures.isEmpty() ? me.avatar : f.pictures.get(0),
                 "inviteSource", i.source);
     }

@@ -1,10 +1,23 @@
 package com.talvetra.biz.pop.profile.settings
 
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.View
+import android.webkit.WebView
 import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.FeedBackend
+import app.profile.cue.ProfileRouter
+import app.profile.settings.PrivacyPolicyClickListener
+import app.share.ui.ShareDialog
+import app.user.CurrentUser
+import backend.Backend
 import com.talvetra.biz.pop.R
 import com.talvetra.biz.pop.profile.mine.SettingNotificationActivit
+import com.talvetra.biz.pop.profile.weight.MKShareActivity
+import com.talvetra.biz.pop.profile.weight.MkActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,8 +26,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** Settings screens against the backend stand-in: notification switches, and a black-list removal. */
+/** Settings screens against the backend stand-in: notification switches, black list, policy page, feedback; the shareable web page. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private lateinit var me: FeedBackend.User
@@ -54,5 +69,51 @@ class SettingsTest {
         val page = FeedBackend.post(me, "/popfeed/user/relation/queryPageUserRelation", "index" to "0", "limit" to "20",
             "relationType" to "8").getAsJsonObject("data").getAsJsonArray("data")
         assertEquals(0, page.size())
+    }
+
+    /** The privacy-policy row routes to /profile/mk, which loads the policy page under its title. */
+    @Test
+    fun policyRowOpensWebPage() {
+        Thread.sleep(850) // taps closer than 800 ms to the last one (an earlier test's) are dropped
+        PrivacyPolicyClickListener().onClick(null)
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val page = Robolectric.buildActivity(MkActivity::class.java, intent).setup().get()
+        assertEquals(ProfileRouter.privacyPolicy, shadowOf(page.findViewById<WebView>(R.id.v_web)).lastLoadedUrl)
+        assertEquals("隐私政策", page.findViewById<TextView>(R.id.title_tv).text.toString())
+    }
+
+    @Test
+    fun feedbackIsSentAndClosesThePage() {
+        val activity = Robolectric.buildActivity(HelpFeedbackActivity::class.java).setup().get()
+        val send = activity.findViewById<View>(R.id.commit_tv)
+        assertFalse(send.isEnabled)
+        activity.findViewById<EditText>(R.id.mEditText).setText("photos load slowly")
+        send.performClick()
+        FeedBackend.idleUntil { activity.isFinishing }
+        val report = Backend.store().reports.single { it["kind"] == "feedback" }
+        assertEquals(me.uid, report["reporter"])
+        assertEquals("photos load slowly", report["content"])
+    }
+
+    /** /profile/mkShare loads the page for me (uid before the '#'); copying the invite puts a live invite code in the link. */
+    @Test
+    fun shareablePageCopiesInviteLink() {
+        ProfileRouter.openShare("https://pages.example/card?a=1#top", "https://pages.example/join?from=web")
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val page = Robolectric.buildActivity(MKShareActivity::class.java, intent).setup().get()
+        assertEquals("https://pages.example/card?a=1&uid=${CurrentUser.getUserId2()}#top",
+            shadowOf(page.findViewById<WebView>(R.id.v_web)).lastLoadedUrl)
+        Thread.sleep(850)
+        page.findViewById<View>(R.id.iv_share).performClick()
+        FeedBackend.idleUntil { page.supportFragmentManager.findFragmentByTag("MKShareActivity")?.view != null }
+        val sheet = page.supportFragmentManager.findFragmentByTag("MKShareActivity") as ShareDialog
+        Thread.sleep(850)
+        sheet.requireView().findViewById<View>(R.id.copy_tv).performClick()
+        val clipboard = page.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        FeedBackend.idleUntil { clipboard.primaryClip?.getItemAt(0)?.text?.contains("inviteCode=") == true }
+        val link = clipboard.primaryClip!!.getItemAt(0).text.toString()
+        val code = link.substringAfter("https://pages.example/join?from=web&inviteCode=")
+        val friend = FeedBackend.login("13800000002", "friend")
+        assertEquals(200, FeedBackend.post(friend, "/popfeed/user/invite/joinInvite", "inviteCode" to code).get("ec").asInt)
     }
 }
