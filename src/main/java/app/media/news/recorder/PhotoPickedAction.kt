@@ -1,6 +1,7 @@
 package app.media.news.recorder
 
 import app.analytics.LogEventUtils
+import com.talvetra.biz.pop.media.news.edit.NewsEditActivity
 import java.io.File
 
 internal class PhotoPickedAction(private val fragment: NewsRecorderFragment) : (String) -> Unit {
@@ -10,7 +11,7 @@ internal class PhotoPickedAction(private val fragment: NewsRecorderFragment) : (
         fragment.viewModel.takenPhotoFiles.clear()
         fragment.viewModel.takenPhotoFiles.add(File(path))
 
-        NewsEditLauncher.start(
+        NewsEditActivity.Launcher.start(
             fragment.requireContext(), fragment.viewModel.takenPhotoFiles, 2, fragment.savedIndex,
             "", "",
             fragment.maxCaptureCount, true, fragment.viewModel.takePhotoBean?.hasFriend ?: true
