@@ -1,0 +1,76 @@
+package com.talvetra.biz.pop.media.news.edit
+
+import android.app.Activity
+import android.graphics.Bitmap
+import app.dialog.NoneFriendDialog
+import app.feed.FeedBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class NewsEditTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() = FeedBackend.start()
+
+    @After
+    fun tearDown() = FeedBackend.stop()
+
+    private fun photo() = File(app.cacheDir, "photo.jpg").apply {
+        outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    }
+
+    /** The edit screen as the camera starts it, for [targetUser] or for nobody. */
+    private fun openEditor(targetUser: String, targetUserName: String, hasFriend: Boolean = true): NewsEditActivity {
+        val camera = Robolectric.buildActivity(Activity::class.java).setup().get()
+        NewsEditActivity.start(camera, arrayListOf(photo()), 1, 0, targetUser, targetUserName, 2, hasFriend = hasFriend)
+        return Robolectric.buildActivity(NewsEditActivity::class.java, shadowOf(camera).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun sendPostsTheUnchangedPhotoToTheOneFriend() {
+        val me = FeedBackend.login("13800000001", "me")
+        val friend = FeedBackend.login("13800000002", "friend")
+        FeedBackend.befriend(friend, me)
+        FeedBackend.signIn(me)
+        val activity = openEditor(friend.uid, "friend")
+        assertEquals("贴给friend", activity.binding.tvTitle.text.toString())
+
+        activity.binding.etExtraInfo.setText("hi")
+        activity.binding.ivSend.performClick()
+        FeedBackend.idleUntil { activity.isFinishing }
+
+        assertEquals(200, friendCanPassLastFeed(me, friend))
+    }
+
+    /** The feed [me] uploaded last, as the friend sees it: passing it works only for a recipient. */
+    private fun friendCanPassLastFeed(me: FeedBackend.User, friend: FeedBackend.User): Int {
+        val feed = FeedBackend.post(me, "/popfeed/user/feed/queryHomeFeedList", "index" to "0", "limit" to "20")
+            .getAsJsonObject("data").getAsJsonArray("data")[0].asJsonObject
+        return FeedBackend.post(friend, "/popfeed/user/feed/handPassFeed", "feedId" to feed.get("feedId").asString, "shareStatus" to "1")
+            .get("ec").asInt
+    }
+
+    @Test
+    fun withoutFriendsNextOnlyShowsTheNoFriendGuard() {
+        FeedBackend.signIn(FeedBackend.login("13800000001", "me"))
+        val editor = openEditor("", "", hasFriend = false)
+
+        editor.binding.tvNext.performClick()
+        FeedBackend.idleUntil { editor.supportFragmentManager.findFragmentByTag("NoneFriend") != null }
+
+        assertTrue(editor.supportFragmentManager.findFragmentByTag("NoneFriend") is NoneFriendDialog)
+        assertNull(shadowOf(editor).nextStartedActivity)
+    }
+}
