@@ -58,13 +58,15 @@ class LoginCodeFragment : Fragment() {
             // Lift the bottom block above the keyboard, but never past the top block
             val available = screenHeight - rightContainer.marginTop - rightContainer.height - leftContainer.height
             (leftContainer.layoutParams as FrameLayout.LayoutParams).run {
+                val oldMargin = bottomMargin
                 if (keyboardHeight > 0) {
                     bottomMargin = if (keyboardHeight > available) available else keyboardHeight
                 } else {
                     bottomMargin = 0
                 }
-                // Reassigning layoutParams requests a new layout, so the new margin takes effect.
-                leftContainer.layoutParams = this
+                // Reassigning layoutParams requests a new layout, so the new margin takes effect;
+                // an unchanged margin is not reassigned, or every layout would request another.
+                if (bottomMargin != oldMargin) leftContainer.layoutParams = this
             }
         }
 

@@ -134,6 +134,7 @@ class LoginPhoneFragment : Fragment() {
         val leftHeight = allHeight - binding.llAlignTop.height
         val realBottom = leftHeight - binding.llAlignBottom.height
         val layoutParams = binding.llAlignBottom.layoutParams as FrameLayout.LayoutParams
+        val oldMargin = layoutParams.bottomMargin
 
         if (keyboardHeight > 0) {
             layoutParams.bottomMargin = if (keyboardHeight > realBottom) realBottom else keyboardHeight
@@ -141,9 +142,9 @@ class LoginPhoneFragment : Fragment() {
             // The keyboard is hidden, so the bottom block returns to the edge.
             layoutParams.bottomMargin = 0
         }
-        // Reassigning requests a layout, and the resulting global layout calls this again; it
-        // computes the same margin, so the calls stop.
-        binding.llAlignBottom.layoutParams = layoutParams
+        // Reassigning requests a layout, and the resulting global layout calls this again; only a
+        // changed margin is reassigned, so the calls stop.
+        if (layoutParams.bottomMargin != oldMargin) binding.llAlignBottom.layoutParams = layoutParams
     }
 
     private fun showKeyboard() {

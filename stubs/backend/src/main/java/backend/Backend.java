@@ -63,10 +63,15 @@ public final class Backend {
         return server.getAddress().getPort();
     }
 
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
+    public static void stop() {
+        // stop() waits for the request being served, which may itself wait for this class's lock (store()): let go first
+        HttpServer running;
+        synchronized (Backend.class) {
+            running = server;
             server = null;
+        }
+        if (running != null) {
+            running.stop(0);
         }
     }
 
