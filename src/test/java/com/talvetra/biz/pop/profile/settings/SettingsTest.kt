@@ -14,6 +14,7 @@ import app.profile.settings.PrivacyPolicyClickListener
 import app.share.ui.ShareDialog
 import app.user.CurrentUser
 import backend.Backend
+import com.alibaba.android.arouter.launcher.ARouter
 import com.talvetra.biz.pop.R
 import com.talvetra.biz.pop.profile.mine.SettingNotificationActivit
 import com.talvetra.biz.pop.profile.weight.MKShareActivity
@@ -36,6 +37,10 @@ class SettingsTest {
 
     @Before
     fun setUp() {
+        // ARouter keeps the Application of the first test run in this JVM: point it at this test's.
+        ARouter.openDebug()
+        ARouter.getInstance().destroy()
+        ARouter.init(RuntimeEnvironment.getApplication())
         FeedBackend.start()
         me = FeedBackend.login("13800000001", "me")
         FeedBackend.signIn(me)
@@ -88,11 +93,24 @@ class SettingsTest {
         val send = activity.findViewById<View>(R.id.commit_tv)
         assertFalse(send.isEnabled)
         activity.findViewById<EditText>(R.id.mEditText).setText("photos load slowly")
+        Thread.sleep(850)
         send.performClick()
         FeedBackend.idleUntil { activity.isFinishing }
         val report = Backend.store().reports.single { it["kind"] == "feedback" }
         assertEquals(me.uid, report["reporter"])
         assertEquals("photos load slowly", report["content"])
+    }
+
+    /** A send the backend can't take keeps the page open for another try. */
+    @Test
+    fun failedFeedbackKeepsThePageOpen() {
+        val activity = Robolectric.buildActivity(HelpFeedbackActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.mEditText).setText("photos load slowly")
+        FeedBackend.stop()
+        Thread.sleep(850)
+        activity.findViewById<View>(R.id.commit_tv).performClick()
+        FeedBackend.idleUntil { activity.viewModel.relationRemovedLive.value == false }
+        assertFalse(activity.isFinishing)
     }
 
     /** /profile/mkShare loads the page for me (uid before the '#'); copying the invite puts a live invite code in the link. */
