@@ -10,6 +10,8 @@ import backend.Backend
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.talvetra.biz.pop.R
+import com.talvetra.biz.pop.login.UserManager
+import com.talvetra.biz.pop.login.bean.LoginBean
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -25,7 +27,7 @@ object FeedBackend {
 
     /** Other builds on this machine may hold the port for a moment: wait for it. */
     fun start() {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 300_000
         while (true) {
             try {
                 Backend.start(Uri.parse(host).port)
@@ -89,6 +91,7 @@ object FeedBackend {
         AppContextHolder.context = RuntimeEnvironment.getApplication() // as UtilInitProvider does at process start
         AppUtils.sdkConfig = config
         RetrofitFactory.instance.init(config)
+        UserManager.getInstance().login(LoginBean(user.session, "", user.uid, false, null, null))
     }
 
     /** Runs the main looper until [done] holds (requests answer on other threads). */
