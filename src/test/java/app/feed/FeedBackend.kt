@@ -23,7 +23,7 @@ object FeedBackend {
     private val host = RuntimeEnvironment.getApplication().getString(R.string.HOST_NAME)
     private val http = OkHttpClient()
 
-    class User(val uid: String, val session: String)
+    class User(val uid: String, val session: String, val imToken: String = "")
 
     /** Other builds on this machine may hold the port for a moment: wait for it. */
     fun start() {
@@ -62,7 +62,7 @@ object FeedBackend {
         post(null, "/mdp/user/login/sendVerifyCode", "identifier" to phone)
         val data = post(null, "/popfeed/user/login", "identifier" to phone, "code" to Backend.store().smsCode(phone))
             .getAsJsonObject("data")
-        val user = User(data.get("uid").asString, data.get("sessionId").asString)
+        val user = User(data.get("uid").asString, data.get("sessionId").asString, data.get("imToken").asString)
         post(user, "/popfeed/user/profile/updateUserBase", "nickname" to nickname, "avatar" to "$host$nickname.png")
         return user
     }
@@ -91,7 +91,7 @@ object FeedBackend {
         AppContextHolder.context = RuntimeEnvironment.getApplication() // as UtilInitProvider does at process start
         AppUtils.sdkConfig = config
         RetrofitFactory.instance.init(config)
-        UserManager.getInstance().login(LoginBean(user.session, "", user.uid, false, null, null))
+        UserManager.getInstance().login(LoginBean(user.session, user.imToken, user.uid, false, null, null))
     }
 
     /** Runs the main looper until [done] holds (requests answer on other threads). */
