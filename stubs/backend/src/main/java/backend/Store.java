@@ -828,7 +828,7 @@ public final class Store {
 
     private Object feedInvite(User me, Params p, String base) {
         Invite i = new Invite();
-        i.code = Long.toString(Math.abs(UUID.randomUUID().getMostSignificantBits()) % 2_176_782_336L, 36).toUpperCase();
+        i.code = Long.toString(Math.abs(UUID.randomUUID().getMostSignificantBits()) % 2_176_782_336L);
         i.uid = me.uid;
         i.type = p.num("inviteType", 0);
         i.way = p.num("inviteWay", 0);
@@ -845,7 +845,8 @@ public final class Store {
     }
 
     private Object joinInvite(User me, String code) {
-        Invite i = invites.get(code.toUpperCase());
+        // The app passes the code as its clipboard form, "I-<code>".
+        Invite i = invites.get(code.replaceFirst("^I-", "").toUpperCase());
         if (i == null || !users.containsKey(i.uid)) {
             throw new ApiError(100602, "invite code not found");
         }

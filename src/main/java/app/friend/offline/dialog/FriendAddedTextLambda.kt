@@ -5,7 +5,7 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import com.talvetra.biz.pop.profile.feed.bean.JoinInviteBean
 
-class FriendAddedTextLambda(private val inviteBean: JoinInviteBean) : kotlin.jvm.functions.Function1<Any?, SpannableString> {
+class FriendAddedTextLambda(private val inviteBean: JoinInviteBean) : (Any?) -> SpannableString {
         override fun invoke(p1: Any?): SpannableString {
             // The argument must be a String, the new friend's name; any other type throws
             // ClassCastException.

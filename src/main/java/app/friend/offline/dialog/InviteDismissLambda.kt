@@ -4,7 +4,7 @@ import app.pop.flow.StartPopFlowManager
 import app.profile.cue.ProfileRouter
 import com.talvetra.biz.pop.profile.feed.bean.JoinInviteBean
 
-class InviteDismissLambda(private val inviteBean: JoinInviteBean) : kotlin.jvm.functions.Function1<Any?, kotlin.Unit> {
+class InviteDismissLambda(private val inviteBean: JoinInviteBean) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         var p1 = p1 as InviteDialog2
         // Dismissing with state loss allowed avoids an exception if the host's state is already

@@ -5,7 +5,7 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import com.talvetra.biz.pop.profile.feed.bean.JoinInviteBean
 
-class InviteShareTextLambda(private val inviteBean: JoinInviteBean) : kotlin.jvm.functions.Function1<Any?, SpannableString> {
+class InviteShareTextLambda(private val inviteBean: JoinInviteBean) : (Any?) -> SpannableString {
     override fun invoke(p1: Any?): SpannableString {
         // Throws ClassCastException unless the argument is a String; it is the sharer's name and
         // sits at the start of the text.

@@ -72,7 +72,7 @@ class NewsRecorderFragment : Fragment() {
     internal val viewModel: NewsRecorderViewModel get() = recorderViewModel
     internal lateinit var binding: FragmentLayoutBinding
 
-    private var cameraPermissionGranted = false
+    internal var cameraPermissionGranted = false
     private var paused = false
     private var hidden = false
     private var cameraEnabled = true
@@ -85,7 +85,7 @@ class NewsRecorderFragment : Fragment() {
     internal var faceRectPaused = false
     private var bottomTabVisible = true
     internal var maxCaptureCount = 2
-    private var captureMode = 1
+    internal var captureMode = 1
     internal var albumTip = ""
     private var friendPromptEnabled = true
 
@@ -94,7 +94,7 @@ class NewsRecorderFragment : Fragment() {
     private val tipMessages = TreeMap<Int, String>()
     internal val encoder by lazy { AlbumMultiSelectHelper() }
     private val albumAdapter by lazy { AlbumAdapter() }
-    private val cameraGestureDetector by lazy {
+    internal val cameraGestureDetector by lazy {
         GestureDetector(requireContext(), RecorderTapListener(this))
     }
     private val faceGestureDetector by lazy {
@@ -403,7 +403,7 @@ class NewsRecorderFragment : Fragment() {
         }
     }
 
-    private fun setRecordingHidden(hide: Boolean) {
+    internal fun setRecordingHidden(hide: Boolean) {
         // Every call first cancels a pending delayed hide, even when the state is unchanged. So a
         // hide followed by an unhide within 800ms applies nothing, and hidden stays false.
         uiHandler.removeCallbacksAndMessages(null)

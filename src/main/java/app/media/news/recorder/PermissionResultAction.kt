@@ -1,11 +1,11 @@
 package app.media.news.recorder
 
 import android.Manifest
-import android.os.Looper
+import app.pop.flow.StartPopFlowManager
 import app.util3.PermissionRequest
 
 /**
- * Runs once beforeTakePhoto has answered. When the main thread is next idle the friend guide is
+ * Runs once beforeTakePhoto has answered. As step 0 of the start pop flow the friend guide is
  * offered, then the views are set up, asking for the camera and storage first unless they are
  * granted. A tap on the no-permission screen asks again.
  */
@@ -19,6 +19,6 @@ internal class PermissionResultAction(private val fragment: NewsRecorderFragment
             Manifest.permission.CAMERA
         )
         val next: () -> Boolean = if (granted) ShareMenuAction(fragment) else RecorderPermissionAction(fragment)
-        Looper.myQueue().addIdleHandler { next() }
+        StartPopFlowManager.DEFAULT.addFlow(0, next)
     }
 }

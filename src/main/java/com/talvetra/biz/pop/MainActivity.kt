@@ -37,7 +37,7 @@ import com.talvetra.biz.pop.im.event.SystemEvent
 import com.talvetra.biz.pop.im.event.WebGotoEvent
 import com.talvetra.biz.pop.login.UserManager
 import com.talvetra.biz.pop.login.event.LogoutEvent
-import com.talvetra.biz.pop.profile.DefaultPageLauncher
+import app.profile.cue.ProfileRouter
 import com.talvetra.biz.pop.profile.event.ShowBottomTabEvent
 import app.feed.FeedFragment
 import app.feed.MessageFragment
@@ -48,7 +48,7 @@ import app.friend.offline.dialog.DismissOtherDialog
 import app.friend.offline.dialog.DismissProfileDialog
 import app.friend.offline.dialog.FeedInviteAcceptAction
 import com.talvetra.biz.pop.profile.feed.invite.FriendAddedAction
-import app.friend.offline.dialog.FriendAddedSpannableAlt
+import app.friend.offline.dialog.FriendAddedShareMessage
 import app.friend.offline.dialog.FriendAddedTextLambda
 import com.talvetra.biz.pop.profile.feed.invite.FriendKnownMessage
 import com.talvetra.biz.pop.profile.feed.invite.FriendPhotoAction
@@ -61,12 +61,12 @@ import com.talvetra.biz.pop.profile.feed.invite.InviteRequestAction
 import app.friend.offline.dialog.InviteRequestMessage
 import app.friend.offline.dialog.InviteShareTextLambda
 import app.friend.offline.dialog.InviteTitleFormatter
-import app.friend.offline.dialog.InviteWorkShareAction
+import app.friend.offline.dialog.InviteWorkShareRetryAction
 import app.friend.offline.dialog.OfflineSingleDialog
 import app.friend.offline.dialog.ShareFeedHandler
 import app.friend.offline.dialog.ShareFeedHandlerAlt
 import app.friend.offline.dialog.ShareFeedHandlerAlt2
-import app.friend.offline.dialog.ShareWorkWithBeInvitedAction
+import app.friend.offline.dialog.PublishInviteAction
 import com.talvetra.biz.pop.profile.feed.invite.SharedPhotoMessage
 import app.friend.offline.dialog.SharedPhotoPairSpannable
 import com.talvetra.biz.pop.profile.feed.invite.SharedPhotoStrangerMessage
@@ -88,6 +88,8 @@ import d.a.n.log.Log2
 import com.talvetra.mdp.netlib.bean.ApiResponseNonDataWareEntity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.util3.AppUtils
+import app.core.PendingSyncCheck
+import app.core.StartConfigHandler
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -289,11 +291,11 @@ class MainActivity : ProgressDialogActivity() {
                             bean.feedFriended -> {
                                 //分享人非好友
                                 //Feed主人是好友
-                                InviteDialog2(bean, InviteWorkShareAction(bean), "去看看", FriendAddedSpannableAlt(bean)).show(fragmentManager, "InviteDialog")
+                                InviteDialog2(bean, FriendAddedShareMessage(bean), "去看看", PublishInviteAction(bean)).show(fragmentManager, "InviteDialog")
                             }
                             else -> {
                                 //分享人、Feed主人都未添加好友
-                                InviteDialog2(bean, FriendAddedTextLambda(bean), "去看看", ShareWorkWithBeInvitedAction(bean)).show(fragmentManager, "InviteDialog")
+                                InviteDialog2(bean, FriendAddedTextLambda(bean), "去看看", InviteWorkShareRetryAction(bean)).show(fragmentManager, "InviteDialog")
                             }
                         }
                     }
@@ -376,9 +378,9 @@ class MainActivity : ProgressDialogActivity() {
         // 0 means no explicit target. startConfig.defaultPage 1 maps to the feed tab (2), 2 maps
         // to the shoot tab (3), and anything else falls through to the default shoot branch.
         if (openType == 0) {
-            if (FeedViewModel.startConfig?.defaultPage == 1) {
+            if (FeedViewModel.startConfigCache?.defaultPage == 1) {
                 openType = 2
-            } else if (FeedViewModel.startConfig?.defaultPage == 2) {
+            } else if (FeedViewModel.startConfigCache?.defaultPage == 2) {
                 openType = 3
             }
         }
@@ -398,7 +400,7 @@ class MainActivity : ProgressDialogActivity() {
                     }
                     KvStore.getInstance().putValueSafely("interactivie_notification_unread", 0)
                     updateUnreadBadge()
-                    shootFragment.setTabSelected(false)
+                    shootFragment.setRecordingHidden(false)
                 }, 500)
                 if (showNoti) {
                     // Flow 5 only finishes itself. It takes a slot in the popup order when the
@@ -414,20 +416,19 @@ class MainActivity : ProgressDialogActivity() {
                 feedFragment.showNotification = showNoti
                 switchFragment(feedFragment)
                 mainHandler.postDelayed({
-                    shootFragment.setTabSelected(false)
+                    shootFragment.setRecordingHidden(false)
                 }, 500)
             }
             3 -> {
-                shootFragment.openByDefault = true
                 switchTabAnimation(1)
                 switchFragment(shootFragment)
-                shootFragment.setTabSelected(true)
-                DefaultPageLauncher.launch(CurrentUser.uid(), 6, "MainActivity")
+                shootFragment.setRecordingHidden(true)
+                ProfileRouter.openPersonalPage(CurrentUser.getUserId2(), 6, "MainActivity")
             }
             else -> {
                 switchTabAnimation(1)
                 switchFragment(shootFragment)
-                shootFragment.setTabSelected(true)
+                shootFragment.setRecordingHidden(true)
                 if (showNoti) {
                     StartPopFlowManager.instance.addFlow(5, {
                         StartPopFlowManager.instance.finishFlow()
@@ -524,7 +525,7 @@ class MainActivity : ProgressDialogActivity() {
         ShareHelper.getInstance().onActivityResult(requestCode, resultCode, data)
         // The encoder receives results only while the shoot tab is current.
         if (currentFragment == shootFragment) {
-            shootFragment.encoder.onActivityResult(requestCode, resultCode, data)
+            shootFragment.encoder.onPickResult(requestCode, resultCode, data)
         }
     }
 
@@ -577,7 +578,7 @@ class MainActivity : ProgressDialogActivity() {
                 val refreshLayout = feedFragment.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
                 refreshLayout.autoRefresh()
             }
-            shootFragment.setTabSelected(false)
+            shootFragment.setRecordingHidden(false)
         }
 
         binding.tabMsg.setOnClickListener {
@@ -605,7 +606,7 @@ class MainActivity : ProgressDialogActivity() {
                 updateUnreadBadge()
             }, 500)
 
-            shootFragment.setTabSelected(false)
+            shootFragment.setRecordingHidden(false)
         }
 
         binding.tabShoot.setOnClickListener {
@@ -614,16 +615,15 @@ class MainActivity : ProgressDialogActivity() {
             if (currentFragment != shootFragment) {
                 switchTabAnimation(1)
                 switchFragment(shootFragment)
-                shootFragment.setTabSelected(true)
+                shootFragment.setRecordingHidden(true)
                 shootFragment.context?.let { context ->
-                    if (!shootFragment.permissionGranted) {
-                        shootFragment.showPermissionDialog(context, RecorderPermissionCallback(shootFragment))
+                    if (!shootFragment.cameraPermissionGranted) {
+                        shootFragment.checkCameraPermission(context, RecorderPermissionCallback(shootFragment))
                     }
                 }
             } else {
-                // Cycles recordMode 1→2→3→1. A value of 0 also lands on 1.
-                shootFragment.recordMode = shootFragment.recordMode % 3 + 1
-                shootFragment.controller().setMode(shootFragment.recordMode)
+                // Cycles captureMode 1→2→3→1. A value of 0 also lands on 1.
+                shootFragment.captureMode = shootFragment.captureMode % 3 + 1
             }
         }
 
@@ -637,21 +637,21 @@ class MainActivity : ProgressDialogActivity() {
         /**
          * 监听邀请信息数据
          */
-        mainViewModel.joinInviteInfo.observe(this) {
+        mainViewModel.joinInviteResult.observe(this) {
             showJoinInviteDialog(this, it)
         }
 
         /**
          * 监听用户设置数据
          */
-        friendViewModel.userSettings.observe(this) {
+        friendViewModel.userSettingsLive.observe(this) {
             handleUserSettings(it)
         }
 
         /**
          * 离线期间的好友数据
          */
-        mainViewModel.offlineFriends.observe(this) {
+        mainViewModel.offlineFriendsResult.observe(this) {
             handleOfflineFriends(this, it)
         }
 
@@ -660,7 +660,7 @@ class MainActivity : ProgressDialogActivity() {
 
         friendViewModel.StartConfigInit()
 
-        friendViewModel.queryStartConfig(CurrentUser.uid(), StartConfigHandler(this))
+        friendViewModel.queryStartConfig(CurrentUser.getUserId2(), StartConfigHandler(this))
 
         // 取消尚未执行的延时任务
         FeedShareHelper.instance.let {
@@ -671,7 +671,7 @@ class MainActivity : ProgressDialogActivity() {
         }
 
         // pop弹窗展位统一调度
-        StartPopFlowManager.instance.addFlow(4, UidListHandler)
+        StartPopFlowManager.instance.addFlow(4, PendingSyncCheck)
 
         updateUnreadBadge()
 
@@ -686,7 +686,7 @@ class MainActivity : ProgressDialogActivity() {
         }
         // Without a loaded startConfig the initial dispatch is skipped here, because the
         // defaultPage mapping above depends on it.
-        if (FeedViewModel.startConfig != null) {
+        if (FeedViewModel.startConfigCache != null) {
             dispatchIntent(intent, true)
         }
 
@@ -706,8 +706,8 @@ class MainActivity : ProgressDialogActivity() {
     fun onEvent(logout: LogoutEvent) {
         // Clears the static start config and cached settings so the next session reloads them, and
         // stops the scanning started by handleUserSettings.
-        FeedViewModel.cachedSettings = null
-        FeedViewModel.startConfig = null
+        FeedViewModel.userSettingsCache = null
+        FeedViewModel.startConfigCache = null
         IxroVanController.getInstance().stop()
     }
 
@@ -722,7 +722,7 @@ class MainActivity : ProgressDialogActivity() {
         // Push alias registration runs once per activity instance, on the first resume.
         if (!pushRegistered) {
             val pushManager = PhotonPushManager.getInstance()
-            pushManager.registerWithAlias(CurrentUser.uid())
+            pushManager.registerWithAlias(CurrentUser.getUserId2())
             pushRegistered = true
         }
 
@@ -747,14 +747,14 @@ class MainActivity : ProgressDialogActivity() {
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        // Touches reach the recorder only while the shoot tab is shown. The controller gets them
-        // only when touchEnabled is set. super always decides the return value.
+        // Touches reach the recorder only while the shoot tab is shown. Tap-to-focus gets them
+        // only while faceRectPaused is set. super always decides the return value.
         if (currentFragment == shootFragment) {
-            shootFragment.binding.touchLayer.handleTouch(event)
-            if (shootFragment.touchEnabled) {
-                shootFragment.controller().onTouch(shootFragment.binding.flRecorder, event)
+            shootFragment.binding.vFocusView.handleTouch(event)
+            if (shootFragment.faceRectPaused) {
+                shootFragment.viewModel.onTouchFocus(shootFragment.binding.flRecorder, event)
             }
-            shootFragment.gestureDetector.onTouchEvent(event)
+            shootFragment.cameraGestureDetector.onTouchEvent(event)
         }
         return super.onTouchEvent(event)
     }

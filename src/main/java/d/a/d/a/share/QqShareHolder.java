@@ -11,6 +11,11 @@ public class QqShareHolder {
      */
     public static QqShareListener listener;
 
+    /** The screen that shared is gone: drop the listener of its share. */
+    public static void onDestroy() {
+        listener = null;
+    }
+
     public static class QqShareListener implements IUiListener {
 
         public ShareCallback callback;

@@ -52,6 +52,11 @@ public class ShareHelper {
         return ShareHolder.instance;
     }
 
+    /** The screen that shared is gone: drop its request (and the context it holds). */
+    public void onDestroy(){
+        pendingRequest=null;
+    }
+
     public void onActivityResult(int requestCode, int resultCode, Intent data){
         // Anything other than RESULT_OK is dropped, so a cancelled intent share reports neither
         // onCancel nor onError.
