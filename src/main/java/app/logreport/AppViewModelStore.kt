@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
+import app.device.util.AppContextHolder
 
 object AppViewModelStore : ViewModelStoreOwner {
 
@@ -16,6 +17,12 @@ object AppViewModelStore : ViewModelStoreOwner {
     override val viewModelStore: ViewModelStore by lazy(ViewModelStoreFactory)
 
     lateinit var appContext: Application
+
+    /** The log uploader the Mio handler sends through, kept in this store (on the app's context). */
+    val logUploader = lazy {
+        if (!::appContext.isInitialized) appContext = AppContextHolder.getAppContext() as Application
+        ViewModelProvider(this, viewModelFactory)[LogUploader::class.java]
+    }
 
     /**
      * Runs on first access. If appContext is unset it throws, and the next access tries again.

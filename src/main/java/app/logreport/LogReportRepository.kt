@@ -1,13 +1,14 @@
 package app.logreport
 
-import app.net.retrofit.RetrofitFactory
+import app.device.util.AppContextHolder
 import app.network2.RetrofitProvider
 import app.viewmodel.EmptyMarker
+import com.talvetra.biz.pop.R
 
 class LogReportRepository : EmptyMarker() {
 
     /**
-     * Built on first access from the shared Retrofit builder, on the app's base URL (the HOST_NAME setting).
+     * Built on first access from the shared Retrofit builder, on the report host (the LOG_REPORT_HOST setting).
      */
     val api: LogReportApi by lazy(ApiFactory)
 
@@ -15,10 +16,8 @@ class LogReportRepository : EmptyMarker() {
     private object ApiFactory : () -> LogReportApi {
         override fun invoke(): LogReportApi {
             return RetrofitProvider
-                .instance
                 .retrofit
-                .value
-                .baseUrl(RetrofitFactory.instance.config.baseUrl)
+                .baseUrl(AppContextHolder.getAppContext().getString(R.string.LOG_REPORT_HOST))
                 .build()
                 .create(LogReportApi::class.java)
         }

@@ -15,7 +15,7 @@ class LogUploader(application: Application) : BaseViewModel<LogReportRepository>
      * Returns true only if the HTTP call succeeds and the body is JSON with ec equal to 0. Any
      * exception gives false, including a value that is not a JSON object.
      */
-    fun uploadLogs(logList: MutableList<MioDataEntity>): Boolean {
+    fun uploadLogs(logList: List<MioDataEntity>): Boolean {
         var retValue: Boolean
         repository.run {
             retValue = false

@@ -20,7 +20,7 @@ class RetrofitProvider {
         val retrofit: Retrofit.Builder by lazy {
             // 创建Retrofit基本环境
             Retrofit.Builder().apply {
-                client(HttpClientHolder.client.value as OkHttpClient)
+                client(HttpClientHolder.client)
                 // Retrofit asks converters in the order they were added, so the scalars factory gets the first
                 // chance before Gson.
                 addConverterFactory(ScalarsConverterFactory.create())

@@ -16,7 +16,7 @@ abstract class BaseViewModel<R : EmptyMarker>(application: Application) : Androi
     }
 
     @Suppress("UNCHECKED_CAST")
-    val cache: R by lazy {
+    val repository: R by lazy {
         // 子类须实现LogUploader
         this as LogUploader
         LogReportRepository() as R

@@ -19,7 +19,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
         // Observe the internal MutableLiveData
 
         super.observe(owner, object : Observer<T> {
-            override fun onChanged(t: T?) {
+            override fun onChanged(t: T) {
                 // Other observers, and re-deliveries when the lifecycle restarts, see false and
                 // skip the value.
                 if (pending.compareAndSet(true, false)) {

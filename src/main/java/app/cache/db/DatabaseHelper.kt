@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper
 /**
  * 数据库创建,升级,降级
  */
-class DatabaseHelper protected constructor() : SQLiteOpenHelper(null, null, 0, null) {
+class DatabaseHelper protected constructor(context: Context) : SQLiteOpenHelper(context, "mio_data.db", null, 1) {
 
     override fun onCreate(db: SQLiteDatabase?) {
         val stringBuilder = StringBuilder()
@@ -37,7 +37,7 @@ class DatabaseHelper protected constructor() : SQLiteOpenHelper(null, null, 0, n
         /**
          * Each call builds a new helper.
          */
-        fun instance(context: Context): DatabaseHelper = DatabaseHelper()
+        fun instance(context: Context): DatabaseHelper = DatabaseHelper(context)
     }
 
 }

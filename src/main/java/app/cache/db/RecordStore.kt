@@ -3,6 +3,7 @@ package app.cache.db
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import app.mio.entity.MioDataEntity
+import com.talvetra.miolibrary.engine.MioEngine.appContext
 
 class RecordStore {
 

@@ -21,6 +21,8 @@ class MioConfig private constructor(builder: Builder) : MioBaseConfig() {
 
     var uploading: Boolean? = false
 
+    var isDebug: Boolean? = false
+
     /**
      * Only enabled, interval, batchSize and expireMinutes come from the builder. maxLogCount keeps
      * 100, and uploading, client and interceptors are reset.
@@ -57,7 +59,7 @@ class MioConfig private constructor(builder: Builder) : MioBaseConfig() {
         /**
          * Built once per builder, so changes made after config is first read are not picked up.
          */
-        private val configLazy = lazy { MioConfig(this) }
+        val configLazy = lazy { MioConfig(this) }
 
         val config: MioConfig
             get() {

@@ -3,13 +3,14 @@ package app.mio.store
 import app.cache.db.RecordStore
 import app.mio.entity.MioDataEntity
 import app.mio.event.MioEventHolder
+import d.a.n.log.Log2
 
 object MioDataRepository {
 
     /**
      * Created on first use, then shared by every call.
      */
-    private val dao by lazy(DaoFactory)
+    @get:JvmName("daoValue") private val dao by lazy(DaoFactory)
 
     private object DaoFactory : () -> RecordStore {
         override fun invoke(): RecordStore {
@@ -18,6 +19,8 @@ object MioDataRepository {
     }
 
     val instance: MioDataRepository? = null
+
+    private fun logeInfo(msg: String) = Log2.error("Mio", msg)
 
     fun getDao(): RecordStore {
         return dao
@@ -79,7 +82,7 @@ object MioDataRepository {
     /**
      * Removes the given records in a single store call under one lock hold.
      */
-    fun deleteAll(mioDataEntitys: MutableList<MioDataEntity>) {
+    fun deleteAll(mioDataEntitys: List<MioDataEntity>) {
 
         MioEventHolder.mioEventLock.lock()
         try {

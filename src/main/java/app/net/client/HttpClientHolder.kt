@@ -26,10 +26,10 @@ internal object HttpClientHolder {
             addInterceptor(NetworkConfig.CookieInterceptor)
             // Both config values are read once, when the client is first built. Later config
             // changes do not reach it.
-            MioConfig.Builder().config.getClient()?.let {
+            MioConfig.Builder().config.client?.let {
                 addInterceptor(it)
             }
-            MioConfig.Builder().config.getInterceptors()?.forEach {
+            MioConfig.Builder().config.interceptors?.forEach {
                 addInterceptor(it)
             }
 

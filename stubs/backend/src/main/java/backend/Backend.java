@@ -133,7 +133,8 @@ public final class Backend {
             int status = 200;
             try {
                 Object data = s.call(path, params, session, base);
-                answer.put("ec", 200);
+                // the log report's client (the Mio library) takes ec 0 as success, the app's beans 200
+                answer.put("ec", "/log/common/report".equals(path) ? 0 : 200);
                 answer.put("em", "success");
                 if (data != null) {
                     answer.put("data", data);

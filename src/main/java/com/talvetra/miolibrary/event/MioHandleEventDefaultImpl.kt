@@ -1,6 +1,6 @@
 package com.talvetra.miolibrary.event
 
-import com.talvetra.miolibrary.db.entity.MioDataEntity
+import app.mio.entity.MioDataEntity
 import app.mio.store.MioDataRepository
 import com.talvetra.miolibrary.engine.MioEngine
 import app.logreport.AppViewModelStore
@@ -34,7 +34,7 @@ class MioHandleEventDefaultImpl : AbstractHandleEvent {
             try {
                 //插入数据库
                 MioDataRepository.insertMioData(mioDataEntity)
-                val uploadResult = AppViewModelStore.appContext.value.uploadLogs(mutableListOf(mioDataEntity))
+                val uploadResult = AppViewModelStore.logUploader.value.uploadLogs(mutableListOf(mioDataEntity))
                 // If the upload fails, the row stays in the database for a later handleEventFromDb
                 // pass.
                 if (uploadResult) {
@@ -60,7 +60,7 @@ class MioHandleEventDefaultImpl : AbstractHandleEvent {
                 // An empty table returns 0 without calling uploadLogs.
                 if (mioDataEntities.isEmpty()) return 0
 
-                val uploadResult = AppViewModelStore.appContext.value.uploadLogs(mioDataEntities)
+                val uploadResult = AppViewModelStore.logUploader.value.uploadLogs(mioDataEntities)
                 if (uploadResult) {
                     //成功删除
                     MioDataRepository.deleteAll(mioDataEntities)

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import app.mio.config.MioConfig
-import com.talvetra.miolibrary.db.entity.MioDataEntity
+import app.mio.entity.MioDataEntity
 import app.mio.store.MioDataRepository
 import com.talvetra.miolibrary.engine.MioEngine
 import kotlin.concurrent.withLock
