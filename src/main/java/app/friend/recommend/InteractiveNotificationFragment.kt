@@ -89,7 +89,7 @@ class InteractiveNotificationFragment : Fragment() {
         }
 
         override fun onPictureClick(view: View, urls: List<String>) {
-            PreviewPictureActivity.L(requireActivity(), urls, view)
+            PreviewPictureActivity.startPreview(requireActivity(), urls, view)
         }
 
         override fun onDingClick(view: View, userDto: DingBean?) {

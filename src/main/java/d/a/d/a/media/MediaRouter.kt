@@ -7,6 +7,10 @@ import com.alibaba.android.arouter.launcher.ARouter
  */
 object MediaRouter {
 
+/** Opens the personal page of [uid] (a ding's sender in the notifications), from [innerSource]. */
+fun openProfile(type: Int, innerSource: Int, uid: String, name: String) =
+    app.profile.cue.ProfileRouter.openPersonalPage(uid, innerSource)
+
 /**
  * emojiId may stay null, while the other extras default to empty strings rather than being absent.
  */
