@@ -17,7 +17,7 @@ class NotificationSettingAction (private val fragment: MessageFragment) : () -> 
         if (!hasPermission) {
             NormalPopDialog("通知权限设置",
                 "获取通知权限，便于系统及时通知您在app内的相关消息",
-                    "去设置", rightAction = NotificationPermissionAction(fragment)
+                    "去设置", onConfirm = NotificationPermissionAction(fragment)
                 ).show(fragment.parentFragmentManager)
         } else {
             StartPopFlowManager.get().finishFlow()

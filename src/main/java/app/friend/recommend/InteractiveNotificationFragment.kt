@@ -278,6 +278,9 @@ class InteractiveNotificationFragment : Fragment() {
         viewModel.loadHistoryNotification()
     }
 
+    /** Reloads the history (the messages tab does this when it opens on this page). */
+    fun refresh() = initData()
+
     /**
      * Refreshes only rows that are currently attached to the list, plus the one after them. Rows
      * are looked up in the view model's latest history result, not in the adapter. Statuses are
