@@ -89,7 +89,7 @@ class InteractiveNotificationFragment : Fragment() {
         }
 
         override fun onPictureClick(view: View, urls: List<String>) {
-            PreviewPictureActivity.L(requireActivity(), urls, view)
+            PreviewPictureActivity.startPreview(requireActivity(), urls, view)
         }
 
         override fun onDingClick(view: View, userDto: DingBean?) {
@@ -277,6 +277,9 @@ class InteractiveNotificationFragment : Fragment() {
     private fun initData() {
         viewModel.loadHistoryNotification()
     }
+
+    /** Reloads the history (the messages tab does this when it opens on this page). */
+    fun refresh() = initData()
 
     /**
      * Refreshes only rows that are currently attached to the list, plus the one after them. Rows
