@@ -1,13 +1,14 @@
 package app.media.news.recorder
 
+import android.view.View
 import com.talvetra.biz.pop.media.news.NewsRecorderActivity
 import com.talvetra.biz.pop.media.news.edit.NewsEditActivity
 import java.io.File
 
-/** Adds up to nine picked photos to the taken photos and opens the editor. */
+/** Adds up to nine picked photos to the taken photos and opens the editor; the done button opens it with the taken ones. */
 class ActivityPhotoListHandler(
     private val activity: NewsRecorderActivity,
-) : (List<File>?) -> Unit {
+) : (List<File>?) -> Unit, View.OnClickListener {
 
     override fun invoke(album: List<File>?) {
         // Keeps at most the first nine picks; for example, twelve picks add nine.
@@ -21,16 +22,18 @@ class ActivityPhotoListHandler(
         if (input != null) {
             activity.viewModel.takenPhotoFiles.addAll(input)
         }
-        NewsEditActivity.launcher.start(
+        NewsEditActivity.Launcher.start(
             context = activity,
-            photoFiles = activity.viewModel.takenPhotoFiles,
-            source = 2,
-            recordStatus = activity.recordStatus,
-            targetUserId = activity.targetUserId,
+            photos = activity.viewModel.takenPhotoFiles,
+            pictureSource = 2,
+            status = activity.recordStatus,
+            targetUser = activity.targetUserId,
             targetUserName = activity.targetUserName,
-            circleId = activity.innerSource,
+            innerSource = activity.innerSource,
             hasFriend = activity.viewModel.takePhotoBean?.hasFriend ?: true
         )
         activity.finish()
     }
+
+    override fun onClick(v: View) = invoke(null)
 }

@@ -29,7 +29,7 @@ class EffectSelectHandler(
                 activity.showHint(effect.hintText, 3)
             }
         } else {
-            activity.showTip(effect.hintText, 3)
+            activity.showHint(effect.hintText, 3)
         }
         // Loading progress is reported to the activity's loading view.
         activity.viewModel.loadEffectResource(

@@ -10,6 +10,6 @@ class LoadingStateCallback(
 ) : (Boolean) -> Unit {
 
     override fun invoke(loading: Boolean) {
-        activity.binding.loadingView.isLoading = loading
+        activity.binding.loadingView.loading = loading
     }
 }

@@ -1,6 +1,6 @@
 package app.media.news.recorder
 
-import app.analytics.logEvent
+import app.analytics.LogEventUtils.logEvent
 import com.talvetra.biz.pop.media.news.NewsRecorderActivity
 import com.talvetra.biz.pop.media.news.edit.NewsEditActivity
 import java.io.File
@@ -15,14 +15,14 @@ class PhotoPickedHandler(
         // Clearing first makes the picked photo the only file handed to the editor.
         activity.viewModel.takenPhotoFiles.clear()
         activity.viewModel.takenPhotoFiles.add(File(photoPath))
-        NewsEditActivity.launcher.start(
+        NewsEditActivity.Launcher.start(
             context = activity,
-            photoFiles = activity.viewModel.takenPhotoFiles,
-            source = 2,
-            recordStatus = activity.recordStatus,
-            targetUserId = activity.targetUserId,
+            photos = activity.viewModel.takenPhotoFiles,
+            pictureSource = 2,
+            status = activity.recordStatus,
+            targetUser = activity.targetUserId,
             targetUserName = activity.targetUserName,
-            circleId = activity.innerSource,
+            innerSource = activity.innerSource,
             hasFriend = activity.viewModel.takePhotoBean?.hasFriend ?: true
         )
         // Finishing removes the recorder from the back stack beneath the editor.

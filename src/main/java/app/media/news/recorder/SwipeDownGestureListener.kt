@@ -17,7 +17,7 @@ class SwipeDownGestureListener(
         // Screen y grows downward, so this needs a drag of more than 50 pixels toward the bottom.
         // Velocity is ignored, and shorter or upward flings fall through.
         if ((e2.y - e1.y) > 50) {
-            activity.hideShutter()
+            activity.hideQuickAlbum()
             return true
         }
         return super.onFling(e1, e2, velocityX, velocityY)

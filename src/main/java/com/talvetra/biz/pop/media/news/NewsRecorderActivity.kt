@@ -26,6 +26,7 @@ import app.storage.KvStore
 import app.main.biz.pop.databinding.ActivityNewsRecorderBinding
 import app.media.news.recorder.ActivityHideProgressAction
 import app.media.news.recorder.ActivityPhotoListHandler
+import app.media.news.recorder.ActivityStopRecorderAction
 import app.media.news.recorder.EffectSelectHandler
 import app.media.news.recorder.EmptyAction
 import app.media.news.recorder.FlashToggleClickListener
@@ -33,9 +34,7 @@ import app.media.news.recorder.NewsRecorderUploadClickListener
 import app.media.news.recorder.NewsRecorderViewModel
 import app.media.news.recorder.PhotoPickedHandler
 import app.media.news.recorder.RecordPermissionCallback
-import app.media.news.recorder.RecorderBackClickListener
 import app.media.news.recorder.RecorderCloseAction
-import app.media.news.recorder.RecorderGalleryClickListener
 import app.media.news.recorder.RecorderHideListener
 import app.media.news.recorder.RecorderShowListener
 import app.media.news.recorder.RecorderShutterClickListener
@@ -82,6 +81,9 @@ class NewsRecorderActivity : AppCompatActivity() {
     var targetUserId = ""
     var targetUserName = ""
     var isPanelShown = false
+    var recordingPanelVisible: Boolean
+        get() = isPanelShown
+        set(value) = showFaceEffectPanel(value)
 
     var surfaceHolder: SurfaceHolder? = null
     var pendingTipDialog = false
@@ -147,24 +149,24 @@ class NewsRecorderActivity : AppCompatActivity() {
         binding.surfaceMedia.holder.addCallback(surfaceCallback)
         binding.ivFlash.setOnClickListener { onFlashClick(it) }
         binding.ivTakePhoto.setOnClickListener { onShutterClick(it) }
-        binding.ivReturn.setOnClickListener(RecorderBackClickListener(this))
+        binding.ivReturn.setOnClickListener(ActivityStopRecorderAction(this))
         binding.ivPageClose.setOnClickListener(RecorderShutterClickListener(this))
-        binding.ivDone.setOnClickListener(RecorderGalleryClickListener(this))
+        binding.ivDone.setOnClickListener(ActivityPhotoListHandler(this))
         binding.ivAlbums.setOnClickListener(NewsRecorderUploadClickListener(this))
         binding.vFocusView.setOnSlideListener { onZoomSlide(it) }
         binding.tvZoomLevel.setOnClickListener(ZoomToggleClickListener(this))
 
-        presenter.setCallback(PhotoPickedHandler(this))
+        presenter.setCallback(ActivityPhotoListHandler(this))
         binding.rvQuickAlbumSelect.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.rvQuickAlbumSelect.adapter = albumAdapter
-        albumAdapter.onItemClick = EffectSelectHandler(this)
+        albumAdapter.onItemClick = PhotoPickedHandler(this)
         binding.flQuickAlbumSelect.setOnTouchListener { _, event -> onPreviewTouch(event) }
         binding.ivFaceEffect.setOnClickListener(FlashToggleClickListener(this))
-        binding.vFaceEffectSelect.setOnItemSelected(ActivityPhotoListHandler(this))
+        binding.vFaceEffectSelect.onItemSelected = EffectSelectHandler(this)
         binding.vFaceEffectSelect.setOnCloseClick(ActivityHideProgressAction(this))
 
         viewModel.stateLiveData.observe(this) { showCameraHint(it) }
-        viewModel.photoCountLiveData.observe(this) { onPhotoCountChanged(it) }
+        viewModel.takenCountLiveData.observe(this) { onPhotoCountChanged(it) }
         viewModel.hasFaceLiveData.observe(this) { onReadyChanged(it) }
         viewModel.takePhotoTextLiveData.observe(this) { showHintText(it) }
         viewModel.quickAlbumLiveData.observe(this) { showAlbumThumb(it) }
@@ -181,7 +183,7 @@ class NewsRecorderActivity : AppCompatActivity() {
             binding.tvCameraTitle.visibility = View.VISIBLE
             binding.tvCameraTitle.text = "贴给$targetUserName"
         } else {
-            viewModel.fetchFaceFriends(EmptyAction)
+            viewModel.beforeTakePhoto(EmptyAction)
         }
         viewModel.querySpecialEffectsList()
         val hasPermissions =
@@ -193,7 +195,7 @@ class NewsRecorderActivity : AppCompatActivity() {
             )
         // The dialog is kept in a holder so the permission callback can reach it; element stays
         // null when all three permissions were already granted.
-        val deniedDialog = Ref.ObjectRef<PermissionDialog>()
+        val deniedDialog = Ref.ObjectRef<PermissionDialog?>()
         if (!hasPermissions) {
             val dialog = PermissionDialog(this, PermissionDesc.PERMISSION_DESC_CAMERA_AND_STORAGE)
             deniedDialog.element = dialog
@@ -238,7 +240,7 @@ class NewsRecorderActivity : AppCompatActivity() {
     val surfaceCallback = object : SurfaceHolder.Callback {
         override fun surfaceCreated(holder: SurfaceHolder) {
             surfaceHolder = holder
-            viewModel.beforeTakePhoto(holder)
+            viewModel.applyBeautyParams(holder)
         }
 
         override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
@@ -249,10 +251,10 @@ class NewsRecorderActivity : AppCompatActivity() {
     }
 
     private fun onFlashClick(view: View) {
-        viewModel.isFlashOn = !viewModel.isFlashOn
-        viewModel.camera.setFlashMode(if (viewModel.isFlashOn) 1 else 0)
+        viewModel.frontCamera = !viewModel.frontCamera
+        viewModel.recorder.setFlashMode(if (viewModel.frontCamera) 1 else 0)
         binding.ivFlash.setImageResource(
-            if (viewModel.isFlashOn) R.drawable.icon_recorder_flash_new
+            if (viewModel.frontCamera) R.drawable.icon_recorder_flash_new
             else R.drawable.icon_recorder_flash_close_new
         )
     }
@@ -297,7 +299,7 @@ class NewsRecorderActivity : AppCompatActivity() {
     }
 
     private fun onZoomSlide(zoom: Float) {
-        viewModel.setZoom(zoom)
+        viewModel.applyZoom(zoom)
     }
 
     private fun onPreviewTouch(event: MotionEvent): Boolean {
@@ -334,7 +336,7 @@ class NewsRecorderActivity : AppCompatActivity() {
     }
 
     private fun onPhotoCountChanged(count: Int) {
-        shutterBackground.setProgress(count)
+        shutterBackground.animateTo(count)
         // With no photos the album entry shows; with at least one, return and done replace it.
         if (count == 0) {
             binding.ivReturn.visibility = View.GONE
@@ -389,7 +391,7 @@ class NewsRecorderActivity : AppCompatActivity() {
         } else {
             binding.ivAlbums.load(File(photos[0])) {
                 crossfade(true)
-                val radius = ScreenUtil.dp2px(6F)
+                val radius = ScreenUtil.dp2px(6F).toFloat()
                 transformations(RoundedCornersTransformation(radius, radius, radius, radius))
             }
             // Posted on `handler`, which onDestroy clears, so the quick album never appears after
@@ -409,7 +411,8 @@ class NewsRecorderActivity : AppCompatActivity() {
         // fire at the end of this show, hiding the panel and logging.
         binding.flQuickAlbumSelect.animate().translationY(0F).alpha(1F).setDuration(300)
             .setListener(null).start()
-        albumAdapter.setData(photos)
+        albumAdapter.paths = photos
+        albumAdapter.notifyDataSetChanged()
     }
 
     /**
@@ -428,7 +431,7 @@ class NewsRecorderActivity : AppCompatActivity() {
 
     fun showFaceEffectPanel(show: Boolean) {
         if (show) {
-            binding.vFaceEffectSelect.refresh()
+            binding.vFaceEffectSelect.scrollToCenter()
             binding.vFaceEffectSelect.animate().alpha(1F).translationY(0F).setDuration(500)
                 .setListener(RecorderShowListener(this)).start()
         } else {
