@@ -2,8 +2,13 @@ package com.talvetra.biz.pop.media.news.edit
 
 import android.app.Activity
 import android.graphics.Bitmap
+import android.os.Looper
 import app.dialog.NoneFriendDialog
+import app.dialog.UploadSuccessDialog
 import app.feed.FeedBackend
+import app.upload.recommend.RecommendAdapter
+import app.upload.recommend.RecommendFragment
+import com.talvetra.biz.pop.upload.UpLoadActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -16,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class NewsEditTest {
@@ -50,6 +56,31 @@ class NewsEditTest {
         activity.binding.etExtraInfo.setText("hi")
         activity.binding.ivSend.performClick()
         FeedBackend.idleUntil { activity.isFinishing }
+
+        assertEquals(200, friendCanPassLastFeed(me, friend))
+    }
+
+    @Test
+    fun nextThenPickingTheFriendUploadsToThem() {
+        val me = FeedBackend.login("13800000001", "me")
+        val friend = FeedBackend.login("13800000002", "friend")
+        FeedBackend.befriend(friend, me)
+        FeedBackend.signIn(me)
+        val editor = openEditor("", "")
+
+        editor.binding.tvNext.performClick()
+        FeedBackend.idleUntil { editor.isFinishing }
+        val upload = Robolectric.buildActivity(UpLoadActivity::class.java, shadowOf(editor).nextStartedActivity).setup().get()
+        val recommend = upload.supportFragmentManager.fragments.first { it is RecommendFragment } as RecommendFragment
+        val list = recommend.binding.recyclerView
+        FeedBackend.idleUntil { list.findViewHolderForAdapterPosition(0) is RecommendAdapter.ContactViewHolder }
+        (list.findViewHolderForAdapterPosition(0) as RecommendAdapter.ContactViewHolder).binding.rootView.performClick()
+        recommend.binding.uploadBottomText.performClick()
+        // The upload holds its callback until 500 ms have passed on the main looper's clock, which Robolectric moves only when told.
+        FeedBackend.idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            recommend.childFragmentManager.findFragmentByTag("UploadSuccessDialog") is UploadSuccessDialog
+        }
 
         assertEquals(200, friendCanPassLastFeed(me, friend))
     }
