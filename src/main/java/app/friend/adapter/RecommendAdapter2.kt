@@ -31,14 +31,14 @@ import kotlinx.coroutines.Dispatchers
  */
 class RecommendAdapter2(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val items: ArrayList<RecommendAdapterBean> = ArrayList()
+    val items: ArrayList<RecommendAdapterBean> = ArrayList()
 
     var listener: RecommendListener? = null
 
     /**
      * Appends to the current rows rather than replacing them, then rebinds every visible row.
      */
-    fun addData(data: java.util.ArrayList<RecommendAdapterBean>) {
+    fun addData(data: List<RecommendAdapterBean>) {
         items.addAll(data)
         notifyDataSetChanged()
     }
@@ -233,7 +233,7 @@ class RecommendAdapter2(context: Context) : RecyclerView.Adapter<RecyclerView.Vi
                 CoroutineUtils.createScope(
                     Dispatchers.Main
                 )
-            ) { LogEventJob("6-14", map) }
+            ) { LogEventJob("6-14", map).invoke(this) }
         }
         if (holder is NoPermissionHolder) {
             val llContainer = holder.binding.llContainer
@@ -243,15 +243,15 @@ class RecommendAdapter2(context: Context) : RecyclerView.Adapter<RecyclerView.Vi
 
         if (holder is ApplyInviteHolder) {
             holder.binding.run {
-                avatar.load(item?.avatar)
-                name.text = item?.name
-                message.text = item?.applyText
+                discoverFriendApplyItemAvatar.load(item?.avatar)
+                discoverFriendApplyItemName.text = item?.name
+                discoverFriendApplyItemMessage.text = item?.applyText
                 // A null commonFriend counts as 0, and the line is hidden for 0 or less. For
                 // example, 3 renders "3个" in the highlight colour followed by uncoloured "共同好友".
                 val commonF = item?.commonFriend ?: 0
                 if (commonF > 0) {
-                    commonFriend.visibility = View.VISIBLE
-                    commonFriend.text = SpannableStringBuilder().run {
+                    discoverFriendApplyItemCommonFriend.visibility = View.VISIBLE
+                    discoverFriendApplyItemCommonFriend.text = SpannableStringBuilder().run {
                         // The span covers only this appended text. Being exclusive at its end, it
                         // does not extend over the "共同好友" appended next.
                         append(
@@ -263,25 +263,25 @@ class RecommendAdapter2(context: Context) : RecyclerView.Adapter<RecyclerView.Vi
 
                     }
                 } else {
-                    commonFriend.visibility = View.GONE
+                    discoverFriendApplyItemCommonFriend.visibility = View.GONE
 
                 }
-                acceptButton.setTag(item)
-                acceptButton.setOnClickListener {
+                discoverFriendApplyItemAcceptBtn.setTag(item)
+                discoverFriendApplyItemAcceptBtn.setOnClickListener {
                     listener?.onApplyItem(
                         item,
                         position
                     )
                 }
-                refuseButton.setTag(item)
-                refuseButton.setOnClickListener {
+                discoverFriendApplyItemRefuseBtn.setTag(item)
+                discoverFriendApplyItemRefuseBtn.setOnClickListener {
                     listener?.onRemoveItem(
                         item,
                         position
                     )
                 }
-                avatar.setTag(item)
-                avatar.setOnClickListener { listener?.onItemClick(item) }
+                discoverFriendApplyItemAvatar.setTag(item)
+                discoverFriendApplyItemAvatar.setOnClickListener { listener?.onItemClick(item) }
                 item?.apply {
                     // 通讯录 曝光都包括这里，曝光在此处上报
                     userId?.run {
@@ -297,7 +297,7 @@ class RecommendAdapter2(context: Context) : RecyclerView.Adapter<RecyclerView.Vi
                                 CoroutineUtils.createScope(
                                     Dispatchers.Main
                                 )
-                            ) { LogEventJob("6-9", map) }
+                            ) { LogEventJob("6-9", map).invoke(this) }
                         }
                     }
 
@@ -334,7 +334,7 @@ class RecommendAdapter2(context: Context) : RecyclerView.Adapter<RecyclerView.Vi
                         CoroutineUtils.createScope(
                             Dispatchers.Main
                         )
-                    ) { LogEventJob("6-9", map) }
+                    ) { LogEventJob("6-9", map).invoke(this) }
                 }
             }
 

@@ -62,16 +62,16 @@ class AddFriendFragment : Fragment() {
     private val viewCache = mutableMapOf<Int, View>()
     private val loading = AtomicBoolean(false)
 
-    private val viewModel: RecommendViewModel by activityViewModels()
+    internal val viewModel: RecommendViewModel by activityViewModels()
 
     private val pageSize = 20
 
     // 邀请弹窗
-    private val inviteDialog by lazy {
+    internal val inviteDialog by lazy {
         // Built on first use. After a successful share, inviteConfirm shows the same dialog again.
         NewsInviteDialog("6-30", "邀请好友一起来咔嚓").apply {
-            setOnShareSuccess { count, code ->
-                inviteConfirm(count, code)
+            setOnShareSuccess {
+                inviteConfirm(null, null)
             }
         }
     }
@@ -96,7 +96,7 @@ class AddFriendFragment : Fragment() {
                 // answers.
                 if (loading.get()) return
                 loading.set(true)
-                val friendApplyValue = viewModel.userRelationPage.value
+                val friendApplyValue = viewModel.getUserRelationPage().value
                 if (friendApplyValue != null) {
                     if (friendApplyValue.hasMore) {
                         viewModel.queryApplyFriendUserList(friendApplyOffset, pageSize)
@@ -173,16 +173,16 @@ class AddFriendFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // LiveData 观察
-        viewModel.remarkNameResult.observe(viewLifecycleOwner) { postLabelRefresh(it) }
+        viewModel.resultText.observe(viewLifecycleOwner) { postLabelRefresh(it) }
         viewModel.addressBookUploaded.observe(viewLifecycleOwner) { onRefreshRequested(it) }
         viewModel.addFriendPageResult.observe(viewLifecycleOwner) { onAddFriendPageLoaded(it) }
-        viewModel.userRelationPage.observe(viewLifecycleOwner) { onFriendApplyLoaded(it) }
+        viewModel.getUserRelationPage().observe(viewLifecycleOwner) { onFriendApplyLoaded(it) }
         viewModel.pageUserRecommendResult.observe(viewLifecycleOwner) { handleRecommendResult(it) }
         viewModel.unregisteredResult.observe(viewLifecycleOwner) { handleAddressBookResult(it) }
         viewModel.applyFriendResult.observe(viewLifecycleOwner) { onApplySent(it) }
         viewModel.inviteResult.observe(viewLifecycleOwner) { onInviteSent(it) }
-        viewModel.applyAgreed.observe(viewLifecycleOwner) { onApplyAgreed(it) }
-        viewModel.applyRejected.observe(viewLifecycleOwner) { onApplyRejected(it) }
+        viewModel.contactsLiveData.observe(viewLifecycleOwner) { onApplyAgreed(it) }
+        viewModel.friendLiveData.observe(viewLifecycleOwner) { onApplyRejected(it) }
 
         // RecyclerView 设置
         binding.apply {
@@ -197,7 +197,7 @@ class AddFriendFragment : Fragment() {
             recyclerView.adapter = getAdapter()
             recyclerView.addOnScrollListener(scrollListener)
             tips.visibility = View.GONE
-            getAdapter().setItemClick(RecommendItemListener(this@AddFriendFragment))
+            getAdapter().listener = RecommendItemListener(this@AddFriendFragment)
         }
 
         // With READ_CONTACTS already granted, checkContactsPermission goes straight to
@@ -217,7 +217,7 @@ class AddFriendFragment : Fragment() {
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        FriendPageState.sVisibleToUser = isVisibleToUser
+        FriendRecommendFragment.sVisibleToUser = isVisibleToUser
         // 第一次可见时不刷新，之后每次可见都从头重新加载
         if (isVisibleToUser) {
             if (hasBeenVisible) {
@@ -231,7 +231,7 @@ class AddFriendFragment : Fragment() {
         }
     }
 
-    private fun getAdapter(): RecommendAdapter2 {
+    internal fun getAdapter(): RecommendAdapter2 {
         return recommendAdapter
     }
 
@@ -241,7 +241,7 @@ class AddFriendFragment : Fragment() {
         }
     }
 
-    private fun checkContactsPermission() {
+    internal fun checkContactsPermission() {
         if (ContextCompat.checkSelfPermission(requireContext(), android.Manifest.permission.READ_CONTACTS)
             != PackageManager.PERMISSION_GRANTED) {
             // Shows an explanation before reading contacts. Choosing "不允许" does nothing, so no
@@ -270,7 +270,7 @@ class AddFriendFragment : Fragment() {
             activity,
             object : ContactsCallback {
                 @SuppressLint("NotifyDataSetChanged")
-                override fun onContactsLoaded(contactList: MutableList<ContactsBean>) {
+                override fun onContactsLoaded(contactList: List<ContactsBean>) {
                     (this@AddFriendFragment.activity as? AddFriendActivity)?.hideEmptyView()
                     binding.recyclerView.visibility = View.VISIBLE
                     val contactRelationBeans = mutableListOf<ContactRelationBean>()
@@ -297,7 +297,7 @@ class AddFriendFragment : Fragment() {
                 }
 
                 @SuppressLint("SetTextI18n")
-                override fun onPermissionDenied(deniedPermissions: List<String>, shouldShowRequestPermission: Boolean) {
+                override fun onPermissionDenied(deniedPermissions: MutableList<String>?, shouldShowRequestPermission: Boolean) {
                     // Without contacts the page falls back to the query used when permission was
                     // never granted.
                     readingContacts = false
@@ -325,7 +325,7 @@ class AddFriendFragment : Fragment() {
         }
     }
 
-    private fun loadPage(page: Int, pageSize: Int, type: Int) {
+    internal fun loadPage(page: Int, pageSize: Int, type: Int) {
         CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch {
             // Only type 1 switches the dialog to type 2 before it is shown. Share success passes
             // 0, so the dialog is shown again unchanged.
@@ -344,7 +344,7 @@ class AddFriendFragment : Fragment() {
             if (recommendOffset == 0) {
                 modifiedData.add(RecommendAdapterBean(4))
                 if (result.data.size > 0) {
-                    modifiedData.add(RecommendAdapterBean(1).apply { setTitleText("可能认识的人") })
+                    modifiedData.add(RecommendAdapterBean(1).apply { titleText = "可能认识的人" })
                 }
             }
             result.data.forEach { item ->
@@ -354,7 +354,7 @@ class AddFriendFragment : Fragment() {
                     name = item.nickname
                     userId = item.userId
                     if (item.userRelationDTO.friendApply) {
-                        setApplyButtonText("已申请")
+                        applyButtonText = "已申请"
                     } else {
                         buttonText = "添加"
                     }
@@ -364,7 +364,7 @@ class AddFriendFragment : Fragment() {
                     upperDesc = item.userRelationDTO.upperDesc
                     // 用通讯录中的名字做备注
                     val addFriendActivity = activity as? AddFriendActivity
-                    val addFriendContactList = addFriendActivity?.contactList
+                    val addFriendContactList = addFriendActivity?.getContactList()
                     if (addFriendContactList != null) {
                         addFriendContactList.forEach { relationBean ->
                             if (StringUtils.isEqual(item.md5Msg, relationBean.contactBean?.phoneMd5)) {
@@ -510,7 +510,7 @@ class AddFriendFragment : Fragment() {
         if (result != null) {
             val modifiedData = mutableListOf<RecommendAdapterBean>()
             val headerBean = RecommendAdapterBean(5)
-            headerBean.setHasFriendText(if (result.hasFriend) "邀请好友一起来咔嚓" else "邀请第一个好友来咔嚓")
+            headerBean.hasFriendText = (if (result.hasFriend) "邀请好友一起来咔嚓" else "邀请第一个好友来咔嚓")
             modifiedData.add(headerBean)
             // Replaces the whole list with the single header row. It then starts the chain: friend
             // applications, then recommendations, then address-book contacts.
@@ -528,7 +528,7 @@ class AddFriendFragment : Fragment() {
         if (result != null) {
             if (friendApplyOffset == 0) {
                 val headerBean = RecommendAdapterBean(1).apply {
-                    setTitleText("好友申请")
+                    titleText = "好友申请"
                 }
                 modifiedData.add(headerBean)
             }
@@ -567,7 +567,7 @@ class AddFriendFragment : Fragment() {
          * Evaluated once when the companion object initialises. It keeps the user id of that
          * moment even if the signed-in user changes later.
          */
-        private val firstRemoveKey: String = buildString {
+        internal val firstRemoveKey: String = buildString {
             append(FIRST_REMOVE)
             append(UserManager.getInstance().userId)
         }

@@ -23,7 +23,7 @@ class RecommendItemListener(private val fragment: AddFriendFragment) :
     }
 
     override fun onContactClick() {
-        AddFriendFragment.loadPage(fragment, 2, 6, 1)
+        fragment.loadPage(2, 6, 1)
         // innersource is read from the view model when the tap happens, so it reports the page
         // number current at that moment.
         LogEventUtils.logEvent(
@@ -37,7 +37,7 @@ class RecommendItemListener(private val fragment: AddFriendFragment) :
     }
 
     override fun onQqClick() {
-        AddFriendFragment.loadPage(fragment, 2, 5, 3)
+        fragment.loadPage(2, 5, 3)
         LogEventUtils.logEvent(
             "6-8",
             hashMapOf(
@@ -49,7 +49,7 @@ class RecommendItemListener(private val fragment: AddFriendFragment) :
     }
 
     override fun onWxClick() {
-        AddFriendFragment.loadPage(fragment, 1, 1, 3)
+        fragment.loadPage(1, 1, 3)
         LogEventUtils.logEvent(
             "6-8",
             hashMapOf(
@@ -63,7 +63,7 @@ class RecommendItemListener(private val fragment: AddFriendFragment) :
     override fun onWxqClick() {
         // The invite dialog comes from the fragment's shared lazy holder, so this and onMoreClick
         // show the same instance.
-        val dialog = fragment.inviteDialog.value
+        val dialog = fragment.inviteDialog
         dialog.show(fragment.childFragmentManager)
         LogEventUtils.logEvent(
             "6-8",
@@ -76,7 +76,7 @@ class RecommendItemListener(private val fragment: AddFriendFragment) :
     }
 
     override fun onShareMore() {
-        AddFriendFragment.loadPage(fragment, 1, 2, 1)
+        fragment.loadPage(1, 2, 1)
         LogEventUtils.logEvent(
             "6-8",
             hashMapOf(
@@ -88,7 +88,7 @@ class RecommendItemListener(private val fragment: AddFriendFragment) :
     }
 
     override fun onMoreClick() {
-        val dialog = fragment.inviteDialog.value
+        val dialog = fragment.inviteDialog
         dialog.show(fragment.childFragmentManager)
         LogEventUtils.logEvent("6-29")
     }
@@ -97,7 +97,7 @@ class RecommendItemListener(private val fragment: AddFriendFragment) :
         // The view model is updated before the adapter list. i must still index this row in
         // adapter.items, or removeAt throws.
         fragment.viewModel.ignoreRemoveItem(data)
-        val adapter = fragment.adapter
+        val adapter = fragment.getAdapter()
         adapter.items.removeAt(i)
         adapter.notifyItemRemoved(i)
         // Every later row has shifted down by one position, so a full refresh rebinds them after
@@ -111,7 +111,7 @@ class RecommendItemListener(private val fragment: AddFriendFragment) :
 
     override fun onRemoveItem(data: RecommendAdapterBean, i: Int) {
         fragment.viewModel.removeItem(data)
-        val adapter = fragment.adapter
+        val adapter = fragment.getAdapter()
         adapter.items.removeAt(i)
         adapter.notifyItemRemoved(i)
         adapter.notifyDataSetChanged()
@@ -125,9 +125,9 @@ class RecommendItemListener(private val fragment: AddFriendFragment) :
         if (KvStore.getInstance().getBoolean(AddFriendFragment.firstRemoveKey, true)) {
             // The flag is cleared only on confirm, so cancelling keeps the dialog for the next
             // removal.
-            val listener = {
+            val listener: () -> Unit = {
                 fragment.viewModel.removeUserRecommend(data.userId ?: "")
-                fragment.adapter.removeItem(i)
+                fragment.getAdapter().removeItem(i)
                 Toast.makeText(fragment.requireContext(), "移除成功", Toast.LENGTH_SHORT).show()
                 KvStore.getInstance().putValueSafely(AddFriendFragment.firstRemoveKey, false)
             }
@@ -138,7 +138,7 @@ class RecommendItemListener(private val fragment: AddFriendFragment) :
             ).show(fragment.childFragmentManager)
         } else {
             fragment.viewModel.removeUserRecommend(data.userId ?: "")
-            val adapter = fragment.adapter
+            val adapter = fragment.getAdapter()
             adapter.items.removeAt(i)
             adapter.notifyItemRemoved(i)
             adapter.notifyDataSetChanged()
@@ -160,7 +160,7 @@ class RecommendItemListener(private val fragment: AddFriendFragment) :
                 view?.visibility = View.VISIBLE
                 (view as? TextView)?.apply {
                     text = "已申请"
-                    data.isFriendApply = true
+                    data.friendApply = true
                     data.applyButtonText = "已申请"
                 }
                 // Disabling the button stops a second application for the same row.

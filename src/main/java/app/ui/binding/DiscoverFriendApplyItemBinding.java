@@ -48,6 +48,11 @@ public final class DiscoverFriendApplyItemBinding {
      * Several ImageView and TextView parameters share a type, so swapped arguments compile. The
      * order must match this declaration.
      */
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     public DiscoverFriendApplyItemBinding(@NonNull ConstraintLayout rootView,
             @NonNull ConstraintLayout content,
             @NonNull ImageView discoverFriendApplyItemAcceptBtn,

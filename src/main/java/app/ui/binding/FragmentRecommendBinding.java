@@ -60,13 +60,17 @@ public final class FragmentRecommendBinding {
     @NonNull
     public final TextView uploadBottomTitle;
 
+    @NonNull
+    public final TextView emptyTips;
+
     public FragmentRecommendBinding(@NonNull RelativeLayout rootView,
             @NonNull HorizontalScrollView bottomScroll,
             @NonNull RecyclerView recyclerView, @NonNull View mark,
             @NonNull PAGView pagView, @NonNull EditText picdesc, @NonNull LinearLayout tips,
             @NonNull TextView tipsText, @NonNull LinearLayout uploadBottom,
             @NonNull TextView uploadBottomText, @NonNull ProgressBar uploadBottomTextProgress,
-            @NonNull RelativeLayout uploadBottomTextRoot, @NonNull TextView uploadBottomTitle) {
+            @NonNull RelativeLayout uploadBottomTextRoot, @NonNull TextView uploadBottomTitle,
+            @NonNull TextView emptyTips) {
         this.rootView = rootView;
         this.bottomScroll = bottomScroll;
         this.recyclerView = recyclerView;
@@ -80,6 +84,7 @@ public final class FragmentRecommendBinding {
         this.uploadBottomTextProgress = uploadBottomTextProgress;
         this.uploadBottomTextRoot = uploadBottomTextRoot;
         this.uploadBottomTitle = uploadBottomTitle;
+        this.emptyTips = emptyTips;
     }
 
     @NonNull
@@ -181,12 +186,19 @@ public final class FragmentRecommendBinding {
             break missingId;
         }
 
+        i = R.id.empty_tips;
+
+        TextView emptyTips = view.findViewById(R.id.empty_tips);
+        if (emptyTips == null) {
+            break missingId;
+        }
+
         // The cast throws ClassCastException if the layout's root becomes anything other than a
         // RelativeLayout.
         return new FragmentRecommendBinding((RelativeLayout)view, bottomScroll,
                 recyclerView, mark, pagView, picdesc, tips, tipsText,
                 uploadBottom, uploadBottomText, uploadBottomTextProgress, uploadBottomTextRoot,
-                uploadBottomTitle);
+                uploadBottomTitle, emptyTips);
         }
         // Reached only after a null lookup. This turns the numeric id into its resource name, in
         // the form package:id/name, for the exception message.

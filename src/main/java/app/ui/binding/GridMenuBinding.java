@@ -1,9 +1,12 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+
+import com.talvetra.biz.pop.R;
 
 public final class GridMenuBinding {
   @NonNull
@@ -48,4 +51,12 @@ public final class GridMenuBinding {
     this.llSeventh = llSeventh;
   }
 
+  /** Inflates grid_menu; every view in it is required. */
+  @NonNull
+  public static GridMenuBinding inflate(@NonNull LayoutInflater inflater) {
+    LinearLayout root = (LinearLayout) inflater.inflate(R.layout.grid_menu, null, false);
+    return new GridMenuBinding(root, root.findViewById(R.id.ll_first), root.findViewById(R.id.ll_second),
+        root.findViewById(R.id.ll_third), root.findViewById(R.id.ll_fourth), root.findViewById(R.id.tv_fifth),
+        root.findViewById(R.id.ll_sixth), root.findViewById(R.id.ll_seventh));
+  }
 }

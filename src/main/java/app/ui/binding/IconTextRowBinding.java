@@ -1,10 +1,13 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+
+import com.talvetra.biz.pop.R;
 
 public final class IconTextRowBinding {
   @NonNull
@@ -35,4 +38,11 @@ public final class IconTextRowBinding {
     this.rlRight = rlRight;
   }
 
+  /** Inflates icon_text_row; every view in it is required. */
+  @NonNull
+  public static IconTextRowBinding inflate(@NonNull LayoutInflater inflater) {
+    RelativeLayout root = (RelativeLayout) inflater.inflate(R.layout.icon_text_row, null, false);
+    return new IconTextRowBinding(root, root.findViewById(R.id.rl_left), root.findViewById(R.id.iv_icon),
+        root.findViewById(R.id.tv_text), root.findViewById(R.id.rl_right));
+  }
 }

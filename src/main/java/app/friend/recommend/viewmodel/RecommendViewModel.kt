@@ -8,7 +8,9 @@ import app.device.util.Md5Util as Md5Utils
 import app.util3.AppUtils
 import com.dd.base.bean.QueryInviteCardBean
 import com.google.gson.Gson
+import com.talvetra.biz.pop.friend.bean.ApplyResultBean
 import com.talvetra.biz.pop.friend.bean.ContactRelationBean
+import com.talvetra.biz.pop.friend.bean.RecommendAdapterBean
 import com.talvetra.biz.pop.friend.bean.QueryAddFriendPageBean
 import com.talvetra.biz.pop.friend.bean.QueryPageUserRecommendBean
 import com.talvetra.biz.pop.friend.bean.QueryUnregisterByAddressBook
@@ -43,9 +45,9 @@ class RecommendViewModel : ViewModel() {
 
     private val userRelationPageLiveData by lazy { MutableLiveData<UserRelationPageBean>() }
 
-    private val contactsLiveData by lazy { MutableLiveData<Any>() }
+    val contactsLiveData by lazy { MutableLiveData<ApplyResultBean>() }
 
-    private val friendLiveData by lazy { MutableLiveData<Any>() }
+    val friendLiveData by lazy { MutableLiveData<ApplyResultBean>() }
 
     var resultText = MutableLiveData<String>()
 
@@ -190,4 +192,44 @@ class RecommendViewModel : ViewModel() {
         }
     }
 
+    /** Friend applications (relation type 2), offset [start], [num] rows. */
+    fun queryApplyFriendUserList(start: Int, num: Int) {
+        viewModelScope.launch {
+            try {
+                userRelationPageLiveData.value = RelationRepository.queryPageUserRelation(start, num, 2)
+            } catch (throwable: Throwable) {
+                AppUtils.toNetError(throwable, true)
+            }
+        }
+    }
+
+    /** Accepts the application of [bean]'s user. */
+    fun ignoreRemoveItem(bean: RecommendAdapterBean) {
+        viewModelScope.launch { AcceptApplyContinuation(bean, this@RecommendViewModel).execute() }
+    }
+
+    /** Refuses the application of [bean]'s user. */
+    fun removeItem(bean: RecommendAdapterBean) {
+        viewModelScope.launch {
+            val res = try {
+                RelationRepository.processFriendApply(bean.userId ?: "", 2)
+            } catch (e: Throwable) {
+                AppUtils.toNetError(e, true)
+                null
+            }
+            friendLiveData.value = ApplyResultBean(bean, res)
+        }
+    }
+
+    /** Remark name and label after accepting; resultText gets the user's id. */
+    fun addUserRemarkName(remarkName: String, remoteUid: String, friendLabel: String) {
+        viewModelScope.launch {
+            try {
+                RelationRepository.afterAgreeFriend(remarkName, remoteUid, friendLabel)
+                resultText.value = remoteUid
+            } catch (throwable: Throwable) {
+                AppUtils.toNetError(throwable, true)
+            }
+        }
+    }
 }

@@ -2,6 +2,7 @@ package com.talvetra.biz.pop.friend
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import app.friend.recommend.FriendRecommendFragment
 import com.talvetra.biz.pop.friend.bean.ContactRelationBean
 
@@ -14,9 +15,12 @@ open class AddFriendActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().replace(android.R.id.content, FriendRecommendFragment()).commit()
+            supportFragmentManager.beginTransaction().replace(android.R.id.content, createFragment()).commit()
         }
     }
+
+    /** The list this screen shows. */
+    open fun createFragment(): Fragment = FriendRecommendFragment()
 
     fun setTitleText(tip: String) {
         title = tip

@@ -234,6 +234,11 @@ class NewsInviteDialog(var logEvent: String = "6-8", var title: String = "分享
         }
     }
 
+    /** The invite way sent with each share (2 unless a caller sets another). */
+    fun setType(type: Int) {
+        inviteWay = type
+    }
+
     @JvmName("setOnShareSuccessAction")
     fun setOnShareSuccess(action: () -> Unit?) {
         onShareSuccess = { action() }
