@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.ApplyFriendDialog
 import app.feed.FeedBackend
+import app.friend.adapter.RecommendAdapter2
 import app.feed.home.FeedViewModel
 import api.feed.v1.FeedRepository
 import app.friend.label.FriendLabelDialog
@@ -21,6 +22,7 @@ import app.friend.recommend.FriendListFragment
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.talvetra.biz.pop.R
+import com.talvetra.biz.pop.friend.AddFriendNewActivity
 import com.talvetra.biz.pop.friend.QrCodeActivity
 import com.talvetra.biz.pop.friend.SearchActivity
 import com.talvetra.biz.pop.media.news.invite.NewsInviteActivity
@@ -94,6 +96,23 @@ class FriendScreensTest {
             .findViewById<View>(R.id.discover_friend_contact_item_control).performClick()
         result.childFragmentManager.executePendingTransactions()
         val apply = result.childFragmentManager.fragments.single() as ApplyFriendDialog
+        apply.requireView().findViewById<View>(R.id.right_button).performClick()
+
+        FeedBackend.idleUntil { relations(other, 2).contains(me.uid) }
+    }
+
+    @Test
+    fun addFriendHubListsARecommendedUserAndApplyReachesThem() {
+        val hub = Robolectric.buildActivity(AddFriendNewActivity::class.java).setup().get()
+        val list = hub.findViewById<RecyclerView>(R.id.discover_friend_contact_recycler_view)
+        FeedBackend.idleUntil { (list.adapter as RecommendAdapter2).items.any { it.userId == other.uid && it.type == 0 } }
+        val items = (list.adapter as RecommendAdapter2).items
+        val fragment = hub.supportFragmentManager.fragments.single()
+
+        row(list, items.size, items.indexOfFirst { it.userId == other.uid })
+            .findViewById<View>(R.id.discover_friend_contact_item_control).performClick()
+        fragment.childFragmentManager.executePendingTransactions()
+        val apply = fragment.childFragmentManager.fragments.filterIsInstance<ApplyFriendDialog>().single()
         apply.requireView().findViewById<View>(R.id.right_button).performClick()
 
         FeedBackend.idleUntil { relations(other, 2).contains(me.uid) }
