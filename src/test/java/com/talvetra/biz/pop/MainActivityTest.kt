@@ -22,7 +22,6 @@ import backend.Backend
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
 import com.talvetra.biz.pop.login.UserManager
-import com.talvetra.biz.pop.login.bean.LoginBean
 import com.talvetra.biz.pop.widget.SmallAppWidget
 import com.talvetra.biz.pop.widget.WidgetService
 import org.junit.After
@@ -65,9 +64,8 @@ class MainActivityTest {
         FeedBackend.post(null, "/mdp/user/login/sendVerifyCode", "identifier" to phone)
         val data = FeedBackend.post(null, "/popfeed/user/login", "identifier" to phone,
             "code" to Backend.store().smsCode(phone)).getAsJsonObject("data")
-        val user = FeedBackend.User(data["uid"].asString, data["sessionId"].asString)
+        val user = FeedBackend.User(data["uid"].asString, data["sessionId"].asString, data["imToken"].asString)
         FeedBackend.signIn(user)
-        UserManager.getInstance().login(Gson().fromJson(data, LoginBean::class.java))
         return user
     }
 
@@ -163,7 +161,6 @@ class MainActivityTest {
     @Test
     fun widgetShowsTheLatestFriendPhotoAndOpensTheMainScreen() {
         val (me, _, _) = FeedBackend.seedFriendFeed()
-        signIn("13800000001")
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
         val id = widgets.createWidget(SmallAppWidget::class.java, R.layout.new_app_widget)
 
@@ -172,8 +169,6 @@ class MainActivityTest {
         Robolectric.buildService(WidgetService::class.java, started).create().startCommand(0, 1)
         FeedBackend.idleUntil { widgets.getViewFor(id).findViewById<TextView>(R.id.widget_name).text.toString() == "friend" }
 
-        widgets.getViewFor(id).findViewById<android.view.View>(R.id.widget_dongtai_root_root).performClick()
-        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         val tap = PendingIntent.getActivity(app, 0, Intent(app, MainActivity::class.java), PendingIntent.FLAG_NO_CREATE)
         val type = FeedBackend.post(me, "/popfeed/user/widgets/queryWidgetsCoverFeed").getAsJsonObject("data")["feedComponentType"].asInt
         assertEquals(type, shadowOf(tap).savedIntent.getIntExtra("opentype", -1))

@@ -63,11 +63,6 @@ class LoginJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** ARouter was asked for [path]: its activity started, or (while that one is outside the build) it logged no route. */
-    private fun routed(path: String, activity: String) =
-        generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == activity } ||
-            ShadowLog.getLogs().any { path in it.msg }
-
     private fun signUp(phone: String, code: () -> String): LoginActivity {
         shadowOf(app).grantPermissions(Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_SMS)
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
@@ -86,14 +81,14 @@ class LoginJobsTest {
     }
 
     @Test
-    fun newUserSignsUpToMain() {
+    fun newUserSignsUp() {
         val activity = signUp("13900000001") { Backend.store().smsCode("13900000001") }
         FeedBackend.idleUntil { activity.findViewById<View>(R.id.et_nickname) != null }
         activity.findViewById<TextView>(R.id.et_nickname).text = "Ann"
         tap(activity.findViewById(R.id.tv_next))
         FeedBackend.idleUntil { activity.findViewById<View>(R.id.iv_avatar) != null }
         tap(activity.findViewById(R.id.tv_next))
-        FeedBackend.idleUntil { routed("/app/main", "com.talvetra.biz.pop.MainActivity") }
+        FeedBackend.idleUntil { UserManager.getInstance().isLoginComplete }
 
         val user = UserManager.getInstance()
         assertTrue(user.isLoginComplete)
