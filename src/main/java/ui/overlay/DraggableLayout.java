@@ -25,7 +25,7 @@ public abstract class DraggableLayout extends RelativeLayout {
    public float offsetY;
    public float rawX;
    public float rawY;
-   public View rootView;
+   public View layoutView;
    public boolean detached = false;
    public final float touchSlop;
    public boolean dragEnabled = true;
@@ -36,13 +36,13 @@ public abstract class DraggableLayout extends RelativeLayout {
    public float mWindowY;
 
    /**
-    * Inflating with this view as parent attaches the layout, so rootView is this view itself.
+    * Inflating with this view as parent attaches the layout, so layoutView is this view itself.
     * Touch slop comes from the platform configuration, scaled for the display.
     */
    public DraggableLayout(Context context, int layoutId) {
       super(context);
       this.windowManager = (WindowManager) context.getSystemService("window");
-      this.rootView = LayoutInflater.from(context).inflate(layoutId, this);
+      this.layoutView = LayoutInflater.from(context).inflate(layoutId, this);
       this.touchSlop = (float) ViewConfiguration.get(context).getScaledTouchSlop();
    }
 

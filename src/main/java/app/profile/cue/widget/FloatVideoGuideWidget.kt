@@ -24,7 +24,7 @@ class FloatVideoGuideWidget(context: Context) : DraggableLayout(context, R.layou
      * video repeats until it is stopped.
      */
     private fun onVideoPrepared(mp: MediaPlayer) {
-        val position = PlaybackState.state.position
+        val position = PlaybackState.Instance.instance.position
         if (position > 0) {
             binding.videoView.seekTo(position)
         }
@@ -51,8 +51,8 @@ class FloatVideoGuideWidget(context: Context) : DraggableLayout(context, R.layou
      */
     fun savePositionAndStop() {
         if (binding.videoView.isPlaying()) {
-            PlaybackState.state.uri =(PlaybackState.state.uri)
-            PlaybackState.state.position = (binding.videoView.getCurrentPosition())
+            PlaybackState.Instance.instance.uri =(PlaybackState.Instance.instance.uri)
+            PlaybackState.Instance.instance.position = (binding.videoView.getCurrentPosition())
             binding.videoView.stopPlayback()
         }
     }
@@ -64,7 +64,7 @@ class FloatVideoGuideWidget(context: Context) : DraggableLayout(context, R.layou
         binding.videoView.setOnPreparedListener(MediaPlayer.OnPreparedListener {
             player: MediaPlayer -> this.onVideoPrepared(player) })
 
-        binding.videoView.setVideoURI(PlaybackState.state.uri)
+        binding.videoView.setVideoURI(PlaybackState.Instance.instance.uri)
         binding.imageView.setOnClickListener(this::onCloseClick)
     }
 

@@ -30,8 +30,8 @@ class WidgetConfirmClickListener(private val fragment: AppWidgetGuideDialog) : V
             // only sends the task back.
             val dialog = NormalPopDialog(
                 title = "开启悬浮窗权限",
-                content = "开启后可在桌面观看小组件添加教程视频",
-                btnText = "去开启",
+                info = "开启后可在桌面观看小组件添加教程视频",
+                confirmString = "去开启",
                 onConfirm = RequestOverlayPermissionAction(fragment),
                 onCancel = MoveToBackAction(fragment)
             )
