@@ -8,6 +8,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.core.ResourceIds
 import app.feed.FeedBackend
 import app.profile.cue.ProfileRouter
 import app.profile.settings.PrivacyPolicyClickListener
@@ -16,12 +17,15 @@ import app.user.CurrentUser
 import backend.Backend
 import com.alibaba.android.arouter.launcher.ARouter
 import com.talvetra.biz.pop.R
+import com.talvetra.biz.pop.login.LoginActivity
+import com.talvetra.biz.pop.login.UserManager
 import com.talvetra.biz.pop.profile.mine.SettingNotificationActivit
 import com.talvetra.biz.pop.profile.weight.MKShareActivity
 import com.talvetra.biz.pop.profile.weight.MkActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -133,5 +137,22 @@ class SettingsTest {
         val code = link.substringAfter("https://pages.example/join?from=web&inviteCode=")
         val friend = FeedBackend.login("13800000002", "friend")
         assertEquals(200, FeedBackend.post(friend, "/popfeed/user/invite/joinInvite", "inviteCode" to code).get("ec").asInt)
+    }
+
+    /** /profile/SettingPage: logout, confirmed, ends the local session and opens the login page. */
+    @Test
+    fun confirmedLogoutSignsOutAndOpensLogin() {
+        ProfileRouter.openSettings()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(SettingActivity::class.java, app.nextStartedActivity).setup().get()
+        Thread.sleep(850)
+        activity.findViewById<View>(R.id.fl_settings_logout).performClick()
+        FeedBackend.idleUntil { activity.supportFragmentManager.findFragmentByTag("CustomDialog")?.view != null }
+        activity.supportFragmentManager.findFragmentByTag("CustomDialog")!!.requireView()
+            .findViewById<View>(ResourceIds.m_positive).performClick()
+        FeedBackend.idleUntil { !UserManager.getInstance().isLogin }
+        assertNull(UserManager.getInstance().userInfo)
+        FeedBackend.idleUntil { app.peekNextStartedActivity() != null }
+        assertEquals(LoginActivity::class.java.name, app.nextStartedActivity.component!!.className)
     }
 }
