@@ -30,9 +30,9 @@ import java.time.Duration
 /** The shoot tab (main screen's default tab) in a plain activity, against the backend stand-in and the camera stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h740dp") // a phone's shape: the shot is cut to 3:4 below the top bar
-class ShootTabTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private lateinit var activity: AppCompatActivity
+open class ShootTabTest {
+    protected val app = RuntimeEnvironment.getApplication()
+    protected lateinit var activity: AppCompatActivity
 
     @Before
     fun start() {
@@ -46,7 +46,7 @@ class ShootTabTest {
     fun stop() = FeedBackend.stop()
 
     /** Signs in (with a friend unless [alone]) and opens the tab until its camera views are set up. */
-    private fun openShootTab(alone: Boolean = false): NewsRecorderFragment {
+    protected fun openShootTab(alone: Boolean = false): NewsRecorderFragment {
         val me = FeedBackend.login("13800000001", "me")
         if (!alone) FeedBackend.befriend(FeedBackend.login("13800000002", "friend"), me)
         FeedBackend.signIn(me)
@@ -57,7 +57,7 @@ class ShootTabTest {
         return fragment
     }
 
-    private fun <T : View> view(id: Int): T = activity.findViewById(id)
+    protected fun <T : View> view(id: Int): T = activity.findViewById(id)
 
     private fun shoot() {
         view<View>(R.id.iv_take_photo).performClick()
@@ -98,25 +98,6 @@ class ShootTabTest {
         @Suppress("UNCHECKED_CAST")
         val photos = shadowOf(activity).nextStartedActivity.getSerializableExtra("photos") as List<File>
         assertEquals(9, photos.size)
-    }
-
-    @Test
-    fun effectFromTheBackendIsAppliedWhenSelected() {
-        val pack = byteArrayOf(80, 75, 3, 4, 1, 2, 3)
-        val id = Backend.store().addEffect(1, 1, "ears", "对准脸部", pack)
-        val fragment = openShootTab()
-        val list = view<FaceEffectSelectView>(R.id.v_face_effect_select).findViewById<RecyclerView>(R.id.rv_effect_list)
-        FeedBackend.idleUntil { list.adapter!!.itemCount == 3 } // the effect between two spacers
-
-        view<View>(R.id.iv_face_effect).performClick()
-        // the panel's scroll listener hands the effect the list settled on to the screen's handler
-        fragment.binding.vFaceEffectSelect.onItemSelected!!.invoke(fragment.viewModel.effectsLiveData.value!![0])
-
-        assertEquals("对准脸部", view<TextView>(R.id.tv_face_tip).text.toString())
-        val cached = File(app.cacheDir, "$id")
-        FeedBackend.idleUntil { cached.exists() && fragment.binding.vFaceEffectSelect.loading.not() }
-        assertArrayEquals(pack, cached.readBytes())
-        assertEquals(id, fragment.viewModel.selectedEffect!!.id)
     }
 
     @Test

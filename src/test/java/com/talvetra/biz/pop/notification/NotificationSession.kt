@@ -3,10 +3,7 @@ package com.talvetra.biz.pop.notification
 import android.os.Looper
 import app.feed.FeedBackend
 import backend.Backend
-import com.google.gson.Gson
 import com.talvetra.biz.pop.R
-import com.talvetra.biz.pop.login.UserManager
-import com.talvetra.biz.pop.login.bean.LoginBean
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -30,9 +27,8 @@ object NotificationSession {
         FeedBackend.post(null, "/mdp/user/login/sendVerifyCode", "identifier" to phone)
         val data = FeedBackend.post(null, "/popfeed/user/login", "identifier" to phone,
             "code" to Backend.store().smsCode(phone)).getAsJsonObject("data")
-        val user = FeedBackend.User(data["uid"].asString, data["sessionId"].asString)
+        val user = FeedBackend.User(data["uid"].asString, data["sessionId"].asString, data["imToken"].asString)
         FeedBackend.signIn(user)
-        UserManager.getInstance().login(Gson().fromJson(data, LoginBean::class.java))
         return user
     }
 
