@@ -5,7 +5,7 @@ class FeedActionEightCallback(private val dialog: FeedMoreOptionDialog) : (Boole
     override fun invoke(confirm: Boolean) {
         // Only a confirmed choice sends operation 8 for this feed.
         if (confirm) {
-            dialog.viewModel.operateFeed(8, dialog.feedItem.feedId)
+            dialog.viewModel.feedInvite(8, dialog.mBean.feedId)
         }
     }
 }

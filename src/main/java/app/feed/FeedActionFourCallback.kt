@@ -5,7 +5,7 @@ class FeedActionFourCallback(private val dialog: FeedMoreOptionDialog) : (Boolea
     override fun invoke(confirm: Boolean) {
         // Only a confirmed choice sends operation 4 for this feed.
         if (confirm) {
-            dialog.viewModel.operateFeed(4, dialog.feedItem.feedId)
+            dialog.viewModel.feedInvite(4, dialog.mBean.feedId)
         }
     }
 }

@@ -5,7 +5,7 @@ class FeedActionOneCallback(private val dialog: FeedMoreOptionDialog) : (Boolean
     override fun invoke(confirm: Boolean) {
         // Only a confirmed choice sends operation 1 for this feed.
         if (confirm) {
-            dialog.viewModel.operateFeed(1, dialog.feedItem.feedId)
+            dialog.viewModel.feedInvite(1, dialog.mBean.feedId)
         }
     }
 }

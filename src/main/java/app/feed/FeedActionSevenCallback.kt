@@ -5,7 +5,7 @@ class FeedActionSevenCallback(private val dialog: FeedMoreOptionDialog) : (Boole
     override fun invoke(confirm: Boolean) {
         // Only a confirmed choice sends operation 7 for this feed.
         if (confirm) {
-            dialog.viewModel.operateFeed(7, dialog.feedItem.feedId)
+            dialog.viewModel.feedInvite(7, dialog.mBean.feedId)
         }
     }
 }

@@ -5,7 +5,7 @@ class FeedActionTwoCallback(private val dialog: FeedMoreOptionDialog) : (Boolean
     override fun invoke(confirm: Boolean) {
         // Only a confirmed choice sends operation 2 for this feed.
         if (confirm) {
-            dialog.viewModel.operateFeed(2, dialog.feedItem.feedId)
+            dialog.viewModel.feedInvite(2, dialog.mBean.feedId)
         }
     }
 }

@@ -11,6 +11,7 @@ import app.comment.dialog.CommentDialogFragment
 import app.feed.home.FeedViewModel
 import app.profile.cue.ProfileRouter
 import app.share.ui.LoadMoreScrollListener
+import app.util3.AppUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.talvetra.biz.pop.R
@@ -25,8 +26,9 @@ import org.greenrobot.eventbus.EventBus
 
 /**
  * The home screen's feed tab (opentype 2): friends' photos from loadHomeFeed, pulled to refresh (MainActivity pulls
- * refreshLayout when the tab is tapped again) and paged at the bottom. Card taps open the comments, profiles and the
- * emoji bar; the invite card opens the invite panel.
+ * refreshLayout when the tab is tapped again) and paged at the bottom. Card taps open the comments, profiles, the
+ * emoji bar, who the photo went to (FeedUsersDialog) and the more menu (FeedMoreOptionDialog); the invite card opens the
+ * invite panel.
  */
 class FeedFragment : Fragment() {
 
@@ -83,6 +85,9 @@ class FeedFragment : Fragment() {
         viewModel.pagerLive.observe(viewLifecycleOwner) { refreshLayout.finishRefresh() }
         viewModel.emojiListLive.observe(viewLifecycleOwner) { EventBus.getDefault().post(FeedEmojiEvent(it, "-1")) }
         viewModel.feedIdLive.observe(viewLifecycleOwner) { viewModel.queryFeed(it, "1") }
+        viewModel.relationLive.observe(viewLifecycleOwner) {
+            FeedUsersDialog(true).showWithRelation(childFragmentManager, "feedUsersDialog", it)
+        }
         viewModel.feedItemLive.observe(viewLifecycleOwner) { bean ->
             val index = mAdapter.data.indexOfFirst { it is FeedItemBean && it.feedId == bean?.feedId }
             if (bean != null && index != -1) {
@@ -108,6 +113,13 @@ class FeedFragment : Fragment() {
                 showReplyType = view.id != R.id.comment && view.id != R.id.text_comment,
                 openInputOnStart = view.id == R.id.text_comment || (view.id == R.id.comment && item.commentNum == 0)
             ) { viewModel.queryFeed(item.feedId, "1") }.showComment(childFragmentManager, "CommentDialog")
+            R.id.relation_user -> viewModel.queryRelationByFeed(UserManager.getInstance().userId, item.feedId, item.authorId, item.passTime)
+            R.id.more_option -> FeedMoreOptionDialog(item.authorId == UserManager.getInstance().userId, 3) { feedId ->
+                // the deleted feed leaves the list
+                val index = mAdapter.data.indexOfFirst { it is FeedItemBean && it.feedId == feedId }
+                if (index != -1) mAdapter.remove(index)
+                AppUtils.showToastText("删除成功")
+            }.apply { mBean = item }.show(childFragmentManager, "feedMoreOptionDialog")
         }
     }
 }

@@ -46,7 +46,7 @@ import app.util3.dpToPx
  */
 class FeedMoreOptionDialog(var ownFeed: Boolean = false,var source: Int = 1,private var callback: (txt:String)->Unit) : BottomDialogFragment(), ShareCallback {
 
-    private val viewModel: PersonalViewModel by viewModels()
+    val viewModel: PersonalViewModel by viewModels()
     lateinit var mBean: FeedItemBean
     lateinit var mUrl : String
 
@@ -143,26 +143,14 @@ class FeedMoreOptionDialog(var ownFeed: Boolean = false,var source: Int = 1,priv
                 }
             }
         }
-        view.findViewById<TextView>(ResourceIds.share_wx).setOnClickListener {
-            shareCardPrimary()
-        }
-        view.findViewById<TextView>(ResourceIds.share_friend).setOnClickListener {
-            shareCardSecondary()
-        }
-        view.findViewById<TextView>(ResourceIds.share_qq).setOnClickListener {
-            shareCardToChannel()
-        }
-        view.findViewById<TextView>(ResourceIds.share_zone).setOnClickListener {
-            shareCardWithText()
-        }
-        view.findViewById<TextView>(ResourceIds.share_more).setOnClickListener {
-            shareCardWithUrl(mUrl)
-        }
-        view.findViewById<RelativeLayout>(ResourceIds.root_view).setOnClickListener {
-            dismiss()
-        }
+        view.findViewById<TextView>(ResourceIds.share_wx).setOnClickListener(FirstActionClickListener(this))
+        view.findViewById<TextView>(ResourceIds.share_friend).setOnClickListener(SecondActionClickListener(this))
+        view.findViewById<TextView>(ResourceIds.share_qq).setOnClickListener(FifthActionClickListener(this))
+        view.findViewById<TextView>(ResourceIds.share_zone).setOnClickListener(ThirdActionClickListener(this))
+        view.findViewById<TextView>(ResourceIds.share_more).setOnClickListener(FourthActionClickListener(this))
+        view.findViewById<RelativeLayout>(ResourceIds.root_view).setOnClickListener(FeedDismissClickListener(this))
         viewModel.relationAddedLive.observe(this.viewLifecycleOwner){
-            AppUtils.showToastText(if (it)"已举报"else "举报失败")
+            AppUtils.showToastText(if (it) "已举报" else "举报失败")
             // Allows state loss because the report result can arrive after the host has saved its
             // state.
             dismissAllowingStateLoss()

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.feed.home.dingOthers as postDingOthers
+import app.feed.home.applyFriend as postApplyFriend
 
 class RelatedUserViewModel : ViewModel() {
     /**
@@ -31,6 +32,10 @@ class RelatedUserViewModel : ViewModel() {
      */
     fun refreshInvites() {
         viewModelScope.launch { queryFriendsDuringOffline() }
+    }
+
+    fun applyFriend(remoteUid: String, applyText: String, applySource: String, remarkName: String, friendLabel: String) {
+        viewModelScope.launch { postApplyFriend(remoteUid, applyText, applySource, remarkName, friendLabel) }
     }
 
     fun dingOthers(ding: ArrayList<String>) {

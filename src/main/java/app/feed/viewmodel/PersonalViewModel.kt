@@ -6,6 +6,7 @@ import api.feed.v1.RelationRepository
 import app.callback.Callback
 import app.news.api.NewsRepository
 import app.profile.model.PersonalModel
+import app.profile.model.userReportCall
 import app.util.ScopeUtils
 import app.util3.toNetError
 import com.talvetra.biz.pop.media.news.bean.FeedInviteBean
@@ -111,6 +112,26 @@ class PersonalViewModel : ViewModel() {
                 remoteUid,
                 Callback<CueBean>().setOnSuccess(CueFeedSuccessHandler(this))
                         .setOnFailure(CueFeedErrorHandler(this)))
+    }
+
+    // 举报动态：结果到 relationAddedLive
+    fun userReportPop(feedId: String, remoteUid: String) {
+        ScopeUtils.getScope(this).launch {
+            userReportCall("1", feedId, remoteUid, Callback<Boolean>().setOnSuccess(ShowOnSuccessHandler(this@PersonalViewModel))
+                    .setOnFailure(HideOnErrorHandler(this@PersonalViewModel)))
+        }
+    }
+
+    // 删除自己上传的动态：删掉的 id 到 queryUidLive
+    fun delUploadFeed(feedId: String) {
+        ScopeUtils.getScope(this).launch { DelUploadFeedCoroutine(feedId, this@PersonalViewModel).invoke() }
+    }
+
+    // 删除别人贴给我的动态：删掉的 id 到 queryUidLive
+    fun delPassFeed(feedId: String, authorId: String, uid: String) {
+        ScopeUtils.getScope(this).launch {
+            app.profile.model.delPassFeed(feedId, authorId, uid, Callback<Boolean>().setOnSuccess(SetHintOnSuccess(this@PersonalViewModel, feedId)))
+        }
     }
 
     /**

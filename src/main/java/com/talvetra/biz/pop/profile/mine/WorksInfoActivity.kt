@@ -247,7 +247,7 @@ class WorksInfoActivity : ProgressDialogActivity() {
                 }
                 AppUtils.showToast(this, "删除成功")
             }
-            moreDialog.feedItem = item
+            moreDialog.mBean = item
             moreDialog.show(supportFragmentManager, "feedMoreOptionDialog")
             LogEventUtils.logEventWithParams("4-3", "feed_id" to item.feedId, "target_uid" to item.friendId, "post_uid" to item.authorId)
         }

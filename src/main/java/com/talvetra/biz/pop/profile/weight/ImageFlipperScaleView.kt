@@ -80,7 +80,7 @@ class ImageFlipperScaleView(private val context: Context, attrs: AttributeSet?) 
     /**
      * 单击的监听
      */
-    private var clickListener: View.OnClickListener? = null
+    var clickListener: View.OnClickListener? = null
 
     /**
      * 长按时通知外部的监听

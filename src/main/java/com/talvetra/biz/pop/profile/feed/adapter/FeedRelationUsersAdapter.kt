@@ -16,7 +16,7 @@ import coil.load
  * Rows must be RelationUserData. showSharePass adds a pass-status icon to every row except the
  * current uploader's.
  */
-class FeedRelationUsersAdapter(val showSharePass: Boolean, list: MutableList<RelationUserData>?) : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.feed_dialog_user_item, list) {
+class FeedRelationUsersAdapter(val showSharePass: Boolean, list: List<RelationUserData>?) : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.feed_dialog_user_item, list) {
     var uploadTime:Long = 0
     var currentUserId = ""
     override fun convert(helper: BaseViewHolder, item: Any?) {
