@@ -18,7 +18,11 @@ import app.friend.adapter.RecommendAdapter2
 import app.feed.home.FeedViewModel
 import api.feed.v1.FeedRepository
 import app.friend.label.FriendLabelDialog
+import app.friend.recommend.AddFriendFragment
 import app.friend.recommend.FriendListFragment
+import app.friend.relation.ui.RelationFragment
+import app.friend.relation.ui.RelationGridAdapter
+import app.friend.relation.ui.SingleRelationFragment
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.talvetra.biz.pop.R
@@ -104,10 +108,12 @@ class FriendScreensTest {
     @Test
     fun addFriendHubListsARecommendedUserAndApplyReachesThem() {
         val hub = Robolectric.buildActivity(AddFriendNewActivity::class.java).setup().get()
+        FeedBackend.idleUntil { hub.findViewById<RecyclerView>(R.id.discover_friend_contact_recycler_view) != null }
         val list = hub.findViewById<RecyclerView>(R.id.discover_friend_contact_recycler_view)
         FeedBackend.idleUntil { (list.adapter as RecommendAdapter2).items.any { it.userId == other.uid && it.type == 0 } }
         val items = (list.adapter as RecommendAdapter2).items
-        val fragment = hub.supportFragmentManager.fragments.single()
+        // the hub's first relation tab is the add-friend page
+        val fragment = hub.supportFragmentManager.fragments.single().childFragmentManager.fragments.filterIsInstance<AddFriendFragment>().single()
 
         row(list, items.size, items.indexOfFirst { it.userId == other.uid })
             .findViewById<View>(R.id.discover_friend_contact_item_control).performClick()
@@ -162,6 +168,32 @@ class FriendScreensTest {
             FeedBackend.post(me, "/popfeed/user/relation/queryPageByRelationIdentity", "identityId" to label.toString(),
                 "start" to "0", "num" to "20", "index" to "0", "limit" to "20").toString().contains(other.uid)
         }
+    }
+
+    @Test
+    fun hubLabelTabShowsTheFriendsOfThatLabelAmongEmptySeats() {
+        FeedBackend.befriend(other, me)
+        FeedBackend.post(me, "/popfeed/user/relation/updateRelationIdentity", "remoteUid" to other.uid, "identityId" to "2")
+        val hub = Robolectric.buildActivity(AddFriendNewActivity::class.java).setup().get()
+        val relation = hub.supportFragmentManager.fragments.single() as RelationFragment
+        FeedBackend.idleUntil { relation.binding.pager.adapter?.count ?: 0 > 2 }
+        val page = relation.childFragmentManager.fragments.filterIsInstance<SingleRelationFragment>().single { it.relationId == 2 }
+        val grid = page.requireView().findViewById<RecyclerView>(R.id.list)
+        FeedBackend.idleUntil { grid.adapter?.itemCount == 9 }
+
+        val tab = row(relation.binding.list, relation.binding.pager.adapter!!.count, 2)
+        assertEquals("1人", tab.findViewById<TextView>(R.id.subtitle_text).text.toString())
+        tab.findViewById<View>(R.id.footer_layout).performClick()
+        assertEquals(2, relation.binding.pager.currentItem)
+        // one friend, then empty seats up to nine; a seat opens the invite panel
+        FeedBackend.idleUntil { (grid.adapter as RelationGridAdapter).items.size == 9 }
+        val items = (grid.adapter as RelationGridAdapter).items
+        assertEquals(other.uid, items[0].userAccountDTO?.userId)
+        assertEquals(0, items[0].type)
+        assertTrue(items.drop(1).all { it.type == 1 })
+        row(grid, 9, 1).findViewById<View>(R.id.footer).performClick()
+        page.childFragmentManager.executePendingTransactions()
+        assertTrue(page.childFragmentManager.fragments.single() is NewsInviteDialog)
     }
 
     @Test

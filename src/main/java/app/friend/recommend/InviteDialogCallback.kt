@@ -13,7 +13,7 @@ internal class InviteDialogCallback(
         // This dialog is attached to the invite dialog's child manager, so it is shown and removed
         // along with that dialog.
         CompleteInviteDialog(callback = {
-            MediaRouter.navigateNews(autoOpen = false)
+            MediaRouter.navigateNews(autoOpenAlbum = false)
         }).show(dialog.childFragmentManager)
     }
 }

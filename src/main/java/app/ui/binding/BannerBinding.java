@@ -1,8 +1,12 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import com.talvetra.biz.pop.R;
 
 public final class BannerBinding {
     public final RelativeLayout root;
@@ -28,5 +32,12 @@ public final class BannerBinding {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.footerLayout = footerLayout;
+    }
+
+    /** Inflates relation_tab_item: one label tab (icon, name, count). */
+    public static BannerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        RelativeLayout root = (RelativeLayout) inflater.inflate(R.layout.relation_tab_item, parent, attachToParent);
+        return new BannerBinding(root, root.findViewById(R.id.header_layout), root.findViewById(R.id.image_view),
+                root.findViewById(R.id.title_text), root.findViewById(R.id.subtitle_text), root.findViewById(R.id.footer_layout));
     }
 }

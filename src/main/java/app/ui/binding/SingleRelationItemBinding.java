@@ -54,6 +54,11 @@ public final class SingleRelationItemBinding {
     }
 
     @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
     public static SingleRelationItemBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflated with no parent, so the returned root is not attached anywhere yet.
         View view = inflater.inflate(R.layout.single_relation_item, null, false);

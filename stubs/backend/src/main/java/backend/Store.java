@@ -579,6 +579,9 @@ public final class Store {
 
     private Object identityCounts(User me) {
         List<Map<String, Object>> out = new ArrayList<>();
+        // Tab 0 is the add-friend page; the label seats follow.
+        out.add(mapOf("id", 0, "count", friends(me.uid).size(), "name", "好友", "select", false,
+                "clickCountIcon", "", "countIcon", ""));
         for (int i = 0; i < LABELS.length; i++) {
             int id = i + 1;
             out.add(mapOf("id", id, "count", byIdentity(me, id).size(), "name", LABELS[i], "select", false,
@@ -593,7 +596,7 @@ public final class Store {
 
     private Map<String, Object> identityItem(User me, User u) {
         Edge e = peek(me.uid, u.uid);
-        return mapOf("friendLabel", e.label, "friendSource", e.applySource, "userAccountDTO", account(u), "type", 1, "remark", e.remark);
+        return mapOf("friendLabel", e.label, "friendSource", e.applySource, "userAccountDTO", account(u), "type", 0, "remark", e.remark);
     }
 
     private Object offlineFriends(User me) {

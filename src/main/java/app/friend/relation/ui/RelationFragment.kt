@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager.widget.ViewPager
-import app.friend.discover.adapter.AddFriendFragment
+import app.friend.recommend.AddFriendFragment
 import app.ui.binding.PagerListBinding
 import com.talvetra.biz.pop.friend.bean.QueryRelationIdentityItemBean
 import com.talvetra.biz.pop.login.event.FriendLabelRefreshEvent
@@ -167,7 +167,7 @@ class RelationFragment : Fragment() {
         override fun onPageSelected(position: Int) {
             // Keeps the tab highlight in step when the user swipes.
             adapter.selectItem(position)
-            binding.list.p0 (position)
+            binding.list.smoothScrollToPosition(position)
         }
 
 

@@ -14,8 +14,8 @@ class RelationItemClickHandler(private val fragment: SingleRelationFragment) :
 
     override fun onInviteClick(data: QueryPageByRelationIdentityItemBean) {
         val dlg = FriendLabelDialog(
-            friendLabel = data.friendLabel,
-            otherId = data.userAccountDTO?.userId ?: ""
+            initialType = data.friendLabel,
+            remoteUid = data.userAccountDTO?.userId ?: ""
         )
         dlg.show(fragment.childFragmentManager)
     }

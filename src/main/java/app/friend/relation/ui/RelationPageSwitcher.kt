@@ -6,14 +6,6 @@ package app.friend.relation.ui
 class RelationPageSwitcher(private val fragment: RelationFragment) :
     RelationAdapter.OnItemClickListener {
     override fun onItemClick(position: Int) {
-        fragment.binding.pager.run {
-            v = false
-            x(
-                position,
-                true,
-                false,
-                0
-            )
-        }
+        fragment.binding.pager.setCurrentItem(position, true)
     }
 }

@@ -47,8 +47,8 @@ class SingleRelationFragment : Fragment() {
                 else -> ""
             }
         NewsInviteDialog(
-            mediaTaskId = "6-28",
-            text = "邀请我的" + dlgContent + "入座"
+            logEvent = "6-28",
+            title = "邀请我的" + dlgContent + "入座"
         )
     }
 

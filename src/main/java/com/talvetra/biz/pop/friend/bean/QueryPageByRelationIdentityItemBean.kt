@@ -11,7 +11,7 @@ data class QueryPageByRelationIdentityItemBean(
      * Codes 1 to 6 map to fixed labels; any other code, including the default 0, gives an empty
      * string.
      */
-    fun getLabel(): String {
+    val label: String get() {
         return when (friendLabel) {
             1 -> "姐妹"
             2 -> "哥们"
@@ -26,7 +26,7 @@ data class QueryPageByRelationIdentityItemBean(
     /**
      * A null or empty remark falls back to the nickname, then to an empty string.
      */
-    fun getShowName() :String{
+    val showName: String get() {
         if (remark.isNullOrEmpty()) {
             return userAccountDTO?.nickname ?: ""
         }
