@@ -1,9 +1,15 @@
-// Stand-in for the Photon push SDK (com.galravan, not served): a plain stand-in. No push service runs on this host, so
-// registration and alias calls answer "not available" (a non-zero result) through the app's PushMessageReceiver.
+// Stand-in for the Photon push SDK (com.galravan, not served): a plain stand-in. No push service runs on this host. init
+// starts the SDK's network monitor and channel init task, alias calls go through the SDK's SetAliasTask/UnsetAliasTask on
+// its task executor, and the local channel (ChannelManager) answers registration and alias commands "not available" (a
+// non-zero result) through the app's PushMessageReceiver.
 package com.galravan.photon.push;
 
 import android.content.Context;
 import android.content.Intent;
+
+import com.galravan.photon.push.util.AppUtil;
+import com.galravan.photon.push.util.NetworkMonitor;
+import com.galravan.photon.push.util.TaskExecutor;
 
 public class PhotonPushManager {
     public static final int RESULT_NOT_AVAILABLE = -1;
@@ -12,27 +18,24 @@ public class PhotonPushManager {
 
     private static final PhotonPushManager instance = new PhotonPushManager();
 
-    private PushMessageReceiver receiver;
-
     public static PhotonPushManager getInstance() {
         return instance;
     }
 
     public void init(Context context, String appId, PushMessageReceiver receiver) {
-        this.receiver = receiver;
-        receiver.onToken(RESULT_NOT_AVAILABLE, null, "push service not available");
+        AppUtil.context = context.getApplicationContext();
+        NetworkMonitor.init(context);
+        ChannelBridge.appId = appId;
+        ChannelManager.getInstance().receiver = receiver;
+        TaskExecutor.execute(new ChannelInitTask());
     }
 
     public void registerWithAlias(String alias) {
-        if (receiver != null) {
-            receiver.onCommand(COMMAND_SET_ALIAS, RESULT_NOT_AVAILABLE, alias);
-        }
+        TaskExecutor.execute(new SetAliasTask(alias));
     }
 
     public void unAlias(String alias) {
-        if (receiver != null) {
-            receiver.onCommand(COMMAND_UNSET_ALIAS, RESULT_NOT_AVAILABLE, alias);
-        }
+        TaskExecutor.execute(new UnsetAliasTask(alias));
     }
 
     public void logPushClick(Intent intent) {
