@@ -1,6 +1,6 @@
 package com.talvetra.miolibrary.event
 
-import com.talvetra.miolibrary.db.entity.MioDataEntity
+import app.mio.entity.MioDataEntity
 
 class MioEventCreator {
     companion object {

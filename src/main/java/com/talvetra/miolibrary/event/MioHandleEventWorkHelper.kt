@@ -15,7 +15,7 @@ object MioHandleEventWorkHelper {
         if (MioConfig.Builder().configLazy.value.isDebug == true) {
             // The constructor argument is the WorkManager logging level. Every level is forwarded
             // to the Mio log under WorkManager's tag.
-            Logger.setLogger(object : Logger(1) {
+            Logger.setLogger(object : MioWorkLogger(1) {
                 override fun verbose(tag: String?, message: String?, vararg throwables: Throwable) {
                     // The !! throws if WorkManager passes a null tag or message.
                     message!!.log(tag!!)

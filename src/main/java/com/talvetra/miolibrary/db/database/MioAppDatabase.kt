@@ -7,4 +7,7 @@ import androidx.room.RoomDatabase
  */
 abstract class MioAppDatabase : RoomDatabase() {
 
+    override fun clearAllTables() {
+        openHelper.writableDatabase.execSQL("DELETE FROM `mio_data`")
+    }
 }

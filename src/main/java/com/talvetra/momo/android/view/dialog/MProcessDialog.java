@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 
-import support.core.monitor.error.ErrorLogger;
+import app.base.util.error.ErrorLogger;
 
 /**
  * Spinner dialog; any exception from the platform show or dismiss is caught here.
