@@ -88,6 +88,20 @@ class PersonalViewModel : ViewModel() {
 
     var cueUsersLive = MutableLiveData<ArrayList<CueUserBean>>()
 
+    fun dingOthers(ids: ArrayList<String>) {
+        ScopeUtils.getScope(this@PersonalViewModel).launch { DingOthersCoroutine(ids, this@PersonalViewModel).invoke() }
+    }
+
+    fun addRelation(relationType: String, remoteUid: String) {
+        ScopeUtils.getScope(this@PersonalViewModel).launch { addRelationCall(relationType, remoteUid, this@PersonalViewModel) }
+    }
+
+    fun sendApplyRequestLiveData(remoteUid: String, applyText: String, applySource: String, remarkName: String, friendLabel: String) {
+        ScopeUtils.getScope(this@PersonalViewModel).launch {
+            ApplyFriendCoroutine(remoteUid, applyText, applySource, remarkName, friendLabel, this@PersonalViewModel).invoke()
+        }
+    }
+
     /**
      * relationTypeLive receives the removed type only when the request succeeds.
      */

@@ -2,7 +2,7 @@ package app.profile.cue
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.user.UserManager
+import com.talvetra.biz.pop.login.UserManager
 import com.talvetra.biz.pop.R
 import com.talvetra.biz.pop.profile.CueActivity
 
@@ -17,9 +17,9 @@ class LoadMoreScrollListener(private val activity: CueActivity) : RecyclerView.O
             // The last index is totalCount - 1, so with 10 items, showing index 9 counts as the
             // end.
             if (lastVisibleItem >= totalCount - 1) {
-                val viewModel = activity.getViewModel()
+                val viewModel = activity.viewModel
                 if (!viewModel.hasMore && !viewModel.pager.noMore) {
-                    activity.getViewModel().queryCueFriendUserList(UserManager.getInstance().userId, activity.remoteUid?:"")
+                    activity.viewModel.queryCueFriendUserList(UserManager.getInstance().userId, activity.remoteUid?:"")
                 }
             }
         }

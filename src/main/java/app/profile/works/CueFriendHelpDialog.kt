@@ -15,7 +15,7 @@ import com.talvetra.biz.pop.R
  * The constructor arguments are passed to BottomDialogFragment unchanged.
  */
 class CueFriendHelpDialog :
-    BottomDialogFragment(0.0f, 17, 1) {
+    BottomDialogFragment(gravity = 17) {
     private lateinit var binding: TitleRowBinding
 
     override fun onCreateView(
@@ -37,7 +37,7 @@ class CueFriendHelpDialog :
                 "Missing required view with ID: ".plus(rootLayout.resources.getResourceName(R.id.tv_confirm))
             )
         binding = TitleRowBinding(rootLayout as LinearLayout, confirmView)
-        return binding.rootLayout
+        return binding.rootView
     }
 
     override fun onDestroyView() {

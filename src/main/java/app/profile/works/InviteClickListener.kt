@@ -15,7 +15,7 @@ class InviteClickListener (private val fragment: WorksFragment) : View.OnClickLi
             return
         }
 
-        val inviteDialog = NewsInviteDialog(fromSource = "2")
+        val inviteDialog = NewsInviteDialog(innersource = "2")
         // The child manager ties the dialog to this fragment.
         inviteDialog.show(fragment.childFragmentManager, 4)
         LogEventUtils.logEvent("5-2")

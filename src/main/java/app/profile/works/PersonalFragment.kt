@@ -56,7 +56,7 @@ class PersonalFragment : Fragment() {
 
     //来自哪里
     private var source: String = "MainActivity"
-    private var personalBean: PersonalBean? = null
+    var personalBean: PersonalBean? = null
     private lateinit var binding: PersonalFragmentBinding
 
     private val viewModel: PersonalViewModel by viewModels()
@@ -127,7 +127,7 @@ class PersonalFragment : Fragment() {
         // "MainActivity".
         source = arguments?.getString("source") ?: "MainActivity"
         fragment1 = WorksFragment()
-        fragment2 = WorksFragment(isUpload = true)
+        fragment2 = WorksFragment(isEditable = true)
 
         with(binding) {
             // "MainActivity" shows settings and hides more and share. Other sources hide settings
@@ -174,7 +174,7 @@ class PersonalFragment : Fragment() {
             }
             mark.setOnClickListener(::onBannerCloseClick)
             tbDing.setOnClickListener(::onDingClick)
-            personalHeadView.setClickAvatar(TypeTrackClickListener(this@PersonalFragment))
+            personalHeadView.clickAvatar = OpenBigImageAction(this@PersonalFragment)
             tbShareIcon.setOnClickListener(::onShareClick)
 
             with(requireView().findViewById<ImageView>(R.id.tb_back)) {
@@ -195,7 +195,7 @@ class PersonalFragment : Fragment() {
                 })
             }
 
-            requireView().findViewById<LinearLayout>(R.id.works_layout).setOnClickListener(OpenBigImageAction(this@PersonalFragment))
+            requireView().findViewById<LinearLayout>(R.id.works_layout).setOnClickListener(TypeTrackClickListener(this@PersonalFragment))
             requireView().findViewById<ImageView>(R.id.tb_share).setOnClickListener(ShowOptionsClickListener(this@PersonalFragment))
         }
 
@@ -274,7 +274,7 @@ class PersonalFragment : Fragment() {
                 val morePersonalMoreDialog =
                     PersonalMoreDialog(personalBean, object :
                         PersonalMoreDialog.MoreDialogListener {
-                        override fun onRelationClick(mPersonalBean: PersonalBean) {
+                        override fun onRelation(mPersonalBean: PersonalBean) {
                             FriendLabelDialog(
                                 mPersonalBean.userRelationDTO?.friendLabel ?: 0,
                                 mPersonalBean.userAccountDTO.userId,
@@ -283,15 +283,15 @@ class PersonalFragment : Fragment() {
                         }
 
 
-                        override fun onDeleteFriendClick(mPersonalBean: PersonalBean) {
-                            viewModel.removeRelation(
+                        override fun onDeleteFriend(mPersonalBean: PersonalBean) {
+                            viewModel.removeUserRelation(
                                 "1",
                                 mPersonalBean.userAccountDTO.userId
                             )
                             LogEventUtils.logEvent("5-11")
                         }
 
-                        override fun onBlockClick(mPersonalBean: PersonalBean, isBlock: Boolean) {
+                        override fun onBlockChanged(mPersonalBean: PersonalBean, isBlock: Boolean) {
                             if (isBlock) {
                                 viewModel.addRelation("8", mPersonalBean.userAccountDTO.userId)
                                 LogEventUtils.logEventWithParams(
@@ -299,7 +299,7 @@ class PersonalFragment : Fragment() {
                                     Pair("type", "0")
                                 )
                             } else {
-                                viewModel.removeRelation(
+                                viewModel.removeUserRelation(
                                     "8",
                                     mPersonalBean.userAccountDTO.userId
                                 )
@@ -311,7 +311,7 @@ class PersonalFragment : Fragment() {
                         }
 
 
-                        override fun onRemarkClick(mPersonalBean: PersonalBean) {
+                        override fun onRemark(mPersonalBean: PersonalBean) {
                             RemarkInputDialog(
                                 requireView().findViewById<TextView>(
                                     R.id.user_m_name
@@ -321,7 +321,7 @@ class PersonalFragment : Fragment() {
                                 {
                                     // The remark dialog starts from the name currently shown in
                                     // user_m_name.
-                                    viewModel.updateRemark(
+                                    viewModel.addUserRemarkName(
                                     it,
                                     mPersonalBean.userAccountDTO.userId
                                 ) }
@@ -466,7 +466,7 @@ class PersonalFragment : Fragment() {
                     0,
                     it.userAccountDTO.userId,
                     hasOfficial = it.hasOfficial,
-                    source = 1
+                    innersource = 1
                 )
                 fragment2.infoParam = WorksInfoParam(
                     isPrivate,
@@ -476,7 +476,7 @@ class PersonalFragment : Fragment() {
                     0,
                     it.userAccountDTO.userId,
                     hasOfficial = it.hasOfficial,
-                    source = 4
+                    innersource = 4
                 )
             } else{
                 // There is only one page here, so the tabs are hidden.
@@ -491,7 +491,7 @@ class PersonalFragment : Fragment() {
                     0,
                     it.userAccountDTO.userId,
                     hasOfficial = it.hasOfficial,
-                    source = 2
+                    innersource = 2
                 )
             }
 
@@ -637,7 +637,7 @@ class PersonalFragment : Fragment() {
             Pair("class2", if (it.userRelationDTO?.friend == true) "1" else "2"),
             Pair("target_uid", uid),
             Pair("innersource", innersource.toString()),
-            Pair("exp", Gson().toJson(FeedViewModel.startConfig?.abDTOList)),
+            Pair("exp", Gson().toJson(FeedViewModel.startConfigCache?.abDTOList)),
         )
 
     }
@@ -648,7 +648,7 @@ class PersonalFragment : Fragment() {
             null -> return
             else -> {
                 val shareDialog = ShareDialog("2")
-                shareDialog.showShare(
+                shareDialog.show2(
                     personalBean, childFragmentManager
                 )
             }

@@ -16,6 +16,8 @@ import com.dd.base.utils.PermissionDialog
 import com.talvetra.biz.pop.R
 import com.talvetra.biz.pop.profile.mine.bean.PersonalBean
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import app.account.isCurrentUser
 import app.analytics.LogEventUtils
 import app.device.PermissionDesc
 import app.profile.cue.ProfileRouter
@@ -33,6 +35,7 @@ import app.util3.showToast
 import app.util3.showToastText
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 /**
  * Bottom sheet that renders a profile card and shares it as an image; it is also the ShareHelper
@@ -45,9 +48,9 @@ class ShareDialog(private val innersource: String = "", private val location: St
      * Must be set through show2 before the view is created, because onViewCreated reads it at once
      * and an unset lateinit throws.
      */
-    lateinit var mBean: PersonalBean
+    lateinit var bean: PersonalBean
     private val viewModel by viewModels<PersonalViewModel>()
-    lateinit var mUrl: String
+    lateinit var url: String
     private val share_card get() = requireView().findViewById<View>(R.id.share_card)
     private val name_tv get() = requireView().findViewById<TextView>(R.id.name_tv)
     private val u_id get() = requireView().findViewById<TextView>(R.id.u_id)
@@ -172,7 +175,7 @@ class ShareDialog(private val innersource: String = "", private val location: St
         bean: PersonalBean,
         fragmentManager: FragmentManager,
     ) {
-        mBean = bean
+        this.bean = bean
         show(fragmentManager, "ShareDialog")
     }
 
@@ -180,8 +183,8 @@ class ShareDialog(private val innersource: String = "", private val location: St
      * type  1  自己分享自己 2 分享别人
      */
     fun reportShareClick(form: String) {
-        val type = if (mBean.userAccountDTO.userId.isCurrentUser()) "1" else "2"
-        val userId = mBean.userAccountDTO.userId
+        val type = if (bean.userAccountDTO.userId.isCurrentUser()) "1" else "2"
+        val userId = bean.userAccountDTO.userId
         LogEventUtils.logEvent(
             "5-5",
             "type" to type,
@@ -210,25 +213,28 @@ class ShareDialog(private val innersource: String = "", private val location: St
         super.onViewCreated(view, savedInstanceState)
         // Produces feedShareCopyUrl + "?uid=<userId>#/my". Only the share_zone button uses it, as
         // webUrl.
-        mUrl =
-            ProfileRouter.feedShareCopyUrl + "?uid=${mBean.userAccountDTO.userId}#/my"
+        url =
+            ProfileRouter.feedShareCopyUrl + "?uid=${bean.userAccountDTO.userId}#/my"
         share_card
             .setRoundOutline(0, 0, 0, 0, AppUtils.dp2px(16f))
-        name_tv.text = mBean.userAccountDTO.nickname
-        u_id.text = "ID: ${mBean.userAccountDTO.userId}"
+        name_tv.text = bean.userAccountDTO.nickname
+        u_id.text = "ID: ${bean.userAccountDTO.userId}"
         var avatar: Bitmap? = null
         // submit().get() blocks until the bitmap is ready, so it runs inside the coroutine.
         GlobalScope.launch {
             avatar = Glide.with(requireContext())
                 .asBitmap()
-                .load(mBean.userAccountDTO.avatar)
+                .load(bean.userAccountDTO.avatar)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .submit()
                 .get()
         }
 
-        val type = if (mBean.userAccountDTO.userId.isCurrentUser()) "1" else "2"
-        val userId = mBean.userAccountDTO.userId
+        // The QR code of the profile link (with an invite code) with the avatar in its middle.
+        lifecycleScope.launch { ShareDialogInitViewCoroutine(this@ShareDialog, Ref.ObjectRef<Bitmap>()).invokeSuspend() }
+
+        val type = if (bean.userAccountDTO.userId.isCurrentUser()) "1" else "2"
+        val userId = bean.userAccountDTO.userId
         // Logged once each time the view is created, with the same own/other type rule as
         // reportShareClick.
         LogEventUtils.logEvent("5-4", "type" to type, "target_uid" to userId)
@@ -303,7 +309,7 @@ class ShareDialog(private val innersource: String = "", private val location: St
                         contentType = 102
                         imageLocalUrl = path
                         title = "分享"
-                        description = "分享"
+                        summary = "分享"
                         callback = this@ShareDialog
                     }.share()
                     reportShareClick("2")
@@ -328,9 +334,9 @@ class ShareDialog(private val innersource: String = "", private val location: St
                         channel = 2
                         contentType = 102
                         title = "分享"
-                        description = "分享"
+                        summary = "分享"
                         imageLocalUrl = path
-                        webUrl = mUrl
+                        targetUrl = url
                         callback = this@ShareDialog
                     }.share()
                     reportShareClick("3")
@@ -354,7 +360,7 @@ class ShareDialog(private val innersource: String = "", private val location: St
                         channel = 6
                         contentType = 102
                         title = "咔嚓"
-                        description = "咔嚓"
+                        summary = "咔嚓"
                         imageLocalUrl = path
                         callback = this@ShareDialog
                     }.shareToSystem()

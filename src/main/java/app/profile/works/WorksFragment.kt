@@ -43,7 +43,7 @@ import org.libpag.PAGFile
  * Both flags have defaults, so a system-recreated fragment gets the no-arg constructor and falls
  * back to these defaults.
  */
-class WorksFragment(private val showGotoCamera: Boolean = true, private val isEditable: Boolean = false) : Fragment() {
+class WorksFragment(private val showGotoCamera: Boolean = true, val isEditable: Boolean = false) : Fragment() {
 
     private val viewModel: WorksFeedViewModel by viewModels()
 
@@ -78,7 +78,7 @@ class WorksFragment(private val showGotoCamera: Boolean = true, private val isEd
                     if (isFastClick()) {
                         return@setOnClickListener
                     }
-                    MediaRouter.navigateNews(type = 0, newsType = 1)
+                    MediaRouter.navigateNews(status = 0, innerSource = 1)
                 }
             }
             binding.recyclerView.visibility = View.GONE
@@ -87,9 +87,6 @@ class WorksFragment(private val showGotoCamera: Boolean = true, private val isEd
         }
     }
 
-    fun getInfoParam(): WorksInfoParam {
-        return mInfoParam
-    }
 
     fun initData() {
         // Runs only after setInfoParam; it is called from both setInfoParam (once added) and
@@ -99,7 +96,7 @@ class WorksFragment(private val showGotoCamera: Boolean = true, private val isEd
         }
         ((parentFragment) as? PersonalFragment)?.updateWorksBackground(false)
 
-        if (getInfoParam().isPrivacy) {
+        if (infoParam.isPrivacy) {
             // 隐私设置
             requireView().findViewById<LinearLayout>(R.id.privacy_layout).visibility = View.VISIBLE
             requireView().findViewById<RecyclerView>(R.id.works_recyclerView).visibility = View.GONE
@@ -119,15 +116,15 @@ class WorksFragment(private val showGotoCamera: Boolean = true, private val isEd
         // Paging is offset-based: the next request starts after the seeded items, e.g. 12 items
         // passed in gives offset "12".
         viewModel.pageNumber = worksList.size
-        if (getInfoParam().feedType == 1) {
+        if (infoParam.feedType == 1) {
             // Feed type 1 ignores the seeded items and loads from the server starting at offset 0.
             viewModel.pageNumber = 0
-            viewModel.loadWorks(viewModel.pageNumber.toString(), getInfoParam().feedType, getInfoParam().remoteUid)
+            viewModel.loadWorks(viewModel.pageNumber.toString(), infoParam.feedType, infoParam.remoteUid)
         } else {
             // Viewing someone else's profile.
-            if (!AppUtils.isCurrentUser(getInfoParam().remoteUid)) {
+            if (!AppUtils.isCurrentUser(infoParam.remoteUid)) {
                 // 自己看别人的主页，空的时候显示开始拍摄
-                if (!getInfoParam().hasOfficial) {
+                if (!infoParam.hasOfficial) {
                     //如果他没有系统帖子
                     if (worksList.isEmpty()) {
                         requireView().findViewById<RecyclerView>(R.id.works_recyclerView).visibility =
@@ -141,12 +138,12 @@ class WorksFragment(private val showGotoCamera: Boolean = true, private val isEd
                             if (isFastClick()) {
                                 return@setOnClickListener
                             }
-                            MediaRouter.navigateNews(type = 1, newsType = 1, uid = getInfoParam().remoteUid, name = getInfoParam().titleName)
+                            MediaRouter.navigateNews(status = 1, innerSource = 1, targetUser = infoParam.remoteUid, targetUserName = infoParam.titleName)
                         }
                     } else {
                         // The camera placeholder goes in after pageNumber is computed, so it does
                         // not shift the paging offset.
-                        worksList.add(0, WorksCameraBean(getInfoParam().remoteUid))
+                        worksList.add(0, WorksCameraBean(infoParam.remoteUid))
                     }
                 }
             } else {
@@ -180,14 +177,16 @@ class WorksFragment(private val showGotoCamera: Boolean = true, private val isEd
         topMargin = ScreenUtil.dpToPx(marginDp)
     }
 
-    fun setInfoParam(infoParam: WorksInfoParam) {
-        this.mInfoParam = infoParam
-        this.worksList.clear()
-        this.worksList.addAll(infoParam.data)
-        if (isAdded) {
-            initData()
+    var infoParam: WorksInfoParam
+        get() = mInfoParam
+        set(infoParam) {
+            this.mInfoParam = infoParam
+            this.worksList.clear()
+            this.worksList.addAll(infoParam.data)
+            if (isAdded) {
+                initData()
+            }
         }
-    }
 
 
     override fun onCreateView(
@@ -197,7 +196,7 @@ class WorksFragment(private val showGotoCamera: Boolean = true, private val isEd
     ): View {
         val root = inflater.inflate(R.layout.works_fragment, null, false)
         binding = AlbumDetailBinding.bind(root)
-        return binding.frameLayout
+        return binding.rootView
     }
 
     override fun onDestroy() {
@@ -264,7 +263,7 @@ class WorksFragment(private val showGotoCamera: Boolean = true, private val isEd
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = adapter.getItem(position)
         if (item is WorksCameraBean) {
-            MediaRouter.navigateNews(type = 1, newsType = 1, uid = getInfoParam().remoteUid, name = getInfoParam().titleName)
+            MediaRouter.navigateNews(status = 1, innerSource = 1, targetUser = infoParam.remoteUid, targetUserName = infoParam.titleName)
         } else if (item is WorksInviteBean) {
 
         }
@@ -273,7 +272,10 @@ class WorksFragment(private val showGotoCamera: Boolean = true, private val isEd
     private fun onLoadMore() {
         // Stops requesting once the pager reports there is no more data.
         if (!viewModel.pager.noMore)
-            viewModel.loadWorks(viewModel.pageNumber.toString(), getInfoParam().feedType, getInfoParam().remoteUid)
+            viewModel.loadWorks(viewModel.pageNumber.toString(), infoParam.feedType, infoParam.remoteUid)
     }
 
+    companion object {
+        fun viewModelOf(host: WorksFragment) = host.viewModel
+    }
 }

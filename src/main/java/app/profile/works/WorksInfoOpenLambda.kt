@@ -18,7 +18,7 @@ class WorksInfoOpenLambda(private val host: WorksFragment) : Function2<FeedItemB
      * contains one.
      */
     override fun invoke(bean: FeedItemBean, intValue: Int) {
-        val pager = WorksFragment.viewModelOf(host).pager
+        val pager = WorksFragment.viewModelOf(host).worksList
         // Copy the pager so removing the camera item below leaves the view model's list untouched.
         val list = ArrayList<MultiItemEntity>().apply { addAll(pager) }
 
@@ -32,16 +32,16 @@ class WorksInfoOpenLambda(private val host: WorksFragment) : Function2<FeedItemB
         ProfileRouter.openWorksInfo(
             WorksInfoParam(
                 false,
-                feedFrom = host.infoParam.titleName,
+                titleName = host.infoParam.titleName,
                 feedType = host.infoParam.feedType,
-                feedCacheList = list.toTypedArray(),
-                cachePageIndex = curPos,
+                data = list.toTypedArray(),
+                position = curPos,
                 remoteUid = host.infoParam.remoteUid,
-                isRegist = host.infoParam.feedType == 1 && AppUtils.isCurrentUser(
+                isMyUpload = host.infoParam.feedType == 1 && AppUtils.isCurrentUser(
                     host.infoParam.remoteUid
                 ),
-                isSelfPage = host.isEditable,
-                source = host.infoParam.innersource
+                disableComment = host.isEditable,
+                innersource = host.infoParam.innersource
             )
         )
 

@@ -2,7 +2,7 @@ package app.share.ui
 
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import app.profile.works.ProfileShareDialog
+import app.profile.works.ShareDialog
 import com.talvetra.biz.pop.profile.mine.bean.PersonalBean
 import app.util3.isFastClick
 
@@ -17,7 +17,7 @@ class MoreClickListener(private val personalBean: PersonalBean, private val frag
         }
         // A new dialog is built on each click. The fast-click guard keeps a double tap from
         // opening two.
-        val shareDialog = ProfileShareDialog("2", "2")
+        val shareDialog = ShareDialog("2", "2")
         shareDialog.show2(personalBean, fragmentManager)
     }
 }

@@ -31,7 +31,7 @@ class RemarkClickListener(
         RemarkInputDialog(mName.text.toString(), "添加备注") {
             // Receives the text entered in the dialog and stores it as the remark for this
             // profile's userId.
-            callback.addUserRemark(it, personalBean.userAccountDTO.userId)
+            callback.addUserRemarkName(it, personalBean.userAccountDTO.userId)
         }.show(fragmentManager, "RemarkInputDialogFragment")
         // Logged on every accepted click, even if the dialog is closed without saving.
         LogEventUtils.logEvent("5-12")

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,6 +10,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvetra.biz.pop.R;
 
 import org.libpag.PAGView;
 
@@ -78,4 +81,12 @@ public final class AlbumDetailBinding {
         this.recyclerView = recyclerView;
     }
 
+    /** Binds works_fragment: the views it has no counterpart for stay null. */
+    public static AlbumDetailBinding bind(View root) {
+        return new AlbumDetailBinding((FrameLayout) root, null, root.findViewById(R.id.top_layout),
+                root.findViewById(R.id.guide_title), null, null, root.findViewById(R.id.p_guide_layout),
+                root.findViewById(R.id.pag_view), root.findViewById(R.id.privacy_layout),
+                root.findViewById(R.id.req_add_friend), root.findViewById(R.id.bottom_layout), null,
+                root.findViewById(R.id.action_one), null, null, root.findViewById(R.id.works_recyclerView));
+    }
 }

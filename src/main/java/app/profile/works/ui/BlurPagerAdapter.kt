@@ -13,6 +13,11 @@ import com.dd.base.weight.RoundedImageView
 
 class BlurPagerAdapter(private val ctx: Context):PagerAdapter() {
     var feedList : List<FeedItemBean>?=null
+
+    fun setDataList(list: List<FeedItemBean>) {
+        feedList = list
+        notifyDataSetChanged()
+    }
     /**
      * Zero pages while feedList is null.
      */
@@ -37,7 +42,7 @@ class BlurPagerAdapter(private val ctx: Context):PagerAdapter() {
         // url is null when feedList or pictureList is null; an empty pictureList throws here.
         val url = feedList?.get(position)?.pictureList?.get(0)
         img.load(url) {
-            a(false)
+            allowHardware(false)
             // Every page shows a blurred copy of the first picture.
             transformations(BlurTransformation(ctx, 5.0f, 10.0f))
         }

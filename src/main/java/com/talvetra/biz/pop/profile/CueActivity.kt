@@ -32,12 +32,12 @@ import org.libpag.PAGView
 class CueActivity : AppCompatActivity() {
 
     private val adapter by lazy { CueAdapter() }
-    private val viewModel: PersonalViewModel by viewModels()
+    val viewModel: PersonalViewModel by viewModels()
 
     var remoteUid: String? = null
     var remoteName: String? = null
 
-    private val repository by lazy { CueFriendHelpDialog() }
+    val repository = lazy { CueFriendHelpDialog() }
 
     fun onBackClick(view: View) {
         finish()
@@ -122,7 +122,7 @@ class CueActivity : AppCompatActivity() {
         remoteUid = intent?.extras?.getString("remoteUid")
         remoteName = intent?.extras?.getString("remoteName")
         // Viewing one's own list gives a fixed title; any other uid gets the remote name prefixed.
-        if (remoteUid == CurrentUser.getUserId()) {
+        if (remoteUid == CurrentUser.getUserId2()) {
             findViewById<TextView>(ResourceIds.tv_title).text = "我的咖友"
         } else {
             findViewById<TextView>(ResourceIds.tv_title).text = remoteName + "的咖友"

@@ -37,10 +37,10 @@ class MyWorksActivity : ProgressDialogActivity() {
 
         // The fragment is configured for the current user's uploads, with the pop hidden and the
         // title shown.
-        val wks = WorksFragment(showPop = false, needTitle = true).apply {
+        val wks = WorksFragment(showGotoCamera = false, isEditable = true).apply {
             // The item array starts empty. A null userId becomes an empty string, so the param
             // never holds null.
-            setInfoParam(
+            infoParam = (
                 WorksInfoParam(
                     false,
                     "我的上传",

@@ -10,7 +10,7 @@ import coil.load
 class CueAdapter : BaseQuickAdapter<CueUserBean, BaseViewHolder>(R.layout.dialog_cue_user_item) {
     override fun convert(helper: BaseViewHolder, item: CueUserBean) {
         helper.getView<ImageView>(R.id.user_head).load(item.avatar) {
-            a(false)
+            allowHardware(false)
         }
         helper.setText(R.id.user_name, item.nickname)
         helper.setText(R.id.count_tv, item.count.toString())

@@ -74,7 +74,7 @@ class WorksAdapter(var isSharedFeed :Boolean, data: MutableList<MultiItemEntity>
                 // Blur radius 5 with sampling 10, filling the view.
                 transformations(BlurTransformation(mContext,5f,10f))
                 scale(Scale.FILL)
-                a(false)
+                allowHardware(false)
             }
             helper.addOnClickListener(R.id.invite_tv)
         }else if(helper.itemViewType == 1){
