@@ -11,7 +11,7 @@ class DisableScanLambda(val fragment: JusticeFragment) : Function0<Unit> {
         IxroVanController.stop()
         // This is the mirror of enabling: it stores 0 in the album view model and, when the cache
         // is loaded, in the cached DTO.
-        fragment.albumViewModel.updateScanSetting(intelligentScanning = 0)
+        fragment.albumViewModel.updateUserSettings(intelligentScanning = 0)
         val settingsBean: UserSettingsBean? = FeedViewModel.userSettingsCache
         val userSettingsDTO: UserSettingsDTO? = settingsBean?.userSettingsDTO
         if (userSettingsDTO != null) {

@@ -11,7 +11,7 @@ class EnableScanLambda(val fragment: JusticeFragment) : Function0<Unit> {
         IxroVanController.start()
         // The setting is stored in the album view model and, when the settings cache is loaded,
         // mirrored into the cached DTO so both read 1.
-        fragment.albumViewModel.updateScanSetting(intelligentScanning = 1)
+        fragment.albumViewModel.updateUserSettings(intelligentScanning = 1)
         val settingsBean: UserSettingsBean? = FeedViewModel.userSettingsCache
         val userSettingsDTO: UserSettingsDTO? = settingsBean?.userSettingsDTO
         if (userSettingsDTO != null) {

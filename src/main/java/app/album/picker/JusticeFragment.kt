@@ -27,19 +27,19 @@ class JusticeFragment : Fragment() {
     /**
      * Shared with the host activity, so the scan state survives this fragment being recreated.
      */
-    private val viewModel by activityViewModels<PopIxroVanAlbumViewModel>()
-    private val albumViewModel by viewModels<NotificationViewModel>()
+    internal val viewModel by activityViewModels<PopIxroVanAlbumViewModel>()
+    internal val albumViewModel by viewModels<NotificationViewModel>()
 
     private lateinit var binding: ContentPanelBinding
 
-    private var _container: ViewGroup? = null
+    internal var container: ViewGroup? = null
 
     private val adapter: JusticeAlbumAdapter by lazy {
         JusticeAlbumAdapter()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        _container = container
+        this.container = container
         binding = ContentPanelBinding.bind(inflater.inflate(R.layout.fragment_pop_people_justice_album, null, false))
         return binding.root
     }
@@ -62,20 +62,20 @@ class JusticeFragment : Fragment() {
             // The button toggles scanning. Missing settings do not equal 0, so scanning then
             // starts without the dialog.
             if (IxroVanController.getInstance().isScanning()) {
-                IxroVanController.getInstance().stop()
+                DisableScanLambda(this).invoke()
             } else {
                 val userSettingsDTO = FeedViewModel.userSettingsCache?.userSettingsDTO
                 if (IxroVanController.getInstance().isOpened()) {
                     if (userSettingsDTO?.intelligentScanning == 0) {
                         showPermissionDialog()
                     } else {
-                        IxroVanController.getInstance().start()
+                        EnableScanLambda(this).invoke()
                     }
                 } else {
                     if (userSettingsDTO?.intelligentScanning == 0) {
                         showPermissionDialog()
                     } else {
-                        IxroVanController.getInstance().start()
+                        EnableScanLambda(this).invoke()
                     }
                 }
             }
@@ -106,9 +106,7 @@ class JusticeFragment : Fragment() {
         binding.rvPeopleAlbum.adapter = adapter
         binding.rvPeopleAlbum.setPadding(adapter.sidePadding, 0, adapter.sidePadding, 0)
 
-        adapter.onTitleClick = {
-            showHelper()
-        }
+        adapter.onTitleClick = ShowHelpDialogAction(this)
 
         adapter.onPathClick = PickResultSender(this)
 
@@ -208,7 +206,7 @@ class JusticeFragment : Fragment() {
         }
     }
 
-    private val helper by lazy { IxroVanHelpDialog() }
+    internal val helper by lazy { IxroVanHelpDialog() }
     private fun showHelper() {
         helper.show(this.parentFragmentManager, "PeountyGuildDialog")
     }
@@ -224,14 +222,14 @@ class JusticeFragment : Fragment() {
                 binding.vNoPermission.composition = file
                 binding.vNoPermission.repeatCount = 0
                 binding.vNoPermission.play()
-                IxroVanController.getInstance().start()
+                EnableScanLambda(this).invoke()
             },
             {
             }
         )
     }
 
-    private fun showPermissionDialog() {
+    internal fun showPermissionDialog() {
         permissionDialog.show(this.parentFragmentManager, "PermissionDialog")
         // Logged as "2" when there is no current title and "1" otherwise.
         val logType = if (viewModel.currentTitle.isNullOrEmpty()) "2" else "1"

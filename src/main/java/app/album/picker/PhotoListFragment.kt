@@ -42,7 +42,7 @@ class PhotoListFragment : Fragment() {
      * Replaces the whole list and redraws every cell. The paths arrive from the photoPaths
      * observer set in onViewCreated.
      */
-    private val updatePhotos: (ArrayList<String>) -> Unit = { arrayList ->
+    private val updatePhotos: (ArrayList<String>?) -> Unit = { arrayList ->
         adapter.paths = arrayList
         adapter.notifyDataSetChanged()
     }

@@ -8,10 +8,10 @@ internal class ReportClickListener(private val fragment: JusticeFragment) :
     View.OnClickListener {
     override fun onClick(v: View?) {
         if (AppUtils.isFastClick()) return
-        fragment.triggerPermissionDialog()
+        fragment.showPermissionDialog()
         LogEventUtils.logEventWithParams(
             "3-51",
-            "type" to "1", "class" to if (fragment.viewModel.keyword.isNullOrEmpty()) "2" else "1"
+            "type" to "1", "class" to if (fragment.viewModel.currentTitle.isNullOrEmpty()) "2" else "1"
         )
     }
 }

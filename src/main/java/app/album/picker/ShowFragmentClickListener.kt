@@ -20,7 +20,7 @@ internal class ShowFragmentClickListener(private val fragment: JusticeFragment) 
         transaction.commit()
         LogEventUtils.logEventWithParams(
             "3-47",
-            "type" to "1", "class" to if (fragment.viewModel.keyword?.isNotEmpty() == true) "1" else "2"
+            "type" to "1", "class" to if (fragment.viewModel.currentTitle?.isNotEmpty() == true) "1" else "2"
         )
     }
 }

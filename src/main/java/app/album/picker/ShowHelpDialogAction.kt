@@ -13,7 +13,7 @@ internal class ShowHelpDialogAction(private val fragment: JusticeFragment) : () 
         LogEventUtils.logEventWithParams(
             "3-49",
             "type" to "1",
-            "class" to if (fragment.viewModel.keyword?.isNotEmpty() == true) "1" else "2"
+            "class" to if (fragment.viewModel.currentTitle?.isNotEmpty() == true) "1" else "2"
         )
     }
 }

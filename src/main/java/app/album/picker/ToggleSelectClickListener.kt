@@ -10,13 +10,13 @@ internal class ToggleSelectClickListener(private val fragment: JusticeFragment) 
     override fun onClick(v: View?) {
         if (AppUtils.isFastClick()) return
         // A null or false state counts as not granted. Only true opens alert settings.
-        val mPermission = fragment.viewModelOf().searchState.value == true
+        val mPermission = JusticeFragment.viewModelOf(fragment).scanning.value == true
         if (mPermission) {
             ProfileRouter.openAlertSettings()
             LogEventUtils.logEventWithParams(
                 "3-48",
                 "type" to "1",
-                "class" to if (fragment.viewModel.keyword?.isNotEmpty() == true) "1" else "2"
+                "class" to if (fragment.viewModel.currentTitle?.isNotEmpty() == true) "1" else "2"
             )
         } else {
             // The else branch logs 3-50 instead of 3-48, so the two paths can be told apart.
@@ -24,7 +24,7 @@ internal class ToggleSelectClickListener(private val fragment: JusticeFragment) 
             LogEventUtils.logEventWithParams(
                 "3-50",
                 "type" to "1",
-                "class" to if (fragment.viewModel.keyword?.isNotEmpty() == true) "1" else "2"
+                "class" to if (fragment.viewModel.currentTitle?.isNotEmpty() == true) "1" else "2"
             )
         }
     }

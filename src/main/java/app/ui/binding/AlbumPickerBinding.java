@@ -87,4 +87,7 @@ public final class AlbumPickerBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
+    public FrameLayout getRoot() {
+        return rootView;
+    }
 }
