@@ -51,6 +51,7 @@ class AppThreadPool(corePoolSize: Int, maximumPoolSize: Int, keepAliveTime: Long
          * @param job      任务
          * @param taskName 任务在执行时出错的名字，在之后的日志输出中可以更方便的判断是否是当前出错任务
          */
+        @JvmStatic
         fun submit(job: Job, taskName: String?) {
             // Overwrites any name and pool name already set on the job.
             job.name = taskName

@@ -1,7 +1,7 @@
 package js.bridge;
 
 import app.config3.AppConfigHolder;
-import app.config3.url.UrlUtils;
+import d.a.k.offline2.UrlUtils;
 import bridge.annotation.BridgeNamespace;
 
 import com.talvetra.teldedex.event.GlobalEventAdapter;
@@ -33,6 +33,6 @@ public class GlobalEventBridge implements GlobalEventSubscriber {
      */
     @Override
     public void onReceiveEvent(String name, String data) {
-        UrlUtils.evaluateCallback(webView, subscriptions.get(name), data);
+        UrlUtils.insertJsCallback(webView, subscriptions.get(name), data);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import app.config3.url.UrlUtils;
+import d.a.k.offline2.UrlUtils;
 import d.a.n.log.Log2;
 import bridge.annotation.BridgeNamespace;
 import bridge.annotation.ThreadMode2;
@@ -210,7 +210,7 @@ public class JsBridge {
                     // optString gives an empty string when there is no callback key, so nothing is
                     // sent back.
                     if (result instanceof String && !TextUtils.isEmpty(callBack)){
-                        UrlUtils.evaluateCallback(webView, callBack, (String)result);
+                        UrlUtils.insertJsCallback(webView, callBack, (String)result);
                     }
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();

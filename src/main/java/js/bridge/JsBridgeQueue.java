@@ -45,6 +45,9 @@ public class JsBridgeQueue {
 
         this.queueName = new StringBuilder().append(queueName).append("_").append(suffix).toString();
         this.threadSuffix = suffix;
+        thread = new WorkerThread(queueName);
+        thread.start();
+        handler = new Handler(thread.getLooper(), thread);
     }
 
     public void quit(){

@@ -2,6 +2,8 @@ package offline.core;
 
 import android.content.Context;
 
+import okhttp3.OkHttpClient;
+
 import com.talvetra.teldedex.event.DefaultGlobalEventAdapter;
 import com.talvetra.teldedex.event.GlobalEventAdapter;
 
@@ -19,5 +21,5 @@ public class WebConfig {
 
     public OfflineLoader listener;
 
-    public OfflineMarker httpClient;
+    public OkHttpClient httpClient;
 }

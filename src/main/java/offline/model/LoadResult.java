@@ -1,8 +1,10 @@
 package offline.model;
 
 /**
- * Declares no fields or methods.
+ * The update check's answer: the newer package's download address and its config, or neither when the package is
+ * up to date.
  */
 public class LoadResult {
-
+    public String url;
+    public PackageMeta meta;
 }

@@ -36,6 +36,11 @@ public class OfflinePackage {
         return total;
     }
 
+    /** The installed package's version, sent with the update check; 0 when none is installed. */
+    public long getCheckInfo() {
+        return config != null ? config.version : 0;
+    }
+
     /**
      * Sets dir, makes sure it exists, then reads the meta; an IOException is logged and config
      * keeps its previous value.

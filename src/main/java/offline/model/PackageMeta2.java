@@ -7,6 +7,7 @@ public class PackageMeta2 {
 
     public String bid;
     public long lastVisitTime;
+    public long lastCheckTime;
 
     public long size;
 

@@ -20,9 +20,9 @@ import app.config3.AppConfigHolder;
 import com.talvetra.biz.pop.R;
 import web.chrome.FileChooserHandler;
 import d.a.k.web.WebLoadListener;
-import app.mk.web.util.GeolocationAllowListener;
-import app.mk.web.util.GeolocationCancelListener;
-import app.mk.web.util.UrlUtils;
+import d.a.k.offline2.GeolocationAllowListener;
+import d.a.k.offline2.GeolocationCancelListener;
+import d.a.k.offline2.UrlUtils;
 
 import java.net.URL;
 
@@ -98,7 +98,7 @@ public class TeldeDexChromeClient extends WebChromeClient {
         try {
             if (!TextUtils.isEmpty(message)) {
                 System.currentTimeMillis();
-                String url2 = UrlUtils.replace(message, "mkjsbridge", "http", 1);
+                String url2 = UrlUtils.replaceLimited(message, "mkjsbridge", "http", 1);
                 URL mkUrl = new URL(url2);
                 String host = mkUrl.getHost();
                 String method = mkUrl.getPath().substring(1);

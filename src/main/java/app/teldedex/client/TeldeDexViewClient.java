@@ -24,7 +24,7 @@ import com.talvetra.teldedex.widget.TeldeDexView;
 
 import d.a.n.log.Log2;
 import app.config3.AppConfigHolder;
-import app.core.mkweb.cache.CacheFileUtils;
+import d.a.k.url.CacheFileUtils;
 import offline.model.FailureReason;
 import offline.model.LoadStatus;
 import offline.model.OfflinePackage;
@@ -34,12 +34,12 @@ import d.a.k.offline.CacheDirs;
 import d.a.k.offline.CleanupTask;
 import d.a.k.offline.OfflineManager;
 import d.a.k.offline.StatsTask;
-import app.core.mkweb.stats.LoadTimingInfo;
-import app.core.mkweb.stats.timing.TimingManager;
-import app.core.mkweb.stats.timing.TimingRecord;
-import app.core.mkweb.util.LocalResourceLoader;
+import d.a.k.info.LoadTimingInfo;
+import d.a.k.info.session.TimingManager;
+import d.a.k.info.session.TimingRecord;
+import d.a.k.offline2.LocalResourceLoader;
 import app.core.mkweb.util.RefereeHelper;
-import app.core.mkweb.util.UrlUtils;
+import d.a.k.offline2.UrlUtils;
 import d.a.k.web.ResourceInterceptor;
 import d.a.k.web.WebLoadListener;
 import d.a.k.web.WebPageListener;
@@ -97,15 +97,15 @@ public class TeldeDexViewClient extends WebViewClient {
      * 构造方法
      */
     public TeldeDexViewClient(TeldeDexView view) {
-        // Any record still stored under key 1 is removed before getRecord(1), so an earlier page's
+        // Any record still stored under key 1 is removed before getSession(1), so an earlier page's
         // timings are not carried into this client.
         webView = view;
         // 重置计时记录
         TimingManager timingManager = TimingManager.getInstance();
-        if (timingManager.records.get(1) != null) {
-            timingManager.records.remove(1);
+        if (timingManager.sessions.get(1) != null) {
+            timingManager.sessions.remove(1);
         }
-        timingManager.getRecord(1);
+        timingManager.getSession(1);
     }
 
     /**
@@ -125,7 +125,7 @@ public class TeldeDexViewClient extends WebViewClient {
             return originUrl;
         }
         if (originUrl.startsWith("http://") || originUrl.startsWith("https://")) {
-            File localFile = CacheFileUtils.getLocalFile(originUrl);
+            File localFile = CacheFileUtils.getOfflineFile(originUrl);
             if (localFile != null) {
                 Log2.debug(TAG ,"exists local file " + localFile.getAbsolutePath());
             } else {
@@ -153,7 +153,7 @@ public class TeldeDexViewClient extends WebViewClient {
     public String prepareUrl(String url) {
 
         // WebView未销毁，url非空、非javascript，且为http、https或file地址时才做处理
-        if (!UrlUtils.isWebViewDestroyed(webView) && !TextUtils.isEmpty(url) && !url.startsWith("javascript:")
+        if (!UrlUtils.isViewInvalid(webView) && !TextUtils.isEmpty(url) && !url.startsWith("javascript:")
                 && (UrlUtils.isHttpUrl(url) || url.startsWith("file://"))) {
 
             String anchor = null;
@@ -170,7 +170,7 @@ public class TeldeDexViewClient extends WebViewClient {
             }
 
             // 获得packageName
-            String packageName = CacheFileUtils.getPackageName(noAnchorUrl);
+            String packageName = CacheFileUtils.getBid(noAnchorUrl);
             if (TextUtils.isEmpty(packageName)) {
                 if (!TextUtils.isEmpty(anchor)) {
                     url = noAnchorUrl + "#" + anchor;
@@ -206,27 +206,27 @@ public class TeldeDexViewClient extends WebViewClient {
                     boolean hasLocalPackage = false;
                     // packageName为"0"时不存在离线包
                     if (!TextUtils.equals("0", packageName)) {
-                        OfflinePackage offlinePackage = offlineManager.getPackage(packageName);
+                        OfflinePackage offlinePackage = offlineManager.getOfflinePackage(packageName);
                         // A package counts as usable only if its path is non-empty and exists on
                         // disk, meta is present, and expireTime in milliseconds has not passed.
                         // Any other outcome leaves hasLocalPackage false.
-                        if (!TextUtils.isEmpty(offlinePackage.path) && new File(offlinePackage.path).exists()) {
-                            PackageMeta meta = offlinePackage.meta;
+                        if (!TextUtils.isEmpty(offlinePackage.dir) && new File(offlinePackage.dir).exists()) {
+                            PackageMeta meta = offlinePackage.config;
                             if (meta != null) {
                                 if (System.currentTimeMillis() <= meta.expireTime) {
-                                    if (offlinePackage.record == null) {
-                                        offlinePackage.record = new PackageMeta2(offlinePackage.packageName);
+                                    if (offlinePackage.meta == null) {
+                                        offlinePackage.meta = new PackageMeta2(offlinePackage.name);
                                     }
                                     // 超过检查间隔（分钟）时去检查更新
-                                    if (offlinePackage.meta != null
-                                            && (System.currentTimeMillis() - offlinePackage.record.lastCheckTime) / 1000L > offlinePackage.meta.updateInterval * 60L) {
+                                    if (offlinePackage.config != null
+                                            && (System.currentTimeMillis() - offlinePackage.meta.lastCheckTime) / 1000L > offlinePackage.config.updateInterval * 60L) {
                                         offlineManager.checkUpdate(packageName, currentUrl, null);
                                     }
-                                    PackageMeta2 record = offlinePackage.record;
+                                    PackageMeta2 record = offlinePackage.meta;
                                     long lastVisitTime = record != null ? record.lastVisitTime : 0L;
                                     // 超过两小时更新最后访问时间
                                     if (System.currentTimeMillis() - lastVisitTime > 7200000L) {
-                                        AppThreadPool.execute(new StatsTask(offlineManager, packageName), "updateLastVisitTime");
+                                        AppThreadPool.submit(new StatsTask(offlineManager, packageName), "updateLastVisitTime");
                                     }
                                     hasLocalPackage = true;
                                 } else {
@@ -235,7 +235,7 @@ public class TeldeDexViewClient extends WebViewClient {
                                         // An expired package is removed in the background.
                                         // hasLocalPackage stays false, so the remote address is
                                         // kept and an update check is requested further down.
-                                        AppThreadPool.execute(new CleanupTask(offlineManager, packageName), "removeCachePackage");
+                                        AppThreadPool.submit(new CleanupTask(offlineManager, packageName), "removeCachePackage");
                                     }
                                 }
                             }
@@ -249,7 +249,7 @@ public class TeldeDexViewClient extends WebViewClient {
                         Uri uri = Uri.parse(url);
 
                         // 查找本地文件
-                        File target = CacheFileUtils.getLocalFile(url);
+                        File target = CacheFileUtils.getOfflineFile(url);
                         if (target != null) {
                             // 路径信息
                             String path = uri.getPath();
@@ -259,7 +259,7 @@ public class TeldeDexViewClient extends WebViewClient {
 
                             // 重写加载地址，使用本地文件代替远程地址
                             Uri.Builder autoBuilder = new Uri.Builder();
-                            autoBuilder.scheme(uri.getScheme()).authority(uri.getHost() + port).path(path);
+                            autoBuilder.scheme(uri.getScheme()).encodedAuthority(uri.getHost() + port).path(path);
 
                             // 手动拼接上的标识，用于记录是否已拼接了标识
                             boolean existsLocalMark = false;
@@ -324,7 +324,7 @@ public class TeldeDexViewClient extends WebViewClient {
         }
 
         // 如果本地包有内容，那么进行替换资源
-        response = LocalResourceLoader.loadLocal(url, currentUrl);
+        response = LocalResourceLoader.interceptRequest(url, currentUrl);
         if (response != null) {
             Log2.debug("DNSTest", "加载本地资源" + " " + url);
             return response;
@@ -381,7 +381,7 @@ public class TeldeDexViewClient extends WebViewClient {
      */
     public final void loadUrlWithCache(String oUrl) {
         // WebView已销毁
-        if (TextUtils.isEmpty(oUrl) || UrlUtils.isWebViewDestroyed(webView)) {
+        if (TextUtils.isEmpty(oUrl) || UrlUtils.isViewInvalid(webView)) {
             return;
         }
 
@@ -451,11 +451,11 @@ public class TeldeDexViewClient extends WebViewClient {
 
     @Override
     public final void onPageFinished(WebView view, String url) {
-        if (view == null || view.getContext() == null || UrlUtils.isWebViewDestroyed(webView)) return;
+        if (view == null || view.getContext() == null || UrlUtils.isViewInvalid(webView)) return;
         try {
             // The timing script is injected before history is cleared and before listeners are
             // called back.
-            view.loadUrl(UrlUtils.buildTimingUrl(timing, loadStartTime));
+            view.loadUrl(UrlUtils.buildInitScript(timing, loadStartTime));
         } catch (Exception e) {
             Log2.errorThrowable("biz", e);
         }
@@ -480,18 +480,18 @@ public class TeldeDexViewClient extends WebViewClient {
         // 记录本次加载耗时
         if (UrlUtils.isHttpUrl(url) || url.startsWith("file://")) {
             // 存储本次加载时间
-            TimingRecord timer = TimingManager.getInstance().getRecord(1);
+            TimingRecord timer = TimingManager.getInstance().getSession(1);
             // Each record entry is keyed by URL. Its duration is measured from the startTime set
             // in onPageStarted.
             String name = "webview-Over," + url;
-            if (timer.timings.get(name) != null) {
-                timer.timings.remove(name);
+            if (timer.timestamps.get(name) != null) {
+                timer.timestamps.remove(name);
             }
-            long duration = System.currentTimeMillis() - timer.startTime;
-            if (timer.startTime > 0 && AppConfigHolder.sConfig == null) {
+            long duration = System.currentTimeMillis() - timer.lastUpdate;
+            if (timer.lastUpdate > 0 && AppConfigHolder.config == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("sConfig");
             }
-            timer.timings.put(name, duration);
+            timer.timestamps.put(name, duration);
         }
     }
 
@@ -500,15 +500,15 @@ public class TeldeDexViewClient extends WebViewClient {
         super.onPageStarted(view, url, favicon);
 
         // 当前访问的packageName
-        String packageName = CacheFileUtils.getPackageName(url);
+        String packageName = CacheFileUtils.getBid(url);
 
         // 命中离线包时记录离线包大小
         if (!TextUtils.isEmpty(packageName)) {
             OfflineManager offlineManager = OfflineManager.getInstance();
             long size = 0L;
             if (!TextUtils.isEmpty(packageName)) {
-                OfflinePackage offlinePackage = offlineManager.getPackage(packageName);
-                if (offlinePackage.meta != null) {
+                OfflinePackage offlinePackage = offlineManager.getOfflinePackage(packageName);
+                if (offlinePackage.config != null) {
                     size = offlinePackage.getSize();
                 }
             }
@@ -520,7 +520,7 @@ public class TeldeDexViewClient extends WebViewClient {
         else {
             timing.packageSize = "none";
         }
-        timing.startTime = System.currentTimeMillis();
+        timing.pageStartedTime = System.currentTimeMillis();
 
         // 解析url中的参数
         parseOptions:
@@ -651,11 +651,11 @@ public class TeldeDexViewClient extends WebViewClient {
         if (UrlUtils.isHttpUrl(url) || url.startsWith("file://")) {
             // Clearing the timings and restarting the clock here pairs with the duration written
             // in onPageFinished.
-            TimingRecord timer = TimingManager.getInstance().getRecord(1);
-            if (timer.timings.size() > 0) {
-                timer.timings.clear();
+            TimingRecord timer = TimingManager.getInstance().getSession(1);
+            if (timer.timestamps.size() > 0) {
+                timer.timestamps.clear();
             }
-            timer.startTime = System.currentTimeMillis();
+            timer.lastUpdate = System.currentTimeMillis();
         }
         // 回调
         if (pageListener != null) {

@@ -108,6 +108,8 @@ public final class Store {
     private final List<String> anonymousKeys = new ArrayList<>();
     /** The effect catalogue the operators publish (empty until one is added); packages are kept in files. */
     private final List<Map<String, Object>> effects = new ArrayList<>();
+    /** The web container's offline packages: bid -> the latest version's answer. */
+    private final Map<String, Map<String, Object>> offlinePackages = new HashMap<>();
     private final Map<String, List<Message>> messages = new HashMap<>();
     private final Map<String, List<Message>> history = new HashMap<>();
     /** uid -> the IM token of that user's latest login */
@@ -186,6 +188,28 @@ public final class Store {
             }
         }
         return out;
+    }
+
+    /**
+     * Publishes a version of the web container's offline package bid (a zip of "<host>/<path>" files), expiring at
+     * expireTime (ms), to be checked again after updateInterval minutes.
+     */
+    public synchronized void addOfflinePackage(String bid, long version, long expireTime, long updateInterval, byte[] zip) {
+        String name = "offline-" + bid + "-" + version + ".zip";
+        files.put(name, zip);
+        offlinePackages.put(bid, mapOf("bid", bid, "version", version, "expireTime", expireTime,
+                "updateInterval", updateInterval, "size", zip.length, "file", name));
+    }
+
+    /** The web container's update check (its base URL): the newer package of bid than the version sent, if any. */
+    private Object offlineCheck(Params p, String base) {
+        Map<String, Object> latest = offlinePackages.get(need(p, "bid"));
+        if (latest == null || (long) latest.get("version") <= Long.parseLong(p.str("version", "0"))) {
+            return null;
+        }
+        Map<String, Object> answer = new LinkedHashMap<>(latest);
+        answer.put("url", base + "files/" + answer.remove("file"));
+        return answer;
     }
 
     /** The last SMS code sent to a phone (also printed to stdout). */
@@ -269,6 +293,7 @@ public final class Store {
     /** Endpoints that need no session. */
     private Function<Params, Object> openEndpoints(String path, String base) {
         switch (path) {
+            case "/": return p -> offlineCheck(p, base);
             case "/mdp/user/login/sendVerifyCode": return this::sendCode;
             case "/popfeed/user/login": return this::login;
             case "/mdp/clientDataReportNoFilter/reportData": return p -> report("bi", null, p);

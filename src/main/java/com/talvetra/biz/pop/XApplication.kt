@@ -255,7 +255,7 @@ class XApplication : Application() {
             AppConfigHolder.config = WebConfig().apply {
                 debug = false
                 listener = FileResolver()
-                baseUrl = RequestHeaders.instance.userAgent(this@XApplication)
+                baseUrl = getString(R.string.HOST_NAME)
                 context = applicationContext
             }
 

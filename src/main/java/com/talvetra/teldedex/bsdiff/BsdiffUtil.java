@@ -4,6 +4,7 @@ import androidx.annotation.Keep;
 
 import app.device.util.AppContextHolder;
 import com.getkeepsafe.relinker.ReLinker;
+import d.a.n.log.Log2;
 
 @Keep
 public class BsdiffUtil {
@@ -20,7 +21,7 @@ public class BsdiffUtil {
             } catch (Exception e) {
                 // Only the first load error is passed on. The class still initializes, so
                 // apply_patch would then throw UnsatisfiedLinkError.
-                d.a.n.a.e("biz", res);
+                Log2.errorThrowable("biz", res);
             }
         }
     }

@@ -5,7 +5,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import app.core.web.prepare.PrepareTask;
+import d.a.k.prepare.PrepareStopper;
 import app.threadpool.AppThreadPool;
 
 import java.util.List;
@@ -20,7 +20,7 @@ public class MKPrepareService extends Service {
     // The first start launches the preparation; the next start stops the service.
     if (!started) {
       started = true;
-      AppThreadPool.submit(new PrepareTask(this), "startPrepare");
+      AppThreadPool.submit(new PrepareStopper(this), "startPrepare");
     } else {
       started = false;
       stopSelf();

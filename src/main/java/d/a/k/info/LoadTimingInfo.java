@@ -9,4 +9,6 @@ public class LoadTimingInfo {
      */
     public String offlineVersion;
     public long pageStartedTime;
+    /** The hit package's size, or "none" when the page has no package. */
+    public String packageSize;
 }

@@ -19,6 +19,7 @@ public class CleanupTask extends Job {
     public void execute() {
         // The directory is deleted first, and the usage record is read after that.
         CacheDirs.delete(bid);
+        manager.pageCache.remove(bid);
         manager.offlineStore.getUsage(bid);
     }
 }

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.WebResourceResponse;
 
-import app.device.util.FileUtils;
+import app.core.device.util.FileUtils;
 import d.a.n.log.Log2;
 import app.config3.AppConfigHolder;
 import d.a.k.url.CacheFileUtils;
@@ -28,7 +28,7 @@ public class LocalResourceLoader {
         if (index > 0) {
             url = url.substring(0, index);
         }
-        return AppConfigHolder.getImageLoader().getFile(url);
+        return AppConfigHolder.getImageLoader().resolveFile(url);
     }
 
     public static WebResourceResponse interceptRequest(String url, String userAgent) {
@@ -49,7 +49,7 @@ public class LocalResourceLoader {
                     file = CacheFileUtils.getOfflineFile(url);
                     if (file == null) {
                         // 处理特殊的http图片资源
-                        file = AppConfigHolder.getImageLoader().getFile(url);
+                        file = AppConfigHolder.getImageLoader().resolveFile(url);
                     }
                 }
                 // As a last resort for http images, the image cache is looked up by the query-free
@@ -123,7 +123,7 @@ public class LocalResourceLoader {
                 return buildResponseByContent(cacheFile, userAgent);
             }
             // 缓存失败触发缓存
-            AppConfigHolder.getImageLoader().cache(url, null);
+            AppConfigHolder.getImageLoader().load(url, null);
         } catch (Exception e) {
             e.printStackTrace();
         }

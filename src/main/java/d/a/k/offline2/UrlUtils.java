@@ -49,6 +49,11 @@ public class UrlUtils {
         return "";
     }
 
+    /** The address without its fragment, as the container lists the addresses it resolved. */
+    public static String normalize(String url) {
+        return Uri.parse(url).buildUpon().fragment(null).build().toString();
+    }
+
     public static boolean isHttpUrl(String url) {
         return url.startsWith("http://") || url.startsWith("https://");
     }

@@ -17,7 +17,7 @@ public class TimingRecord {
      */
     public TimingRecord(int id) {
         // 配置必须已初始化
-        if (AppConfigHolder.sConfig == null) {
+        if (AppConfigHolder.config == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sConfig");
             throw null;
         }
