@@ -516,7 +516,7 @@ public final class Store {
         Edge mine = peek(me.uid, other.uid);
         Edge theirs = peek(other.uid, me.uid);
         long common = commonFriends(me, other);
-        return mapOf("friend", mine.friend, "friendApplied", mine.applied, "friendApply", !mine.friend && !mine.applied,
+        return mapOf("friend", mine.friend, "friendApplied", mine.applied, "friendApply", mine.applied,
                 "remarkName", mine.remark, "hideFeed", mine.flags.contains(HIDE_FEED),
                 "hiddenFeed", theirs.flags.contains(HIDE_FEED), "passFeed", mine.flags.contains(PASS_FEED),
                 "auditFeed", mine.flags.contains(AUDIT_FEED), "block", mine.flags.contains(BLOCK),
