@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -9,7 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.tabs.TabLayout;
+import com.dd.base.weight.AddFriendTabLayot;
+import com.talvetra.biz.pop.R;
 
 public final class SearchTabsBinding {
   @NonNull
@@ -25,7 +27,7 @@ public final class SearchTabsBinding {
   public final LinearLayout root;
 
   @NonNull
-  public final TabLayout tabLayout;
+  public final AddFriendTabLayot tabLayout;
 
   @NonNull
   public final TextView tvTitle;
@@ -39,7 +41,7 @@ public final class SearchTabsBinding {
    */
   public SearchTabsBinding(@NonNull LinearLayout root, @NonNull ImageView ivSearch,
       @NonNull EditText etSearch, @NonNull FrameLayout flContainer,
-      @NonNull TabLayout tabLayout, @NonNull TextView tvTitle, @NonNull ViewPager viewPager) {
+      @NonNull AddFriendTabLayot tabLayout, @NonNull TextView tvTitle, @NonNull ViewPager viewPager) {
     this.root = root;
     this.ivSearch = ivSearch;
     this.etSearch = etSearch;
@@ -49,4 +51,12 @@ public final class SearchTabsBinding {
     this.viewPager = viewPager;
   }
 
+  /** Inflates discover_friend: search box, its result container, then the contacts/applications tabs. */
+  @NonNull
+  public static SearchTabsBinding inflate(@NonNull LayoutInflater inflater) {
+    LinearLayout root = (LinearLayout) inflater.inflate(R.layout.discover_friend, null, false);
+    return new SearchTabsBinding(root, root.findViewById(R.id.iv_search), root.findViewById(R.id.et_search),
+        root.findViewById(R.id.discover_friend_search_result), root.findViewById(R.id.tab_layout),
+        root.findViewById(R.id.tv_title), root.findViewById(R.id.view_pager));
+  }
 }

@@ -2,19 +2,23 @@ package com.talvetra.biz.pop.friend
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.viewpager.widget.ViewPager
+import app.friend.ui.DiscoverSearchEditorListener
 import app.friend.ui.FriendPagerAdapter
-import com.talvetra.biz.pop.R
+import app.ui.binding.SearchTabsBinding
 
 /**
- * Contacts and friend applications tabs.
+ * Search by id above the contacts and friend applications tabs; results show in the container
+ * under the search box.
  */
 class DiscoverFriendActivity : AppCompatActivity() {
+    lateinit var binding: SearchTabsBinding
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(ViewPager(this).apply {
-            id = R.id.view_pager
-            adapter = FriendPagerAdapter(supportFragmentManager)
-        })
+        binding = SearchTabsBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.viewPager.adapter = FriendPagerAdapter(supportFragmentManager)
+        binding.tabLayout.setViewPager(binding.viewPager)
+        binding.etSearch.setOnEditorActionListener(DiscoverSearchEditorListener(this))
     }
 }
