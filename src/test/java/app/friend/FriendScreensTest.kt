@@ -20,6 +20,7 @@ import api.feed.v1.FeedRepository
 import app.friend.label.FriendLabelDialog
 import app.friend.recommend.AddFriendFragment
 import app.friend.recommend.FriendListFragment
+import app.friend.relation.ui.RelationAdapter
 import app.friend.relation.ui.RelationFragment
 import app.friend.relation.ui.RelationGridAdapter
 import app.friend.relation.ui.SingleRelationFragment
@@ -194,6 +195,29 @@ class FriendScreensTest {
         row(grid, 9, 1).findViewById<View>(R.id.footer).performClick()
         page.childFragmentManager.executePendingTransactions()
         assertTrue(page.childFragmentManager.fragments.single() is NewsInviteDialog)
+    }
+
+    @Test
+    fun newLabelChosenFromTheSeatMovesTheFriendToThatTab() {
+        FeedBackend.befriend(other, me)
+        FeedViewModel.startConfigCache = runBlocking { FeedRepository.startConfig("") }
+        FeedBackend.post(me, "/popfeed/user/relation/updateRelationIdentity", "remoteUid" to other.uid, "identityId" to "2")
+        val hub = Robolectric.buildActivity(AddFriendNewActivity::class.java).setup().get()
+        val relation = hub.supportFragmentManager.fragments.single() as RelationFragment
+        FeedBackend.idleUntil { relation.binding.pager.adapter?.count ?: 0 > 3 }
+        val page = relation.childFragmentManager.fragments.filterIsInstance<SingleRelationFragment>().single { it.relationId == 2 }
+        val grid = page.requireView().findViewById<RecyclerView>(R.id.list)
+        FeedBackend.idleUntil { grid.adapter?.itemCount == 9 }
+
+        row(grid, 9).findViewById<View>(R.id.relation).performClick()
+        page.childFragmentManager.executePendingTransactions()
+        val dialog = page.childFragmentManager.fragments.filterIsInstance<FriendLabelDialog>().single()
+        row(dialog.requireView().findViewById(R.id.list_view), FeedViewModel.startConfigCache!!.relationIdentityDTOList!!.size, 2)
+            .findViewById<View>(R.id.icon).performClick()
+        dialog.requireView().findViewById<View>(R.id.action_text).performClick()
+
+        // the label refresh event reloads the tab counts
+        FeedBackend.idleUntil { (relation.binding.list.adapter as RelationAdapter).items.map { it.count } == listOf(1, 0, 0, 1, 0) }
     }
 
     @Test
