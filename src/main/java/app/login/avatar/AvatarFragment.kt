@@ -12,6 +12,7 @@ import androidx.fragment.app.activityViewModels
 import app.analytics.LogEventUtils
 import app.avatar.picker.AvatarPicker
 import app.core.ui.widget.event.listener.ItemClickCallback
+import app.device.util.AppContextHolder
 import app.login.model.LoginViewModel
 import app.ui.binding.ToolbarBinding
 import app.util3.PermissionRequest
@@ -55,7 +56,7 @@ class AvatarFragment : Fragment() {
   /**
    * Starts non-empty. Only an upload result replaces it.
    */
-  internal var avatarUrl: String = "https://cdn.example/s1/u/fdaceggbf/img_avatar_default.png"
+  internal var avatarUrl: String = AppContextHolder.context.getString(R.string.CDN_HOST) + "s1/u/fdaceggbf/img_avatar_default.png"
 
   internal val actionDialog: MBottomAlertListDialog by lazy {
     // Positions follow this array: 0 camera, 1 gallery, 2 cancel.

@@ -79,6 +79,14 @@ public final class Backend {
         return store;
     }
 
+    /** The CDN files the app names (CDN_HOST): served from this module's resources under cdn/. */
+    private static byte[] cdnFile(String path) throws IOException {
+        if (path.contains("..")) return null;
+        try (java.io.InputStream in = Backend.class.getResourceAsStream("/cdn" + path)) {
+            return in == null ? null : in.readAllBytes();
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("backend.port", DEFAULT_PORT);
         System.out.println("backend stand-in on http://127.0.0.1:" + start(port) + "/");
@@ -93,7 +101,7 @@ public final class Backend {
                     im(ex, path, s, Params.form(ex.getRequestURI().getRawQuery()));
                     return;
                 }
-                byte[] file = path.startsWith("/files/") ? s.file(path.substring(7)) : null;
+                byte[] file = path.startsWith("/files/") ? s.file(path.substring(7)) : cdnFile(path);
                 send(ex, file == null ? 404 : 200, file == null ? new byte[0] : file);
                 return;
             }

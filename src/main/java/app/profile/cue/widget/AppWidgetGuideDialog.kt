@@ -19,6 +19,7 @@ import app.feed.BottomDialogFragment
 import app.ui.RoundOutlineProvider
 import app.ui.binding.VideoCardBinding
 import app.widget.getAppWidgetCount
+import com.talvetra.biz.pop.R
 import app.device.util.AppContextHolder
 import com.talvetra.biz.pop.widget.SmallAppWidget
 
@@ -97,7 +98,7 @@ class AppWidgetGuideDialog(val fromGuide: Boolean = false) : BottomDialogFragmen
         }
         binding.root.setOnTouchListener { _, event -> gestureDetector.onTouchEvent(event) }
 
-        videoUri = Uri.parse("https://cdn.example/video/widget_guide_android.mp4")
+        videoUri = Uri.parse(getString(R.string.CDN_HOST) + "video/widget_guide_android.mp4")
         binding.video.setVideoURI(videoUri)
 
         // Pinning is offered only when no widget is on the home screen yet.
