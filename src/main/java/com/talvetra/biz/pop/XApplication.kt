@@ -14,7 +14,14 @@ import com.galravan.photon.push.log.LogUtil
 import com.dd.base.im.event.SystemMsgEvent
 import com.google.gson.Gson
 import com.talvetra.biz.pop.db.bean.MyObjectBox
+import com.talvetra.biz.pop.im.event.AcceptFeedShareEvent
+import com.talvetra.biz.pop.im.event.DingEvent
+import com.talvetra.biz.pop.im.event.FeedCommentEvent
 import com.talvetra.biz.pop.im.event.FeedShareEvent
+import com.talvetra.biz.pop.im.event.FriendApplyEvent
+import com.talvetra.biz.pop.im.event.NormalGotoEvent
+import com.talvetra.biz.pop.im.event.SystemEvent
+import com.talvetra.biz.pop.im.event.WebGotoEvent
 import com.talvetra.biz.pop.login.UserManager
 import com.talvetra.biz.pop.login.event.CompleteRegistEvent
 import com.talvetra.biz.pop.login.event.LoginEvent
@@ -347,7 +354,37 @@ class XApplication : Application() {
     fun onEvent(event: FeedShareEvent) {
         Log2.info("ImClientHelper", "onEvent => FeedShareEvent")
         FeedShareHelper.getInstance().addEvent(event)
+        addUnread(INTERACTIVE_UNREAD)
     }
+
+    /**
+     * Each interactive message (the events the main screen refreshes its badge on) adds one to the messages tab's
+     * unread count, each friend application one to the applications' count; opening those pages sets them to 0.
+     */
+    private fun addUnread(key: String) {
+        KvStore.getInstance().putValueSafely(key, KvStore.getInstance().getInt(key, 0) + 1)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, priority = 1)
+    fun onEvent(event: FeedCommentEvent) = addUnread(INTERACTIVE_UNREAD)
+
+    @Subscribe(threadMode = ThreadMode.MAIN, priority = 1)
+    fun onEvent(event: AcceptFeedShareEvent) = addUnread(INTERACTIVE_UNREAD)
+
+    @Subscribe(threadMode = ThreadMode.MAIN, priority = 1)
+    fun onEvent(event: SystemEvent) = addUnread(INTERACTIVE_UNREAD)
+
+    @Subscribe(threadMode = ThreadMode.MAIN, priority = 1)
+    fun onEvent(event: DingEvent) = addUnread(INTERACTIVE_UNREAD)
+
+    @Subscribe(threadMode = ThreadMode.MAIN, priority = 1)
+    fun onEvent(event: WebGotoEvent) = addUnread(INTERACTIVE_UNREAD)
+
+    @Subscribe(threadMode = ThreadMode.MAIN, priority = 1)
+    fun onEvent(event: NormalGotoEvent) = addUnread(INTERACTIVE_UNREAD)
+
+    @Subscribe(threadMode = ThreadMode.MAIN, priority = 1)
+    fun onEvent(event: FriendApplyEvent) = addUnread("friend_apply_unread")
 
     @Subscribe(threadMode = ThreadMode.MAIN, priority = 1)
     fun onEvent(event: LoginEvent) {
@@ -405,6 +442,7 @@ class XApplication : Application() {
         var startConfigInit = false
         var configInit = false
         var userInitDone = false
+        const val INTERACTIVE_UNREAD = "interactivie_notification_unread"
     }
 
 

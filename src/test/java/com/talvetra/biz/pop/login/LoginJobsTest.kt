@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import app.feed.FeedBackend
+import app.im.ImAuthHelper
 import backend.Backend
 import com.alibaba.android.arouter.launcher.ARouter
 import com.talvetra.biz.pop.R
@@ -14,6 +15,7 @@ import app.device.util.JsonUtil
 import app.login.model.logout
 import app.util3.AppUtils
 import app.util3.sharedPrefs
+import com.talvetra.biz.pop.MainActivity
 import com.talvetra.biz.pop.XApplication
 import com.talvetra.biz.pop.login.bean.LoginBean
 import kotlinx.coroutines.runBlocking
@@ -54,7 +56,10 @@ class LoginJobsTest {
     }
 
     @After
-    fun tearDown() = FeedBackend.stop()
+    fun tearDown() {
+        ImAuthHelper.logout2()
+        FeedBackend.stop()
+    }
 
     private fun tap(view: View) {
         Thread.sleep(810) // the app's fast-click guard
@@ -63,7 +68,7 @@ class LoginJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun signUp(phone: String, code: () -> String): LoginActivity {
+    private fun logIn(phone: String, code: () -> String): LoginActivity {
         shadowOf(app).grantPermissions(Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_SMS)
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -82,19 +87,32 @@ class LoginJobsTest {
 
     @Test
     fun newUserSignsUp() {
-        val activity = signUp("13900000001") { Backend.store().smsCode("13900000001") }
+        val activity = logIn("13900000001") { Backend.store().smsCode("13900000001") }
         FeedBackend.idleUntil { activity.findViewById<View>(R.id.et_nickname) != null }
         activity.findViewById<TextView>(R.id.et_nickname).text = "Ann"
         tap(activity.findViewById(R.id.tv_next))
         FeedBackend.idleUntil { activity.findViewById<View>(R.id.iv_avatar) != null }
         tap(activity.findViewById(R.id.tv_next))
-        FeedBackend.idleUntil { UserManager.getInstance().isLoginComplete }
+        assertMainStarts()
 
         val user = UserManager.getInstance()
         assertTrue(user.isLoginComplete)
         val home = FeedBackend.post(FeedBackend.User(user.uid, user.loginInfo.sessionId),
             "/popfeed/user/relation/queryHomeInfo", "remoteUid" to user.uid).getAsJsonObject("data")
         assertEquals("Ann", home.getAsJsonObject("userAccountDTO").get("nickname").asString)
+    }
+
+    private fun assertMainStarts() {
+        FeedBackend.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun knownPhoneNumberLogsInToMain() {
+        FeedBackend.login("13900000004", "Cy")
+        logIn("13900000004") { Backend.store().smsCode("13900000004") }
+        assertMainStarts()
+        assertTrue(UserManager.getInstance().isLoginComplete)
     }
 
     /** A session stored by an earlier run, as the process finds it when it starts again. */
@@ -121,7 +139,7 @@ class LoginJobsTest {
 
     @Test
     fun wrongSmsCodeKeepsTheCodeStep() {
-        val activity = signUp("13900000003") { Backend.store().smsCode("13900000003").let { it.dropLast(1) + (it.last() - '0' + 1) % 10 } }
+        val activity = logIn("13900000003") { Backend.store().smsCode("13900000003").let { it.dropLast(1) + (it.last() - '0' + 1) % 10 } }
         FeedBackend.idleUntil { ShadowToast.getTextOfLatestToast() == "登录失败，请重试" }
         assertFalse(UserManager.getInstance().isLogin)
         assertTrue(activity.findViewById<View>(R.id.et_code).isShown)
