@@ -1,8 +1,11 @@
 package app.feed
 
+import android.Manifest
 import android.content.ClipboardManager
 import android.content.Context
+import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.ApplyFriendDialog
@@ -22,6 +25,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** The feed detail and what a feed card's taps open: the more menu and who the photo went to. */
 @RunWith(RobolectricTestRunner::class)
@@ -125,6 +130,23 @@ class FeedMenuTest {
         FeedBackend.idleUntil { clipboard.primaryClip != null }
         val link = clipboard.primaryClip!!.getItemAt(0).text.toString()
         assertTrue(link, link.contains("?feedId=$feedId&feedType=3&") && Regex("&inviteCode=\\d+$").containsMatchIn(link))
+    }
+
+    @Test
+    fun shareButtonGetsAnInviteCodeThenSharesTheCard() {
+        FeedBackend.seedFriendFeed()
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val menu = moreMenu(FeedFragment())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the fast-click guard
+
+        menu.requireView().findViewById<View>(R.id.share_more).performClick()
+
+        // the invite link's QR goes on the card, 200 ms later the card is shared: no QQ on this device
+        FeedBackend.idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            ShadowToast.getTextOfLatestToast() == "未检测到客户端"
+        }
+        assertTrue(menu.requireView().findViewById<ImageView>(R.id.left_iv).drawable != null)
     }
 
     @Test
