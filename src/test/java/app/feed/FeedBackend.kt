@@ -1,5 +1,6 @@
 package app.feed
 
+import android.Manifest
 import android.net.Uri
 import android.os.Looper
 import app.device.util.AppContextHolder
@@ -15,6 +16,7 @@ import com.talvetra.biz.pop.login.bean.LoginBean
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -25,8 +27,18 @@ object FeedBackend {
 
     class User(val uid: String, val session: String, val imToken: String = "")
 
+    private var subscribedApp: Any? = null
+
     /** Other builds on this machine may hold the port for a moment: wait for it. */
     fun start() {
+        // XApplication subscribes to the bus once per process, but Robolectric makes an app per test: this test's one
+        // answers LoginEvent (else the first test's app, which points AppContextHolder back at itself)
+        val app = RuntimeEnvironment.getApplication()
+        EventBus.getDefault().run {
+            subscribedApp?.takeIf { it !== app }?.let { unregister(it) }
+            if (!isRegistered(app)) register(app)
+        }
+        subscribedApp = app
         val end = System.currentTimeMillis() + 300_000
         while (true) {
             try {
@@ -37,6 +49,22 @@ object FeedBackend {
                 Thread.sleep(200)
             }
         }
+    }
+
+    /** The backend up, and the camera and storage granted as the shoot screens ask. */
+    fun startWithCamera() {
+        start()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
+        )
+    }
+
+    /** Me with a friend (none if [alone]), the app signed in as me; answers the friend. */
+    fun signInWithFriend(alone: Boolean = false): User? {
+        val me = login("13800000001", "me")
+        val friend = if (alone) null else login("13800000002", "friend").also { befriend(it, me) }
+        signIn(me)
+        return friend
     }
 
     /** Me and a friend who shared one passed photo with me; the app signed in as me. */

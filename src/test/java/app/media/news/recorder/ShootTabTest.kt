@@ -1,6 +1,5 @@
 package app.media.news.recorder
 
-import android.Manifest
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -30,26 +29,19 @@ import java.time.Duration
 /** The shoot tab (main screen's default tab) in a plain activity, against the backend stand-in and the camera stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h740dp") // a phone's shape: the shot is cut to 3:4 below the top bar
-open class ShootTabTest {
-    protected val app = RuntimeEnvironment.getApplication()
-    protected lateinit var activity: AppCompatActivity
+class ShootTabTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var activity: AppCompatActivity
 
     @Before
-    fun start() {
-        FeedBackend.start()
-        shadowOf(app).grantPermissions(
-            Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
-        )
-    }
+    fun start() = FeedBackend.startWithCamera()
 
     @After
     fun stop() = FeedBackend.stop()
 
     /** Signs in (with a friend unless [alone]) and opens the tab until its camera views are set up. */
-    protected fun openShootTab(alone: Boolean = false): NewsRecorderFragment {
-        val me = FeedBackend.login("13800000001", "me")
-        if (!alone) FeedBackend.befriend(FeedBackend.login("13800000002", "friend"), me)
-        FeedBackend.signIn(me)
+    private fun openShootTab(alone: Boolean = false): NewsRecorderFragment {
+        FeedBackend.signInWithFriend(alone)
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = NewsRecorderFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -57,7 +49,7 @@ open class ShootTabTest {
         return fragment
     }
 
-    protected fun <T : View> view(id: Int): T = activity.findViewById(id)
+    private fun <T : View> view(id: Int): T = activity.findViewById(id)
 
     private fun shoot() {
         view<View>(R.id.iv_take_photo).performClick()
@@ -98,6 +90,25 @@ open class ShootTabTest {
         @Suppress("UNCHECKED_CAST")
         val photos = shadowOf(activity).nextStartedActivity.getSerializableExtra("photos") as List<File>
         assertEquals(9, photos.size)
+    }
+
+    @Test
+    fun effectFromTheBackendIsAppliedWhenSelected() {
+        val pack = byteArrayOf(80, 75, 3, 4, 1, 2, 3)
+        val id = Backend.store().addEffect(1, 1, "ears", "对准脸部", pack)
+        val fragment = openShootTab()
+        val list = view<FaceEffectSelectView>(R.id.v_face_effect_select).findViewById<RecyclerView>(R.id.rv_effect_list)
+        FeedBackend.idleUntil { list.adapter!!.itemCount == 3 } // the effect between two spacers
+
+        view<View>(R.id.iv_face_effect).performClick()
+        // the panel's scroll listener hands the effect the list settled on to the screen's handler
+        fragment.binding.vFaceEffectSelect.onItemSelected!!.invoke(fragment.viewModel.effectsLiveData.value!![0])
+
+        assertEquals("对准脸部", view<TextView>(R.id.tv_face_tip).text.toString())
+        val cached = File(app.cacheDir, "$id")
+        FeedBackend.idleUntil { cached.exists() && fragment.binding.vFaceEffectSelect.loading.not() }
+        assertArrayEquals(pack, cached.readBytes())
+        assertEquals(id, fragment.viewModel.selectedEffect!!.id)
     }
 
     @Test

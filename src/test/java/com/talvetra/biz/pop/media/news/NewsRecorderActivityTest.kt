@@ -1,6 +1,5 @@
 package com.talvetra.biz.pop.media.news
 
-import android.Manifest
 import android.os.Looper
 import android.view.View
 import app.feed.FeedBackend
@@ -26,22 +25,14 @@ class NewsRecorderActivityTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
-    fun start() {
-        FeedBackend.start()
-        shadowOf(app).grantPermissions(
-            Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
-        )
-    }
+    fun start() = FeedBackend.startWithCamera()
 
     @After
     fun stop() = FeedBackend.stop()
 
     @Test
     fun photoTakenForAFriendGoesToTheEditor() {
-        val me = FeedBackend.login("13800000001", "me")
-        val friend = FeedBackend.login("13800000002", "friend")
-        FeedBackend.befriend(friend, me)
-        FeedBackend.signIn(me)
+        val friend = FeedBackend.signInWithFriend()!!
         MediaRouter.navigateNews(1, 1, targetUser = friend.uid, targetUserName = "friend")
         val route = shadowOf(app).nextStartedActivity
         val activity = Robolectric.buildActivity(NewsRecorderActivity::class.java, route).setup().get()
