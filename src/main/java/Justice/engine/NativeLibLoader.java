@@ -20,7 +20,7 @@ public class NativeLibLoader {
             System.loadLibrary("iconv");
             System.loadLibrary("zxing_wechat");
             System.loadLibrary("justice_jni");
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             e.printStackTrace();
         }
     }

@@ -1,6 +1,8 @@
 package camera.edit;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 
 import app.beauty.filter.BeautyPipeline;
 import app.beauty.filter.ObservableGroupFilter;
@@ -27,6 +29,8 @@ import gl.render.pipeline.RenderSurface;
 import gl.render.pipeline.filter.ImageFilter;
 import gl.render.pipeline.overlay.OverlayFilter;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -95,14 +99,33 @@ public final class ImageProcessor implements PhotoCallbacks {
     }
 
     /**
-     * Asks the renderer to save its next frame and draws it. A save already running is left
-     * alone.
+     * Draws the photo over the whole frame (width by height, the GL view's size; the photo's own
+     * size when that is not known yet), the paint and sticker layers over it, and saves the frame
+     * as a JPEG at savePath. A save already running is left alone.
      */
     @Override
     public void export(Bitmap stickerBitmap, Bitmap paintBitmap, int width, int height) {
-        if (renderer == null || readerThread == null || !saving.compareAndSet(false, true)) return;
-        renderer.captureRequested = true;
-        readerThread.requestRender();
+        if (!saving.compareAndSet(false, true)) return;
+        String path = "";
+        try {
+            Bitmap frame = Bitmap.createScaledBitmap(bitmap, width > 0 ? width : this.width,
+                    height > 0 ? height : this.height, true).copy(Bitmap.Config.ARGB_8888, true);
+            Canvas canvas = new Canvas(frame);
+            Rect whole = new Rect(0, 0, frame.getWidth(), frame.getHeight());
+            if (isValidBitmap(paintBitmap)) canvas.drawBitmap(paintBitmap, null, whole, null);
+            if (isValidBitmap(stickerBitmap)) canvas.drawBitmap(stickerBitmap, null, whole, null);
+            try (FileOutputStream out = new FileOutputStream(savePath)) {
+                frame.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            }
+            frame.recycle();
+            path = new File(savePath).getAbsolutePath();
+        } catch (Exception e) {
+            MDLog.printErrStackTrace("ImageProcess", e);
+        }
+        saving.set(false);
+        if (listener == null) return;
+        if (path.isEmpty()) listener.onFailure();
+        else listener.onSuccess(path);
     }
 
     /**

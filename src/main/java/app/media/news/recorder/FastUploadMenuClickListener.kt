@@ -8,6 +8,6 @@ internal class FastUploadMenuClickListener(private val activity: NewsFastUploadA
     override fun onClick(v: View) {
         // Rapid repeat taps are dropped so the dialog is not shown twice.
         if (AppUtils.isFastDoubleClick()) return
-        activity.normalDialog.show(activity.supportFragmentManager)
+        activity.exitDialog.show(activity.supportFragmentManager)
     }
 }

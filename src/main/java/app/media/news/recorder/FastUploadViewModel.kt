@@ -11,11 +11,13 @@ class FastUploadViewModel : ViewModel() {
 
     var uploadedUrls: List<String>? = null
 
-    val selectedIndexes: ArrayList<Int> = ArrayList()
+    var selectedIndexes: ArrayList<Int> = ArrayList()
 
     var files: List<File> = ArrayList()
 
     var uploadType : Int = 0
+
+    var pictureType: String = "2"
 
     var maxCount: Int = 2
 

@@ -16,23 +16,29 @@ import com.talvetra.biz.pop.databinding.ActivityNewsFastUploadBinding
 import app.dialog.NormalPopDialog
 import com.talvetra.biz.pop.upload.PreviewPictureActivity
 import app.device.util.ScreenUtil
+import app.media.news.recorder.FastUploadFinishAction
+import app.media.news.recorder.FastUploadMenuClickListener
+import app.media.news.recorder.FastUploadViewModel
+import app.media.news.recorder.UploadClickListener
 
 import java.io.File
 import java.io.Serializable
 
 class NewsFastUploadActivity : ProgressDialogActivity() {
 
-    companion object
+    companion object {
+        fun viewModelOf(activity: NewsFastUploadActivity) = activity.viewModelOf
+    }
 
-    private lateinit var binding: ActivityNewsFastUploadBinding
+    lateinit var binding: ActivityNewsFastUploadBinding
 
-    private val exitDialog: NormalPopDialog by lazy {
+    val exitDialog: NormalPopDialog by lazy {
         NormalPopDialog(
             "放弃发布",
             "本次照片还没有贴给好友，确定不要了吗？",
             "继续贴",
             "不要了",
-            null,
+            {},
             FastUploadFinishAction(this)
         )
     }
@@ -61,7 +67,7 @@ class NewsFastUploadActivity : ProgressDialogActivity() {
         }
     }
 
-    private var targetUser: String = ""
+    var targetUser: String = ""
     private var targetUserName: String = ""
 
     private fun openPreview(shareView: View) {
@@ -126,7 +132,7 @@ class NewsFastUploadActivity : ProgressDialogActivity() {
         // Defaults apply only when extras is null: getInt on present extras returns 0 for a
         // missing key, and getBoolean returns false.
         viewModelOf.maxCount = extras?.getInt("innerSource") ?: 2
-        viewModelOf.uploading = extras?.getBoolean("fromMainPage") ?: false
+        viewModelOf.isUploading = extras?.getBoolean("fromMainPage") ?: false
         viewModelOf.selectedIndexes = extras?.getIntegerArrayList("effectList") ?: ArrayList()
         targetUser = extras?.getString("targetUser") ?: ""
         targetUserName = extras?.getString("targetUserName") ?: ""

@@ -2,13 +2,21 @@ package com.talvetra.biz.pop.media.news.edit
 
 import android.app.Activity
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.os.Looper
 import app.dialog.NoneFriendDialog
 import app.dialog.UploadSuccessDialog
+import app.download.cache.TipDialog
 import app.feed.FeedBackend
+import app.feed.home.FeedViewModel
 import app.upload.recommend.RecommendAdapter
 import app.upload.recommend.RecommendFragment
+import com.google.gson.Gson
+import com.talvetra.biz.pop.profile.feed.bean.StartConfigBean
 import com.talvetra.biz.pop.upload.UpLoadActivity
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -31,10 +39,14 @@ class NewsEditTest {
     fun setUp() = FeedBackend.start()
 
     @After
-    fun tearDown() = FeedBackend.stop()
+    fun tearDown() {
+        FeedViewModel.startConfigCache = null
+        FeedBackend.stop()
+    }
 
     private fun photo() = File(app.cacheDir, "photo.jpg").apply {
-        outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
     }
 
     /** The edit screen as the camera starts it, for [targetUser] or for nobody. */
@@ -58,6 +70,42 @@ class NewsEditTest {
         FeedBackend.idleUntil { activity.isFinishing }
 
         assertEquals(200, friendCanPassLastFeed(me, friend))
+    }
+
+    @Test
+    fun aPhotoWithATextStickerIsSentWithThePhotosPixels() {
+        val me = FeedBackend.login("13800000001", "me")
+        val friend = FeedBackend.login("13800000002", "friend")
+        FeedBackend.befriend(friend, me)
+        FeedBackend.signIn(me)
+        val activity = openEditor(friend.uid, "friend")
+        activity.binding.ivEditTextSticker.performClick()
+        activity.currentItem!!.stickerPanel.input.text = "hi"
+        activity.binding.ivEditTextSticker.performClick()
+        FeedBackend.idleUntil { activity.currentItem!!.stickerPanel.stickers?.isNotEmpty() == true }
+
+        activity.binding.ivSend.performClick()
+        FeedBackend.idleUntil { activity.isFinishing }
+
+        val url = FeedBackend.post(me, "/popfeed/user/feed/queryHomeFeedList", "index" to "0", "limit" to "20")
+            .getAsJsonObject("data").getAsJsonArray("data")[0].asJsonObject.getAsJsonArray("pictureList")[0].asString
+        val bytes = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }
+        val sent = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+        val corner = sent.getPixel(1, 1)
+        assertTrue(Integer.toHexString(corner), Color.red(corner) > 200 && Color.green(corner) < 60 && Color.blue(corner) < 60)
+    }
+
+    @Test
+    fun withFaceRecognitionOnAPhotoWithNoPortraitIsNotUploaded() {
+        FeedBackend.signIn(FeedBackend.login("13800000001", "me"))
+        FeedViewModel.startConfigCache = Gson().fromJson("""{"abDTOList":[{"abName":"faceRecognition","type":1}]}""", StartConfigBean::class.java)
+        val editor = openEditor("", "")
+
+        editor.binding.tvNext.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(editor.supportFragmentManager.findFragmentByTag("ProtraitCheckFail") is TipDialog)
+        assertNull(shadowOf(editor).nextStartedActivity)
     }
 
     @Test
