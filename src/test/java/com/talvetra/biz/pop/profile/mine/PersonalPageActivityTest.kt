@@ -2,6 +2,7 @@ package com.talvetra.biz.pop.profile.mine
 
 import android.content.ClipboardManager
 import android.content.Context
+import android.os.Environment
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +11,7 @@ import app.core.ResourceIds
 import app.feed.FeedBackend
 import app.profile.cue.ProfileRouter
 import app.profile.works.PersonalMoreDialog
+import app.profile.works.ShareDialog
 import app.profile.works.WorksFragment
 import app.share.ui.CustomDialog
 import com.alibaba.android.arouter.launcher.ARouter
@@ -25,8 +27,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import java.io.File
 
-/** The personal page (`/profile/PersonalPage`) against the backend stand-in: own and a friend's page, copy ID, more sheet. */
+/** The personal page (`/profile/PersonalPage`) against the backend stand-in: own and a friend's page, copy ID, more sheet, share card. */
 @RunWith(RobolectricTestRunner::class)
 class PersonalPageActivityTest {
     @Before
@@ -101,5 +105,26 @@ class PersonalPageActivityTest {
         val relation = FeedBackend.post(me, "/popfeed/user/relation/queryHomeInfo", "remoteUid" to friend.uid)
             .getAsJsonObject("data").getAsJsonObject("userRelationDTO")
         assertEquals(false, relation.get("friend").asBoolean)
+    }
+
+    @Test
+    fun shareCardCarriesTheProfileQrAndSavesAsAnImage() {
+        val (me, _, _) = FeedBackend.seedFriendFeed()
+        val page = open(me.uid, 6, "MainActivity")
+        FeedBackend.idleUntil { shownName(page) == "me" }
+
+        page.findViewById<ImageView>(R.id.tb_share_icon).performClick()
+        val fragment = page.supportFragmentManager.fragments.single()
+        FeedBackend.idleUntil { fragment.childFragmentManager.fragments.any { it is ShareDialog && it.view != null } }
+        val dialog = fragment.childFragmentManager.fragments.filterIsInstance<ShareDialog>().single()
+        FeedBackend.idleUntil { dialog.url.contains("inviteCode=") }
+        assertTrue(dialog.url.contains("uid=${me.uid}"))
+        val qr = dialog.requireView().findViewById<ImageView>(R.id.head_iv)
+        FeedBackend.idleUntil { qr.drawable != null }
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED) // else the app saves under the host's /data
+        val dir = File(Environment.getExternalStorageDirectory(), "Pictures/Cue")
+        dialog.requireView().findViewById<TextView>(R.id.save_tv).performClick()
+        FeedBackend.idleUntil { dir.listFiles()?.any { it.name.endsWith("persion_share.png") } == true }
     }
 }
