@@ -2,6 +2,7 @@ package app.feed
 
 import android.Manifest
 import android.net.Uri
+import android.os.Environment
 import android.os.Looper
 import app.device.util.AppContextHolder
 import app.net.retrofit.RetrofitConfig
@@ -19,6 +20,7 @@ import okhttp3.Request
 import org.greenrobot.eventbus.EventBus
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 
 /** The backend stand-in on HOST_NAME's port, users seeded through its endpoints, the app's Retrofit signed in as one. */
 object FeedBackend {
@@ -39,6 +41,7 @@ object FeedBackend {
             if (!isRegistered(app)) register(app)
         }
         subscribedApp = app
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED) // else the app saves under the host's /data
         val end = System.currentTimeMillis() + 300_000
         while (true) {
             try {
