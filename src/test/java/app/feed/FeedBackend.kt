@@ -2,12 +2,12 @@ package app.feed
 
 import android.Manifest
 import android.net.Uri
-import android.os.Environment
 import android.os.Looper
 import app.device.util.AppContextHolder
 import app.net.retrofit.RetrofitConfig
 import app.net.retrofit.RetrofitFactory
 import app.util3.AppUtils
+import app.util3.lastClickTime
 import backend.Backend
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -20,7 +20,6 @@ import okhttp3.Request
 import org.greenrobot.eventbus.EventBus
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowEnvironment
 
 /** The backend stand-in on HOST_NAME's port, users seeded through its endpoints, the app's Retrofit signed in as one. */
 object FeedBackend {
@@ -41,7 +40,7 @@ object FeedBackend {
             if (!isRegistered(app)) register(app)
         }
         subscribedApp = app
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED) // else the app saves under the host's /data
+        lastClickTime = 0L // the tap guard drops a tap within 800 ms of the last test's
         val end = System.currentTimeMillis() + 300_000
         while (true) {
             try {

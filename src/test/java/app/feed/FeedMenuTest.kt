@@ -3,6 +3,7 @@ package app.feed
 import android.Manifest
 import android.content.ClipboardManager
 import android.content.Context
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -40,6 +42,7 @@ class FeedMenuTest {
         ARouter.getInstance().destroy()
         ARouter.init(app)
         FeedBackend.start()
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED) // else the app saves under the host's /data
     }
 
     @After

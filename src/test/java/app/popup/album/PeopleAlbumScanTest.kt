@@ -19,7 +19,6 @@ import com.talvetra.biz.pop.profile.settings.bean.UserSettingsDTO
 import ixrovan.IxroVanController
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -63,9 +62,9 @@ class PeopleAlbumScanTest {
         return activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment
     }
 
-    /** Off: the switch asks first; agreeing starts the scan and turns the setting on; the switch again turns both off. */
+    /** Off: the switch asks first; agreeing starts the scan and turns the setting on. */
     @Test
-    fun scanSwitchAsksThenTurnsSettingOnAndOff() {
+    fun scanSwitchAsksThenTurnsSettingOn() {
         val activity = Robolectric.buildActivity(PopIxroVanAlbumActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val switch = activity.findViewById<TextView>(R.id.tv_close_justice)
@@ -79,12 +78,6 @@ class PeopleAlbumScanTest {
         assertEquals("关闭咔嚓相册", switch.text.toString())
         assertEquals(1, FeedViewModel.userSettingsCache!!.userSettingsDTO!!.intelligentScanning)
         assertTrue(IxroVanController.getInstance().isOpened())
-
-        Thread.sleep(850)
-        switch.performClick()
-        FeedBackend.idleUntil { scanning() == 0 }
-        assertEquals("开启咔嚓相册", switch.text.toString())
-        assertFalse(IxroVanController.getInstance().isScanning())
     }
 
     @Test

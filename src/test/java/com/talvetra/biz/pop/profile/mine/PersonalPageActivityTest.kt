@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 
 /** The personal page (`/profile/PersonalPage`) against the backend stand-in: own and a friend's page, copy ID, more sheet, share card. */
@@ -121,6 +122,7 @@ class PersonalPageActivityTest {
         val qr = dialog.requireView().findViewById<ImageView>(R.id.head_iv)
         FeedBackend.idleUntil { qr.drawable != null }
 
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED) // else the app saves under the host's /data
         val dir = File(Environment.getExternalStorageDirectory(), "Pictures/Cue")
         dialog.requireView().findViewById<TextView>(R.id.save_tv).performClick()
         FeedBackend.idleUntil { dir.listFiles()?.any { it.name.endsWith("persion_share.png") } == true }
