@@ -12,8 +12,10 @@ import app.util3.AppUtils
 import backend.Backend
 import kotlinx.coroutines.runBlocking
 import com.talvetra.biz.pop.R
+import com.talvetra.biz.pop.XApplication
 import net.monitor.NetEventListener
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,9 +24,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
 
 /**
- * BI events and CDN round-trip reports reach the backend stand-in through the network setup XApplication.initNetwork makes.
+ * BI events, AB exposure and CDN round-trip reports, with the device's OAID, reach the backend stand-in through the network setup XApplication.initNetwork makes.
  */
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsReportTest {
@@ -51,17 +55,27 @@ class AnalyticsReportTest {
         Backend.stop()
     }
 
-    private fun reported(eid: String): Boolean = synchronized(Backend.store()) {
-        Backend.store().reports.any { it["kind"] == "bi" && (it["collectBiDtoListString"] as? String)?.contains("\"eid\":\"$eid\"") == true }
+    private fun events(eid: String): List<String> = synchronized(Backend.store()) {
+        Backend.store().reports.mapNotNull { if (it["kind"] == "bi") it["collectBiDtoListString"] as? String else null }
+            .filter { it.contains("\"eid\":\"$eid\"") }
     }
 
-    private fun waitFor(eid: String) {
+    private fun reported(eid: String, times: Int = 1) = events(eid).size >= times
+
+    private fun waitFor(eid: String, times: Int = 1) {
         val end = System.currentTimeMillis() + 10_000
-        while (!reported(eid) && System.currentTimeMillis() < end) {
+        while (!reported(eid, times) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        assertTrue("event $eid reached the backend", reported(eid))
+        assertTrue("event $eid reached the backend $times time(s)", reported(eid, times))
+    }
+
+    /** As onCreate does once the policy is agreed. */
+    private fun startApp() {
+        val app = RuntimeEnvironment.getApplication()
+        AppUtils.setBooleanPref(app, "app_policy_agree", true)
+        (app as XApplication).initNetwork()
     }
 
     @Test
@@ -78,5 +92,22 @@ class AnalyticsReportTest {
         assertFalse(reported("200-1"))
         runBlocking { runCatching { PersonalRepository.queryHomeInfo("1") } }
         waitFor("200-1")
+    }
+
+    @Test
+    fun abExposureIsReportedAtTheStartAndEveryMinute() {
+        startApp()
+        waitFor("1-4")
+        assertEquals(1, events("1-4").size)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        waitFor("1-4", 2)
+    }
+
+    @Test
+    @Config(shadows = [ShadowMdidSdkHelper::class])
+    fun oaidReadAtTheStartGoesWithTheEvents() {
+        startApp()
+        waitFor("1-0")
+        assertTrue(events("1-0").single().contains(ShadowMdidSdkHelper.OAID))
     }
 }
