@@ -17,14 +17,15 @@ import app.media.api.ParamListener;
 import app.media.api.PoseListener;
 import app.media.api.ProgressListener;
 import app.media.api.RecorderCallback;
+import app.media.api.SegmentListener;
 import app.media.api.SessionListener;
 import app.media.api.StateListener;
 import app.media.api.SurfaceListener;
 import app.data.marker.Marker;
-import app.recorder.StatsListener;
+import app.recorder.RecorderManager.StatsListener;
 import camera.core.device.frame.FrameListener;
 import camera.core.model.CameraConfig;
-import camera.core.model.Size;
+import media.camera.config.VideoSize;
 import media.event.EventCallback;
 
 import java.util.List;
@@ -39,6 +40,10 @@ public abstract class MediaRecorderBase {
     public abstract void init(Context context);
 
     public abstract void setPreviewListener(PoseListener listener);
+
+    public abstract void setPreviewListener(SegmentListener listener);
+
+    public abstract void setConfig(GestureListener listener);
 
     public abstract void setFileList(List<String> fileList);
 
@@ -60,7 +65,7 @@ public abstract class MediaRecorderBase {
 
     public abstract void setZoom(float zoom);
 
-    public abstract Size getPreviewSize();
+    public abstract VideoSize getPreviewSize();
 
     public abstract boolean isCameraOpen();
 
@@ -133,6 +138,8 @@ public abstract class MediaRecorderBase {
     public abstract void setLooping(boolean looping);
 
     public abstract void setStabilization(boolean stabilization);
+
+    public abstract void setStabilize(boolean stabilize);
 
     /**
      * Takes two ratios as doubles, then the output area width and height.

@@ -12,7 +12,7 @@ import app.media.pipeline.ProcessStage;
 import camera.core.device.CameraDevice;
 import camera.core.model.CameraConfig;
 import camera.core.model.RecordParams;
-import camera.core.model.Size;
+import media.camera.config.VideoSize;
 
 /**
  * Restarts the camera preview at a new size. message.obj must be an Object[] of {Size,
@@ -32,7 +32,7 @@ public class StartPreviewRunnable implements Runnable {
         Object[] objs = (Object[])message.obj;
         if(objs != null && objs[0] != null) {
             RecorderImpl impl = owner.recorder;
-            Size size = (Size) objs[0];
+            VideoSize size = (VideoSize) objs[0];
             EncodeConfig config = (EncodeConfig)objs[1];
 
             if(impl == null)
@@ -61,10 +61,10 @@ public class StartPreviewRunnable implements Runnable {
             // recordParams is fetched again from impl after configureCamera, not reused from
             // before.
             param = impl.recordParams;
-            impl.eventHandler.setPreviewSurface(impl.surface,new Size(param.previewWidth,param.previewHeight));
+            impl.eventHandler.setPreviewSurface(impl.surface,new VideoSize(param.previewWidth,param.previewHeight));
 
             param = impl.recordParams;
-            impl.eventHandler.setOutputSize(new Size(param.targetWidth,param.targetHeight));
+            impl.eventHandler.setOutputSize(new VideoSize(param.targetWidth,param.targetHeight));
 
             SurfaceListener l = impl.surfaceListener;
             if (l != null) {

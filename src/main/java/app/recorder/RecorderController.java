@@ -11,23 +11,23 @@ import com.google.ar.core.Session;
 
 import app.core.config.RecorderConfig;
 import app.core.config.RecorderParam;
-import app.core.render.callback.FrameListener;
+import camera.core.device.frame.FrameListener;
 import app.media.MediaRecorderBase;
 import app.media.RecorderImpl;
-import app.media.listener.BodyListener;
-import app.media.listener.EventListener;
-import app.media.listener.FaceListener;
-import app.media.listener.FilterChain;
-import app.media.listener.GestureListener;
-import app.media.listener.HandListener;
-import app.media.listener.ImageListener;
-import app.media.listener.ModeListener;
-import app.media.listener.ParamListener;
-import app.media.listener.PoseListener;
-import app.media.listener.RecorderCallback;
-import app.media.listener.SegmentListener;
-import app.media.listener.SessionListener;
-import app.media.listener.StateListener;
+import app.media.api.BodyListener;
+import app.media.api.EventListener;
+import app.media.api.FaceListener;
+import app.media.api.FilterChain;
+import app.media.api.GestureListener;
+import app.media.api.HandListener;
+import app.media.api.ImageListener;
+import app.media.api.ModeListener;
+import app.media.api.ParamListener;
+import app.media.api.PoseListener;
+import app.media.api.RecorderCallback;
+import app.media.api.SegmentListener;
+import app.media.api.SessionListener;
+import app.media.api.StateListener;
 import app.util2.AppUtils;
 
 import java.lang.ref.WeakReference;
@@ -124,7 +124,7 @@ public class RecorderController implements RecorderCallback {
     /**
      * Null and empty paths are rejected before the AppUtils check.
      */
-    public final boolean isValidPath(String path) {
+    public final boolean isValidModel(String path) {
         if (TextUtils.isEmpty(path)) {
             return false;
         }
@@ -149,7 +149,7 @@ public class RecorderController implements RecorderCallback {
             recorder.setMediaFormat(stateListener);
             recorder.setFrameListener(frameListener);
             recorder.setErrorListener(filter);
-            recorder.setStatusListener(faceListener);
+            recorder.setFaceListener(faceListener);
             recorder.setCameraListener(beautyListener);
             recorder.setAudioEnabled(mirror);
             recorder.setSpeed(scale);
@@ -267,7 +267,7 @@ public class RecorderController implements RecorderCallback {
         // thread nulls recorder in between.
         MediaRecorderBase current = recorder;
         if (current != null)
-            current.setStatusListener(null);
+            current.setFaceListener(null);
 
         setFrameListener(null);
         synchronized (lock) {

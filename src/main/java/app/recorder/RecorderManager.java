@@ -9,9 +9,9 @@ import com.galravan.mdlog.MDLog;
 
 import app.data.marker.Marker;
 import app.media.MediaRecorderBase;
-import app.media.listener.FaceListener;
-import app.media.listener.ModeListener;
-import app.media.listener.StateListener;
+import app.media.api.FaceListener;
+import app.media.api.ModeListener;
+import app.media.api.StateListener;
 import app.util2.AppUtils;
 
 import java.io.BufferedInputStream;
@@ -181,7 +181,7 @@ public class RecorderManager {
     public void clearFaceListener(FaceListener listener) {
         controller.faceListener = null;
         if (controller.recorder != null) {
-            controller.recorder.setStatusListener(null);
+            controller.recorder.setFaceListener(null);
         }
     }
 

@@ -3,8 +3,8 @@ package media.camera.config;
 
 public class VideoSize {
 
-    private final int width;
-    private final int height;
+    public final int width;
+    public final int height;
 
     public VideoSize(int width, int height) {
         this.width = width;

@@ -1,6 +1,6 @@
 package app.beauty.placeholder;
 
-import app.media.state.StateListener;
+import app.media.api.StateListener;
 
 /**
  * Declares no members of its own.

@@ -1,13 +1,13 @@
 package app.gpu.filter
 
 import android.opengl.GLES20
-import o.a.a.i.h_2
+import imageprocessing.filter.MultiInputFilter
 
 /**
  * Image + edgeOrientation input.
  * Bilateral blur sampled along the gradient read from the second input.
  */
-class GradientBilateralFilter() : h_2(2) {
+class GradientBilateralFilter() : MultiInputFilter(2) {
 
     /**
      * Must match the `uniform vec2 one_o_size` declaration in the fragment shader. Renaming one

@@ -1,13 +1,13 @@
 package app.gpu.filter
 
 import android.opengl.GLES20
-import o.a.a.i.h_2
+import imageprocessing.filter.MultiInputFilter
 
 /**
  * Image + edgeOrientation input.
  * Blur that follows the direction field of the second input both forward and backward.
  */
-class PointerWarpFilter() : h_2(2) {
+class PointerWarpFilter() : MultiInputFilter(2) {
 
     /**
      * Must match the shader's one_o_size uniform name, or the handle becomes -1 and the value is

@@ -1,13 +1,13 @@
 package app.gpu.filter
 
 import android.opengl.GLES20
-import o.a.a.i.h_2
+import imageprocessing.filter.MultiInputFilter
 
 /**
  * Blur performed inside a grayscale domain, across the gradient read from the second input.
  * Outputs a thresholded edge value together with the gradient.
  */
-class SkyAwareLumaBlurFilter() : h_2(2) {
+class SkyAwareLumaBlurFilter() : MultiInputFilter(2) {
 
     val texelSizeName = "one_o_size"
     var texelSizeHandle = 0

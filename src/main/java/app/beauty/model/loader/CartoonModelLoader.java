@@ -5,7 +5,7 @@ import com.mm.mediasdk.utils.cartoon.BmpCartoonOperator;
 
 import upload.callback.UploadResultCallback;
 import app.util3.AppUtils;
-import tasks.ModelFileManager;
+import app.core.download.local.FileResolver;
 
 import java.io.File;
 import java.util.List;
@@ -26,10 +26,10 @@ public class CartoonModelLoader implements UploadResultCallback {
     @Override
     public void onResult(Map<Integer, Boolean> map) {
         // The result map is not read; the model files are checked on disk every time.
-        File faModelFile = ModelFileManager.getInstance().getFile("mmcv_android_fa_model");
+        File faModelFile = FileResolver.getInstance().getFile("mmcv_android_fa_model");
         // When AppUtils.isBelowO() is true the small fd model name is used, otherwise the big one.
         String modelName = AppUtils.isBelowO() ? "mmcv_android_fd_222_model_small_outer" : "mmcv_android_fd_222_model_big_outer";
-        File fdModelFile = ModelFileManager.getInstance().getFile(modelName);
+        File fdModelFile = FileResolver.getInstance().getFile(modelName);
         if (fdModelFile != null && fdModelFile.exists() && faModelFile != null && faModelFile.exists()) {
             // Inserting at 0 and 1 shifts existing entries: the fd path ends up at 0 and the fa
             // path at 1.
@@ -37,11 +37,11 @@ public class CartoonModelLoader implements UploadResultCallback {
             modelPaths.add(1, faModelFile.getAbsolutePath());
             // If LoadModel returns false, no callback is made.
             if (processor.videoProcessor.LoadModel((String) modelPaths.get(0), (String) modelPaths.get(1))) {
-                callback.onModelLoaded(true);
+                callback.onDetectLoaded(true);
             }
         } else {
             // If either model file is missing, the callback gets false and an error is logged.
-            callback.onModelLoaded(false);
+            callback.onDetectLoaded(false);
             MDLog.e("SDK_VIDEO_SDK", "MMCV模型加载失败");
         }
     }

@@ -2,6 +2,8 @@ package app.beauty.model.loader;
 
 import com.momocv.videoprocessor.VideoProcessor;
 
+import lib.media.core.cv.FrameInput;
+import lib.media.core.cv.ParamsHolder;
 import mmcv.Detector;
 import mmcv.Tracker;
 
@@ -19,4 +21,9 @@ public class ProcessorConfig {
     public Detector detector;
     public Tracker tracker;
     public VideoProcessor videoProcessor;
+    public ParamsHolder paramsHolder;
+    public FrameInput frameInput;
+    // Detection tries on one photo before BmpCartoonOperator gives up on finding a face.
+    public int detectCount;
+    public int maxDetectCount = 3;
 }

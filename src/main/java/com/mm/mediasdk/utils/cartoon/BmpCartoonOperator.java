@@ -19,11 +19,11 @@ import com.momocv.MMFrame;
 import com.momocv.videoprocessor.VideoParams;
 import com.momocv.videoprocessor.VideoProcessor;
 
-import imaging.core.pipeline.input.BitmapInput;
-import lib.app.download.ModelDownloadManager;
+import gl.image.processing.input.BitmapInput;
+import app.core.config.ConfigCenter;
 import upload.callback.UploadResultCallback;
-import lib.app.resource.store.ResourceManager;
-import lib.beauty.face.detect.model.FaceModelLoadCallback;
+import app.core.download.local.FileResolver;
+import app.beauty.model.loader.CartoonModelLoader;
 import app.beauty.model.loader.ProcessorConfig;
 import app.util3.AppUtils;
 import lib.media.core.cv.FrameInput;
@@ -323,8 +323,8 @@ public class BmpCartoonOperator {
         if (faceDetect.videoProcessor == null) {
             faceDetect.videoProcessor = new VideoProcessor();
         }
-        File faModel = ResourceManager.getInstance().getFile("mmcv_android_fa_model");
-        File fdModel = ResourceManager.getInstance()
+        File faModel = FileResolver.getInstance().getFile("mmcv_android_fa_model");
+        File fdModel = FileResolver.getInstance()
                 .getFile(AppUtils.useSmallFaceModel() ? "mmcv_android_fd_222_model_small_outer" : "mmcv_android_fd_222_model_big_outer");
         ArrayList<String> list = new ArrayList<>();
         // Both files must already exist locally, otherwise the download callback gets the same
@@ -337,7 +337,7 @@ public class BmpCartoonOperator {
                 innerListener.onDetectLoaded(true);
             }
         } else {
-            ModelDownloadManager.getInstance().loadModel(new FaceModelLoadCallback(faceDetect, list, innerListener),
+            ConfigCenter.getInstance().requestCallback(new CartoonModelLoader(faceDetect, list, innerListener),
                     AppUtils.useSmallFaceModel() ? 17 : 16);
         }
     }
@@ -362,16 +362,16 @@ public class BmpCartoonOperator {
         // Unknown types fall back to the short model, both here and in getDetectType. Keep the two
         // switches in step.
         final String res = getCartoonRes(cartoonType);
-        File file = ResourceManager.getInstance().getFile(res);
+        File file = FileResolver.getInstance().getFile(res);
         if (file != null && file.exists()) {
             CartoonProcess.resetPath(file.getAbsolutePath());
             innerListener.onCartoonLoaded(true);
         } else {
-            ModelDownloadManager.getInstance().loadModel(new UploadResultCallback() {
+            ConfigCenter.getInstance().requestCallback(new UploadResultCallback() {
                 @Override
                 public void onResult(Map<Integer, Boolean> map) {
                     // Checks the file again rather than reading the result map.
-                    File file = ResourceManager.getInstance().getFile(res);
+                    File file = FileResolver.getInstance().getFile(res);
                     if (file != null && file.exists()) {
                         CartoonProcess.resetPath(file.getAbsolutePath());
                         innerListener.onCartoonLoaded(true);

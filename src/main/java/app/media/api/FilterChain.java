@@ -1,0 +1,4 @@
+package app.media.api;
+
+public interface FilterChain {
+}

@@ -1,0 +1,5 @@
+package app.media.api;
+
+public interface SessionListener {
+    void onEncoderCreated(boolean success);
+}

@@ -1,0 +1,5 @@
+package app.media.api;
+
+public interface SurfaceListener {
+    void onSizeChanged(int width, int height);
+}
