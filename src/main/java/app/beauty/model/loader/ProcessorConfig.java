@@ -23,7 +23,7 @@ public class ProcessorConfig {
     public VideoProcessor videoProcessor;
     public ParamsHolder paramsHolder;
     public FrameInput frameInput;
-    // Detection tries on one photo before BmpCartoonOperator gives up on finding a face.
+    // Missed detections BmpCartoonOperator counts (across photos) before it gives up on a photo and starts again at 0.
     public int detectCount;
     public int maxDetectCount = 3;
 }
