@@ -20,7 +20,7 @@ class AddFriendClickListener(
         // as an empty string.
         ApplyFriendDialog(
             contact.releationData?.nickname ?: "",
-            inputMode = 3,
+            sourceId = 3,
             onConfirm = FriendApplyCallback(fragment, contact, adapter, position)
         ).show(fragment.parentFragmentManager, "FriendInput")
     }

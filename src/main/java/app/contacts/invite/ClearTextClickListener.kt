@@ -8,6 +8,6 @@ class ClearTextClickListener(private val fragment: NewsShareSearchFragment) :
     override fun onClick(v: View?) {
         // Taps that AppUtils.isFastClick reports as a rapid repeat are ignored.
         if (AppUtils.isFastClick()) return
-        fragment.binding.searchInput.setText("")
+        fragment.binding.etSearch.setText("")
     }
 }

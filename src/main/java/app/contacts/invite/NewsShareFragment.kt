@@ -31,7 +31,7 @@ class NewsShareFragment : Fragment() {
     private val viewModel: NewsShareViewModel by activityViewModels()
     private val adapter = FriendAdapter()
 
-    private var container: ViewGroup? = null
+    internal var container: ViewGroup? = null
     private lateinit var binding: ProfileDetailBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -86,16 +86,8 @@ class NewsShareFragment : Fragment() {
         binding.llShareContacts.setOnClickListener {
             if (AppUtils.isFastClick()) return@setOnClickListener
             activity?.let {
-                // The Boolean result is ignored, so the contacts screen opens whatever
-                // getAllContacts reports.
-                val callback: (Boolean) -> Unit = { _ ->
-                    parentFragmentManager.beginTransaction()
-                        .replace(container?.id ?: 0, ShareContactsFragment())
-                        .setReorderingAllowed(true)
-                        .addToBackStack(null)
-                        .commit()
-                }
-                viewModel.getAllContacts(it, callback)
+                // The contacts screen opens once getAllContacts reports that it found contacts.
+                viewModel.getAllContacts(it, ReplaceOnResultAction(this))
             }
 
             LogEventUtils.logEvent("3-14")
@@ -103,14 +95,14 @@ class NewsShareFragment : Fragment() {
 
         binding.llShareWeixin.setOnClickListener {
             if (AppUtils.isFastClick()) return@setOnClickListener
-            viewModel.feedInvite(context, 1, 1, 3)
+            viewModel.feedInvite(requireContext(), 1, 1, 3)
 
             LogEventUtils.logEvent("3-15")
         }
 
         binding.llShareQq.setOnClickListener {
             if (AppUtils.isFastClick()) return@setOnClickListener
-            viewModel.feedInvite(context, 1, 2, 1)
+            viewModel.feedInvite(requireContext(), 1, 2, 1)
 
             LogEventUtils.logEvent("3-16")
         }
@@ -121,12 +113,7 @@ class NewsShareFragment : Fragment() {
         binding.tvNext.setOnClickListener {
             if (AppUtils.isFastClick()) return@setOnClickListener
             // Unlike search and contacts, no back-stack entry is added for the success screen.
-            val callback: (String) -> Unit = { it ->
-                parentFragmentManager.beginTransaction()
-                    .replace(container?.id ?: 0, NewsShareSuccessFragment())
-                    .commit()
-            }
-            viewModel.uploadNews(callback)
+            viewModel.uploadNews(ReplaceWithEmptyAction(this))
 
             LogEventUtils.logEvent("3-18")
             LogEventUtils.logEvent("2-35")
@@ -178,10 +165,7 @@ class NewsShareFragment : Fragment() {
             requireView().findViewById<RelativeLayout>(R.id.guide_layout).visibility = View.VISIBLE
             LogEventUtils.logEvent("2-34")
 
-            requireView().findViewById<RelativeLayout>(R.id.guide_layout).setOnClickListener {
-                if (AppUtils.isFastClick()) return@setOnClickListener
-                requireView().findViewById<RelativeLayout>(R.id.guide_layout).visibility = View.GONE
-            }
+            requireView().findViewById<RelativeLayout>(R.id.guide_layout).setOnClickListener(GuideDismissClickListener(this))
         }
 
         LogEventUtils.logEvent("3-12")

@@ -91,7 +91,7 @@ class NewsShareSearchFragment : Fragment() {
         }
     }
 
-    private lateinit var binding: FragmentNewsShareSearchBinding
+    lateinit var binding: FragmentNewsShareSearchBinding
 
 
     inner class FriendAdapter : RecyclerView.Adapter<FriendViewHolder>() {

@@ -11,13 +11,13 @@ class SearchTextWatcher(private val fragment: NewsShareSearchFragment) : TextWat
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        // Null or emptied input hides the search icon and posts an empty list instead of
+        // Null or emptied input hides the clear icon and posts an empty list instead of
         // searching.
         if (s.isNullOrEmpty()) {
-            fragment.binding.searchIcon.visibility = View.GONE
+            fragment.binding.ivSearchDelete.visibility = View.GONE
             fragment.viewModel.allContacts.value = ArrayList()
         } else {
-            fragment.binding.searchIcon.visibility = View.VISIBLE
+            fragment.binding.ivSearchDelete.visibility = View.VISIBLE
             // No search runs while the fragment has no activity.
             fragment.activity?.let {
                 val viewModel = fragment.viewModel

@@ -29,7 +29,7 @@ class ShareContactFragment : Fragment() {
     lateinit var binding: FragmentNewsShareContactBinding
     private var container : ViewGroup? = null
     private val viewModelDelegate = activityViewModels<NewsShareViewModel>()
-    private val viewModel: NewsShareViewModel
+    val viewModel: NewsShareViewModel
         get() = viewModelDelegate.value
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentNewsShareContactBinding.inflate(layoutInflater)
@@ -91,7 +91,7 @@ class ShareContactFragment : Fragment() {
      * The whole list is replaced, so each emission must carry every loaded contact, not just the
      * newest page.
      */
-    private fun onContactsChanged(contacts: List<ContactsBean>) {
+    private fun onContactsChanged(contacts: List<ContactsBean>?) {
         adapter.contacts = contacts
         adapter.notifyDataSetChanged()
     }

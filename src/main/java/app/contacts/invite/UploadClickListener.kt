@@ -18,7 +18,7 @@ class UploadClickListener(
         // refreshed only on confirm.
         val dialog = NormalPopDialog(
             title = "上传给好友",
-            message = "将给你的好友发送一份邀请，注册后即可查看你为Ta上传的内容",
+            info = "将给你的好友发送一份邀请，注册后即可查看你为Ta上传的内容",
             onConfirm = {
                 presenter.viewModel.inviteFriend(contact.phone)
                 contact.invited = true

@@ -9,6 +9,7 @@ import app.util3.PermissionRequest
 import app.util3.toNetError
 import com.dd.base.utils.PermissionDialog
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.jvm.internal.Ref
 
 /**
  * onResult always runs, even on failure or cancellation. If the request throws, contacts keeps its
@@ -33,7 +34,7 @@ suspend fun NewsShareViewModel.getAllContacts(activity: Activity, onResult: (Boo
                     }
                 PermissionRequest(activity)
                     .permission(Manifest.permission.READ_CONTACTS)
-                    .request(AllContactsReader(permissionDialog, activity, callback))
+                    .request(AllContactsReader(Ref.ObjectRef<PermissionDialog?>().also { it.element = permissionDialog }, activity, callback))
             }.let { ArrayList(it) }
     } catch (e: Throwable) {
         e.toNetError(true)

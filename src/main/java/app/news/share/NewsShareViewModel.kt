@@ -1,6 +1,7 @@
 package app.news.share
 
 import app.albums.upload.uploadImages
+import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -17,6 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import d.a.n.log.Log2
 import app.util3.AppUtils
+import app.news.share.getAllContacts as loadAllContacts
 
 class NewsShareViewModel : ViewModel() {
 
@@ -55,6 +57,20 @@ class NewsShareViewModel : ViewModel() {
                 AppUtils.toNetError(it, true)
             }
         }
+    }
+
+    fun getAllContacts(activity: Activity, onResult: (Boolean) -> Unit) {
+        viewModelScope.launch { loadAllContacts(activity, onResult) }
+    }
+
+    fun searchUser(activity: Activity, phoneNum: String) {
+        viewModelScope.launch { searchUser(phoneNum, activity, this@NewsShareViewModel) }
+    }
+
+    fun uploadNews(onDone: () -> Unit) {
+        if (loading.value == true) return
+        loading.value = true
+        viewModelScope.launch { uploadNews(this@NewsShareViewModel, onDone) }
     }
 
     fun selectFriend(user: UserRelationInfoDTO) {

@@ -11,6 +11,7 @@ import api.feed.v1.RelationRepository
 import com.dd.base.utils.PermissionDialog
 import com.talvetra.biz.pop.login.bean.ContactsBean
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.jvm.internal.Ref
 
 suspend fun searchUser(phoneNum: String, activity: Activity, viewModel: NewsShareViewModel) {
     try {
@@ -32,7 +33,7 @@ suspend fun searchUser(phoneNum: String, activity: Activity, viewModel: NewsShar
                     .permission(Manifest.permission.READ_CONTACTS)
                     .request(
                         MatchedContactsReader(
-                            permissionDialog,
+                            Ref.ObjectRef<PermissionDialog?>().also { it.element = permissionDialog },
                             activity,
                             phoneNum,
                             callback,

@@ -22,7 +22,7 @@ suspend fun uploadNews(viewModel: NewsShareViewModel, onDone: () -> Unit) {
             SpecialEffectsRepository.NewsRepository.uploadFeedToFriendList(
                 this.map { it.userId },
                 viewModel.shareType,
-                viewModel.uploadedUrls,
+                viewModel.uploadedUrls!!,
             )
         }
         onDone.invoke()

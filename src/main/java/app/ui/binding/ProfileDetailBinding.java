@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import android.view.View;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -10,82 +10,74 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talvetra.biz.pop.R;
 import com.talvetra.biz.pop.profile.weight.ImageFlipperView;
 
 public final class ProfileDetailBinding {
   @NonNull
-  public final ImageFlipperView flipper;
+  public final ImageFlipperView ivPhotos;
 
   @NonNull
-  public final AppCompatImageView ivAvatar;
+  public final AppCompatImageView ivPageBack;
 
   @NonNull
-  public final LinearLayout llFirst;
+  public final LinearLayout llShareContacts;
 
   @NonNull
-  public final LinearLayout llFourth;
+  public final LinearLayout llShareWeixin;
 
   @NonNull
-  public final LinearLayout llSecond;
-
-  @NonNull
-  public final LinearLayout llThird;
+  public final LinearLayout llShareQq;
 
   @NonNull
   public final FrameLayout root;
 
   @NonNull
-  public final RelativeLayout rlTop;
+  public final RelativeLayout llAlignTop;
 
   @NonNull
-  public final RecyclerView rvList;
+  public final RecyclerView rvFriends;
 
   @NonNull
-  public final AppCompatTextView tvFirst;
+  public final AppCompatTextView tvSearch;
 
   @NonNull
-  public final AppCompatTextView tvSecond;
+  public final AppCompatTextView tvNext;
 
   @NonNull
-  public final AppCompatTextView tvThird;
-
-  @NonNull
-  public final View viewFirst;
-
-  @NonNull
-  public final View viewSecond;
-
-  @NonNull
-  public final View viewThird;
+  public final AppCompatTextView tvFriends;
 
   /**
-   * Argument order follows neither the field list nor the alphabet. viewFirst to viewThird,
-   * llFirst to llFourth and tvFirst to tvThird are same-type runs, so swapping within a run
-   * compiles but binds the wrong view. rlTop comes second, and rvList sits between the
-   * LinearLayouts and the text views.
+   * Argument order follows neither the field list nor the alphabet. llShareContacts to llShareQq
+   * and tvSearch to tvFriends are same-type runs, so swapping within a run compiles but binds the
+   * wrong view. llAlignTop comes second, and rvFriends sits between the LinearLayouts and the
+   * text views.
    */
-  public ProfileDetailBinding(@NonNull FrameLayout root, @NonNull RelativeLayout rlTop,
-      @NonNull View viewFirst, @NonNull View viewSecond, @NonNull View viewThird,
-      @NonNull AppCompatImageView ivAvatar, @NonNull ImageFlipperView flipper,
-      @NonNull LinearLayout llFirst, @NonNull LinearLayout llSecond,
-      @NonNull LinearLayout llThird, @NonNull LinearLayout llFourth,
-      @NonNull RecyclerView rvList, @NonNull AppCompatTextView tvFirst,
-      @NonNull AppCompatTextView tvSecond, @NonNull AppCompatTextView tvThird) {
+  public ProfileDetailBinding(@NonNull FrameLayout root, @NonNull RelativeLayout llAlignTop,
+      @NonNull AppCompatImageView ivPageBack, @NonNull ImageFlipperView ivPhotos,
+      @NonNull LinearLayout llShareContacts, @NonNull LinearLayout llShareWeixin,
+      @NonNull LinearLayout llShareQq, @NonNull RecyclerView rvFriends, @NonNull AppCompatTextView tvSearch,
+      @NonNull AppCompatTextView tvNext, @NonNull AppCompatTextView tvFriends) {
     this.root = root;
-    this.rlTop = rlTop;
-    this.viewFirst = viewFirst;
-    this.viewSecond = viewSecond;
-    this.viewThird = viewThird;
-    this.ivAvatar = ivAvatar;
-    this.flipper = flipper;
-    this.llFirst = llFirst;
-    this.llSecond = llSecond;
-    this.llThird = llThird;
-    this.llFourth = llFourth;
-    this.rvList = rvList;
-    this.tvFirst = tvFirst;
-    this.tvSecond = tvSecond;
-    this.tvThird = tvThird;
+    this.llAlignTop = llAlignTop;
+    this.ivPageBack = ivPageBack;
+    this.ivPhotos = ivPhotos;
+    this.llShareContacts = llShareContacts;
+    this.llShareWeixin = llShareWeixin;
+    this.llShareQq = llShareQq;
+    this.rvFriends = rvFriends;
+    this.tvSearch = tvSearch;
+    this.tvNext = tvNext;
+    this.tvFriends = tvFriends;
+  }
+
+  /** Inflates fragment_news_share (the share wizard's first page). */
+  public static ProfileDetailBinding inflate(LayoutInflater inflater) {
+    FrameLayout root = (FrameLayout) inflater.inflate(R.layout.fragment_news_share, null, false);
+    return new ProfileDetailBinding(root, root.findViewById(R.id.ll_align_top), root.findViewById(R.id.iv_page_back),
+        root.findViewById(R.id.iv_photos), root.findViewById(R.id.ll_share_contacts), root.findViewById(R.id.ll_share_weixin),
+        root.findViewById(R.id.ll_share_qq), root.findViewById(R.id.rv_friends), root.findViewById(R.id.tv_search),
+        root.findViewById(R.id.tv_next), root.findViewById(R.id.tv_friends));
   }
 
 }

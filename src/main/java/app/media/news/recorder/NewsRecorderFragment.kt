@@ -497,11 +497,7 @@ class NewsRecorderFragment : Fragment() {
         // An already gone panel is skipped, so its fade is not restarted.
         if (binding.flQuickAlbumSelect.visibility != View.GONE) {
             binding.flQuickAlbumSelect.animate().translationY(50.0f).alpha(0.0f).setDuration(300)
-                .setListener(object : AnimatorListenerAdapter() {
-                    override fun onAnimationEnd(a: Animator) {
-                        binding.flQuickAlbumSelect.visibility = View.GONE
-                    }
-                }).start()
+                .setListener(StatHideListener(this)).start()
         }
     }
 

@@ -7,8 +7,8 @@ import app.analytics.LogEventUtils
 
 internal class StatHideListener(private val fragment: NewsRecorderFragment) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {
-        fragment.binding.hintLayer.visibility = View.GONE
-        // The event is logged at animation end, after the hint layer is hidden.
+        fragment.binding.flQuickAlbumSelect.visibility = View.GONE
+        // The event is logged at animation end, after the quick album panel is hidden.
         LogEventUtils.logEvent("3-23")
     }
 }

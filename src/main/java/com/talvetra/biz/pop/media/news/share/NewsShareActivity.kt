@@ -6,6 +6,7 @@ import app.ui.binding.DualFrameBinding
 import app.news.share.NewsShareViewModel
 import app.contacts.invite.NewsShareFragment
 import app.im.ui.ProgressDialogActivity
+import java.io.File
 
 class NewsShareActivity : ProgressDialogActivity() {
     val viewModel : NewsShareViewModel by viewModels()
@@ -26,7 +27,7 @@ class NewsShareActivity : ProgressDialogActivity() {
         setContentView(binding.leftFrame)
 
         val extras = intent.extras
-        (extras?.getSerializable("photos") as? List<*>)?.apply {
+        (extras?.getSerializable("photos") as? List<File>)?.apply {
             // An empty list is ignored, so selectedFiles keeps whatever value it already had.
             if (size > 0) {
                 viewModel.selectedFiles.value = this
