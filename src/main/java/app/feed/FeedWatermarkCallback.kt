@@ -9,9 +9,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.talvetra.biz.pop.R
 import app.util3.captureView
-import app.ext.getImageBitmapByUrl
+import app.util3.getBitmap as getImageBitmapByUrl
 import app.util3.showToastText
-import app.profile.cue.ext.ImageSaver
 import app.util3.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -25,13 +24,13 @@ class FeedWatermarkCallback(private val dialog: FeedMoreOptionDialog) : (Boolean
         if (confirm) {
             // Set the ID before capturing, so the watermark bitmap shows it; one capture is reused
             // for every picture.
-            dialog.requireView().findViewById<TextView>(R.id.mark_id).text = "ID: ${dialog.feedItem.friendId}"
+            dialog.requireView().findViewById<TextView>(R.id.mark_id).text = "ID: ${dialog.mBean.friendId}"
             val water = captureView(dialog.requireView().findViewById<LinearLayout>(R.id.water_mark))
             GlobalScope.launch {
                 // coroutineScope waits for every picture's coroutine, so the toast follows all
                 // saves.
                 coroutineScope {
-                    val pictures = dialog.feedItem.pictureList
+                    val pictures = dialog.mBean.pictureList
                     for (url in pictures) {
                         // Each picture loads and saves in its own coroutine; a detached dialog or
                         // failed load skips it silently.
@@ -89,7 +88,7 @@ class FeedWatermarkCallback(private val dialog: FeedMoreOptionDialog) : (Boolean
                                     val saveFileName = "cue_${Uri.parse(url).path ?: ""}.jpg"
                                     // The name comes from the URL path, so the same URL gives the
                                     // same name.
-                                    ImageSaver.save(mutable, context, saveFileName, type = 0)
+                                    AppUtils.saveBitmap(mutable, saveFileName)
                                 }
                             }
                         }

@@ -8,16 +8,21 @@ class BatteryPermissionRequest(private val activity: SettingActivity) : () -> Un
     companion object {
         val REQUEST_IGNORE_BATTERY_OPTIMIZATIONS =
             "android.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS"
+
+        /**
+         * SettingPermissionCallback's grant: the battery optimization layout is hidden whenever it
+         * runs, whatever its two arguments report.
+         */
+        @JvmStatic
+        fun hideBanner(activity: SettingActivity, permissions: List<String>, all: Boolean) {
+            activity.binding.flSettingsWidgetRefresh.visibility = View.GONE
+        }
     }
 
     override fun invoke() {
         PermissionRequest(activity).apply {
             permission(REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)
-            // The battery optimization layout is hidden whenever the callback runs, whatever its
-            // two arguments report.
-            callback { _, _ ->
-                activity.binding.flSettingsWidgetRefresh.visibility = View.GONE
-            }
+            callback(SettingPermissionCallback(activity))
         }
     }
 }

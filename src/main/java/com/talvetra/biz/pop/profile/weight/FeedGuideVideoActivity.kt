@@ -18,6 +18,7 @@ import app.ui.binding.VideoEditBinding
 import app.pop.flow.StartPopFlowManager
 import app.im.ui.ProgressDialogActivity
 import app.util3.AppUtils
+import app.share.ui.VideoErrorListener
 
 import com.talvetra.biz.pop.R
 
@@ -50,6 +51,16 @@ class FeedGuideVideoActivity : ProgressDialogActivity() {
                     activity.startActivity(intent)
                 }
             }
+        }
+
+        /**
+         * The body of VideoErrorListener, which returns false so that VideoView goes on with its own
+         * error handling after this toast.
+         */
+        @JvmStatic
+        fun onPlayerError(activity: FeedGuideVideoActivity, mediaPlayer: MediaPlayer?, what: Int, extra: Int) {
+            AppUtils.showToast("\u89c6\u9891\u64ad\u653e\u51fa\u9519")
+            activity.binding.titleText.isVisible = true
         }
     }
 
@@ -130,13 +141,7 @@ class FeedGuideVideoActivity : ProgressDialogActivity() {
             // onPrepared either way.
             LogEventUtils.logEventWithParams("4-25", "type" to (if (autoPlay) "1" else "2"))
         }
-        binding.videoView.setOnErrorListener { _, _, _ ->
-            AppUtils.showToast("\u89c6\u9891\u64ad\u653e\u51fa\u9519")
-            binding.titleText.isVisible = true
-            // Returning false leaves the error unhandled, so VideoView goes on with its own error
-            // handling after this toast.
-            false
-        }
+        binding.videoView.setOnErrorListener(VideoErrorListener(this))
         // Volume is applied again here because the player created for each preparation starts with
         // its own volume.
         binding.videoView.setOnPreparedListener {

@@ -13,6 +13,7 @@ import com.talvetra.biz.pop.R
 import com.talvetra.biz.pop.profile.comment.bean.EmojiBean
 
 import app.util3.AppUtils
+import d.a.d.a.o0.setup.feed.EmojiLongClickListener
 import d.a.d.a.o0.setup.feed.LoadingProgressCallback
 import app.util.ProgressPoller
 
@@ -21,6 +22,15 @@ import coil.load
 import kotlin.jvm.internal.Ref
 
 class EmojiAdapter : BaseQuickAdapter<Any?, BaseViewHolder>(R.layout.emoji_item) {
+    companion object {
+        /** EmojiLongClickListener's body: shows the delete icon and enters delete mode. */
+        @JvmStatic
+        fun onEmojiLongClick(helper: BaseViewHolder, adapter: EmojiAdapter, view: View) {
+            helper.setGone(R.id.delete_emoji,true)
+            adapter.isDeleteMode=true
+        }
+    }
+
     var isDeleteMode=false
     var selectedPosition = -1
 
@@ -67,11 +77,7 @@ class EmojiAdapter : BaseQuickAdapter<Any?, BaseViewHolder>(R.layout.emoji_item)
                 emojiNew.setBorderColor(Color.parseColor("#D8FF00"))
             }
             // Returning true consumes the long press, so no click follows it.
-            emojiNew.setOnLongClickListener {
-                helper.setGone(R.id.delete_emoji,true)
-                isDeleteMode=true
-                true
-            }
+            emojiNew.setOnLongClickListener(EmojiLongClickListener(helper, this))
             // Only the bean whose position equals selectedPosition shows loading; the default -1
             // matches none.
             if (selectedPosition == emojiBean.position) {

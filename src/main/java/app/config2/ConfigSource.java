@@ -1,0 +1,7 @@
+package app.config2;
+
+/**
+ * Where a config comes from; ConfigAdapter and ForwardingConfig take one and read nothing from it.
+ */
+public interface ConfigSource {
+}
