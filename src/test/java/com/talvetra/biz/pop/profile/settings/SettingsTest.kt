@@ -160,4 +160,23 @@ class SettingsTest {
         FeedBackend.idleUntil { app.peekNextStartedActivity() != null }
         assertEquals(LoginActivity::class.java.name, app.nextStartedActivity.component!!.className)
     }
+
+    /** Battery row: 去设置 opens the system's battery exemption page; once it is granted there, the row hides on return. */
+    @Test
+    fun grantedBatteryExemptionHidesTheRow() {
+        val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        val row = activity.findViewById<View>(R.id.fl_settings_widget_refresh)
+        assertEquals(View.VISIBLE, row.visibility)
+        Thread.sleep(850)
+        row.performClick()
+        FeedBackend.idleUntil { activity.realtimeUpdateItem.view != null }
+        activity.realtimeUpdateItem.requireView().findViewById<View>(R.id.tv_pop_confirm).performClick()
+        FeedBackend.idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(android.provider.Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, request.intent.action)
+        shadowOf(activity.getSystemService(android.os.PowerManager::class.java))
+            .setIgnoringBatteryOptimizations(activity.packageName, true)
+        shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_OK, null)
+        FeedBackend.idleUntil { row.visibility == View.GONE }
+    }
 }
