@@ -22,6 +22,7 @@ import com.talvetra.biz.pop.XApplication
 import com.talvetra.biz.pop.login.LoginActivity
 import com.talvetra.biz.pop.login.UserManager
 import com.talvetra.biz.pop.profile.mine.SettingNotificationActivit
+import com.talvetra.biz.pop.profile.weight.FeedGuideVideoActivity
 import com.talvetra.biz.pop.profile.weight.MKShareActivity
 import com.talvetra.biz.pop.profile.weight.MkActivity
 import org.junit.After
@@ -178,5 +179,20 @@ class SettingsTest {
             .setIgnoringBatteryOptimizations(activity.packageName, true)
         shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_OK, null)
         FeedBackend.idleUntil { row.visibility == View.GONE }
+    }
+
+    /** Guide video: a playback error (e.g. the CDN has no guide video) toasts and shows the title; the error stays unhandled for VideoView. */
+    @Test
+    fun guideVideoErrorToastsAndShowsTitle() {
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), FeedGuideVideoActivity::class.java)
+            .putExtra("videoUri", "file:///nonexistent/guide.mp4")
+        val activity = Robolectric.buildActivity(FeedGuideVideoActivity::class.java, intent).setup().get()
+        val title = activity.findViewById<View>(R.id.tv_video_guide_title)
+        assertEquals(View.GONE, title.visibility)
+        val video = activity.findViewById<android.widget.VideoView>(R.id.v_video)
+        assertFalse(shadowOf(video).onErrorListener.onError(null, 1, 0))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("\u89c6\u9891\u64ad\u653e\u51fa\u9519", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals(View.VISIBLE, title.visibility)
     }
 }
