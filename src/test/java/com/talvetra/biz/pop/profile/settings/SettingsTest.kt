@@ -22,6 +22,7 @@ import com.talvetra.biz.pop.XApplication
 import com.talvetra.biz.pop.login.LoginActivity
 import com.talvetra.biz.pop.login.UserManager
 import com.talvetra.biz.pop.profile.mine.SettingNotificationActivit
+import com.talvetra.biz.pop.profile.weight.FeedGuideVideoActivity
 import com.talvetra.biz.pop.profile.weight.MKShareActivity
 import com.talvetra.biz.pop.profile.weight.MkActivity
 import org.junit.After
@@ -159,5 +160,39 @@ class SettingsTest {
         assertNull(UserManager.getInstance().userInfo)
         FeedBackend.idleUntil { app.peekNextStartedActivity() != null }
         assertEquals(LoginActivity::class.java.name, app.nextStartedActivity.component!!.className)
+    }
+
+    /** Battery row: 去设置 opens the system's battery exemption page; once it is granted there, the row hides on return. */
+    @Test
+    fun grantedBatteryExemptionHidesTheRow() {
+        val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        val row = activity.findViewById<View>(R.id.fl_settings_widget_refresh)
+        assertEquals(View.VISIBLE, row.visibility)
+        Thread.sleep(850)
+        row.performClick()
+        FeedBackend.idleUntil { activity.realtimeUpdateItem.view != null }
+        activity.realtimeUpdateItem.requireView().findViewById<View>(R.id.tv_pop_confirm).performClick()
+        FeedBackend.idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(android.provider.Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, request.intent.action)
+        shadowOf(activity.getSystemService(android.os.PowerManager::class.java))
+            .setIgnoringBatteryOptimizations(activity.packageName, true)
+        shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_OK, null)
+        FeedBackend.idleUntil { row.visibility == View.GONE }
+    }
+
+    /** Guide video: a playback error (e.g. the CDN has no guide video) toasts and shows the title; the error stays unhandled for VideoView. */
+    @Test
+    fun guideVideoErrorToastsAndShowsTitle() {
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), FeedGuideVideoActivity::class.java)
+            .putExtra("videoUri", "file:///nonexistent/guide.mp4")
+        val activity = Robolectric.buildActivity(FeedGuideVideoActivity::class.java, intent).setup().get()
+        val title = activity.findViewById<View>(R.id.tv_video_guide_title)
+        assertEquals(View.GONE, title.visibility)
+        val video = activity.findViewById<android.widget.VideoView>(R.id.v_video)
+        assertFalse(shadowOf(video).onErrorListener.onError(null, 1, 0))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("\u89c6\u9891\u64ad\u653e\u51fa\u9519", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals(View.VISIBLE, title.visibility)
     }
 }
