@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import app.dialog.ApplyFriendDialog
 import app.feed.FeedBackend
 import app.friend.adapter.RecommendAdapter2
@@ -32,6 +33,7 @@ import com.talvetra.biz.pop.friend.QrCodeActivity
 import com.talvetra.biz.pop.friend.SearchActivity
 import com.talvetra.biz.pop.media.news.invite.NewsInviteActivity
 import com.talvetra.biz.pop.media.news.invite.NewsInviteDialog
+import d.a.d.a.share.ShareHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -230,6 +232,23 @@ class FriendScreensTest {
         val code = clipboard(page)!!.substringAfter("?inviteCode=")
         FeedBackend.post(other, "/popfeed/user/invite/joinInvite", "inviteCode" to code)
         assertTrue(relations(me, 1).contains(other.uid))
+    }
+
+    @Test
+    fun hubInviteCardSharesAnInviteForTheShownPhoto() {
+        FeedBackend.befriend(other, me)
+        val feedId = FeedBackend.shareFeed(me, other)
+        val hub = Robolectric.buildActivity(AddFriendNewActivity::class.java).setup().get()
+        val cards = hub.binding.shareView
+        FeedBackend.idleUntil { cards.findViewById<ViewPager>(R.id.share_viewpager).adapter!!.count > 0 }
+        assertEquals(feedId, cards.cardId)
+
+        cards.findViewById<View>(R.id.wx).performClick()
+        // the invite is made for the card, then WeChat (not installed here) answers through the share callback
+        FeedBackend.idleUntil { ShadowToast.getTextOfLatestToast() == "未检测到客户端" }
+        val code = ShareHelper.getInstance().pendingRequest.targetUrl.substringAfter("?inviteCode=")
+        val joined = FeedBackend.post(FeedBackend.login("13800000003", "third"), "/popfeed/user/invite/joinInvite", "inviteCode" to code)
+        assertEquals(feedId, joined.getAsJsonObject("data")["feedId"].asString)
     }
 
     @Test

@@ -12,7 +12,7 @@ internal class InviteDialogCallback(
     fun showDialog() {
         // This dialog is attached to the invite dialog's child manager, so it is shown and removed
         // along with that dialog.
-        CompleteInviteDialog(callback = {
+        CompleteInviteDialog(onComplete = {
             MediaRouter.navigateNews(autoOpenAlbum = false)
         }).show(dialog.childFragmentManager)
     }

@@ -1,7 +1,7 @@
 package app.friend.ui
 
 import com.talvetra.biz.pop.friend.AddFriendActivity
-import app.news.api.feedInvite
+import app.news.api.NewsRepository
 import app.util3.AppUtils
 import d.a.d.a.share.ShareHelper
 
@@ -19,7 +19,7 @@ suspend fun feedInviteCoroutine(
     // thrown to the caller.
     try {
         val inviteBean =
-            feedInvite(shareWay, app2Id, 2, scene = scene)
+            NewsRepository.feedInvite(shareWay, app2Id, 2, cardId = scene ?: "")
         // The share starts only after feedInvite returns, so title, summary, image and target all
         // come from that response.
         with(ShareHelper.getInstance()) {

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -11,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.dd.base.weight.AddFriendTabLayot;
 import com.dd.base.weight.ShareView;
 import com.norvizo.demo.activity.mvi.CustomRelativeLayout;
+import com.talvetra.biz.pop.R;
 
 /**
  * Holds the views of one layout; every field is final and set once by the constructor.
@@ -100,4 +102,13 @@ public final class ShareDialogBinding {
     this.viewPager = viewPager;
   }
 
+  public static ShareDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    LinearLayout root = (LinearLayout) inflater.inflate(R.layout.activity_add_friend, null, false);
+    return new ShareDialogBinding(root, root.findViewById(R.id.iv_back), root.findViewById(R.id.iv_close),
+        root.findViewById(R.id.iv_cover), root.findViewById(R.id.custom_layout), root.findViewById(R.id.rl_bottom),
+        root.findViewById(R.id.rl_content), root.findViewById(R.id.rl_empty), root.findViewById(R.id.tab_layout),
+        root.findViewById(R.id.tv_subtitle), root.findViewById(R.id.rl_footer), root.findViewById(R.id.tv_title),
+        root.findViewById(R.id.view_pager), root.findViewById(R.id.iv_share_qq), root.findViewById(R.id.iv_share_wx),
+        root.findViewById(R.id.rl_top), root.findViewById(R.id.share_view));
+  }
 }

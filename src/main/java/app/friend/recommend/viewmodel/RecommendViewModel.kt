@@ -192,6 +192,17 @@ class RecommendViewModel : ViewModel() {
         }
     }
 
+    /** The invite cards the add-friend screen shows. */
+    fun loadInviteCards() {
+        viewModelScope.launch {
+            try {
+                inviteCards.value = api.feed.v1.queryInviteCard("20")
+            } catch (throwable: Throwable) {
+                AppUtils.toNetError(throwable, true)
+            }
+        }
+    }
+
     /** Friend applications (relation type 2), offset [start], [num] rows. */
     fun queryApplyFriendUserList(start: Int, num: Int) {
         viewModelScope.launch {

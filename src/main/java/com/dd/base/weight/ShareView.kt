@@ -32,9 +32,11 @@ class  ShareView(con: Context, abb: AttributeSet) : LinearLayout(con, abb) {
     var mHandler = Handler(Looper.getMainLooper())
 
     //每隔5秒自动翻到下一页
-    var runnable: Runnable = Runnable {
-        viewPager?.let { it.currentItem = it.currentItem + 1 }
-        mHandler.postDelayed(runnable, 5000)
+    var runnable: Runnable = object : Runnable {
+        override fun run() {
+            viewPager?.let { it.currentItem = it.currentItem + 1 }
+            mHandler.postDelayed(this, 5000)
+        }
     }
 
     init {
@@ -125,7 +127,7 @@ class  ShareView(con: Context, abb: AttributeSet) : LinearLayout(con, abb) {
     }
 
     //返回当前展示的卡片Id
-    fun getCardId():String{
+    val cardId: String get() {
         // The result is empty when there are no cards or no pager. The index uses the same modulo
         // as the adapter, so it names the card actually shown.
         return cardList?.takeIf { it.isNotEmpty() }?.let { list ->
