@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.dialog.ApplyFriendDialog
 import app.feed.FeedBackend
+import app.feed.MessageFragment
 import app.friend.adapter.RecommendAdapter2
 import app.feed.home.FeedViewModel
 import api.feed.v1.FeedRepository
@@ -153,6 +154,18 @@ class FriendScreensTest {
 
         val item = row(fragment.requireView().findViewById(R.id.list_view), 1)
         assertEquals("Bob", item.findViewById<TextView>(R.id.friend_name).text.toString())
+    }
+
+    @Test
+    fun messagesTabPagesOpenTheInvitePanelFromTheirTitles() {
+        val tab = MessageFragment()
+        host(tab)
+        FeedBackend.idleUntil { tab.friendList.view != null && tab.interactiveList.view != null }
+        for ((page, title) in listOf(tab.friendList to R.id.title_text, tab.interactiveList to R.id.tv_invite)) {
+            page.requireView().findViewById<View>(title).performClick()
+            page.childFragmentManager.executePendingTransactions()
+            assertTrue(page.childFragmentManager.fragments.single() is NewsInviteDialog)
+        }
     }
 
     @Test

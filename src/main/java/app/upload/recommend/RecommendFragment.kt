@@ -242,7 +242,7 @@ class RecommendFragment : Fragment() {
         }
         AppUtils.showToastText("已上传，好友通过后即可展示你上传的内容")
       } else {
-        val uploadSuccessDialog = UploadSuccessDialog(FinishUploadAction(dialog))
+        val uploadSuccessDialog = UploadSuccessDialog(FinishUploadAction(this@RecommendFragment))
         uploadSuccessDialog.show(childFragmentManager)
       }
 

@@ -13,6 +13,7 @@ import app.feed.home.FeedViewModel
 import app.upload.recommend.RecommendAdapter
 import app.upload.recommend.RecommendFragment
 import com.google.gson.Gson
+import com.talvetra.biz.pop.media.news.invite.NewsInviteDialog
 import com.talvetra.biz.pop.profile.feed.bean.StartConfigBean
 import com.talvetra.biz.pop.upload.UpLoadActivity
 import okhttp3.OkHttpClient
@@ -131,6 +132,10 @@ class NewsEditTest {
         }
 
         assertEquals(200, friendCanPassLastFeed(me, friend))
+        // the success dialog's action opens the upload screen's invite panel
+        (recommend.childFragmentManager.findFragmentByTag("UploadSuccessDialog") as UploadSuccessDialog).binding.title.performClick()
+        upload.supportFragmentManager.executePendingTransactions()
+        assertTrue(upload.supportFragmentManager.fragments.any { it is NewsInviteDialog })
     }
 
     /** The feed [me] uploaded last, as the friend sees it: passing it works only for a recipient. */
