@@ -2,8 +2,6 @@ package app.friend
 
 import android.Manifest
 import android.app.Activity
-import android.content.ClipboardManager
-import android.content.Context
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -32,7 +30,6 @@ import com.talvetra.biz.pop.R
 import com.talvetra.biz.pop.friend.AddFriendNewActivity
 import com.talvetra.biz.pop.friend.QrCodeActivity
 import com.talvetra.biz.pop.friend.SearchActivity
-import com.talvetra.biz.pop.media.news.invite.NewsInviteActivity
 import com.talvetra.biz.pop.media.news.invite.NewsInviteDialog
 import d.a.d.a.share.ShareHelper
 import kotlinx.coroutines.runBlocking
@@ -89,8 +86,6 @@ class FriendScreensTest {
         list.layout(0, 0, 1080, 1920)
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
-
-    private fun clipboard(context: Context) = (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip?.getItemAt(0)?.text?.toString()
 
     @Test
     fun searchByIdThenApplySendsTheRequest() {
@@ -233,18 +228,6 @@ class FriendScreensTest {
 
         // the label refresh event reloads the tab counts
         FeedBackend.idleUntil { (relation.binding.list.adapter as RelationAdapter).items.map { it.count } == listOf(1, 0, 0, 1, 0) }
-    }
-
-    @Test
-    fun copiedInviteLinkCarriesACodeThatMakesFriends() {
-        val page = Robolectric.buildActivity(NewsInviteActivity::class.java).setup().get()
-        page.findViewById<View>(R.id.tv_share_copy).performClick()
-        FeedBackend.idleUntil { clipboard(page)?.contains("?inviteCode=") == true || ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("已将分享链接复制到剪贴板", ShadowToast.getTextOfLatestToast())
-
-        val code = clipboard(page)!!.substringAfter("?inviteCode=")
-        FeedBackend.post(other, "/popfeed/user/invite/joinInvite", "inviteCode" to code)
-        assertTrue(relations(me, 1).contains(other.uid))
     }
 
     @Test

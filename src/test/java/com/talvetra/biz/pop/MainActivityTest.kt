@@ -8,12 +8,14 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import app.config.AppSettings
 import app.feed.FeedBackend
 import app.feed.FeedFragment
 import app.feed.home.FeedViewModel
 import app.friend.offline.dialog.InviteDialog
+import app.friend.offline.dialog.InviteDialog2
 import app.friend.offline.dialog.OfflineSingleDialog
 import app.im.ImAuthHelper
 import app.media.news.recorder.NewsRecorderFragment
@@ -22,6 +24,7 @@ import backend.Backend
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
 import com.talvetra.biz.pop.login.UserManager
+import com.talvetra.biz.pop.media.news.invite.NewsInviteActivity
 import com.talvetra.biz.pop.widget.SmallAppWidget
 import com.talvetra.biz.pop.widget.WidgetService
 import org.junit.After
@@ -139,6 +142,25 @@ class MainActivityTest {
         val dialog = main.supportFragmentManager.findFragmentByTag("InviteDialog") as InviteDialog
         assertEquals("恭喜！你和invite...成功添加为好友", dialog.requireView().findViewById<TextView>(R.id.tv_invite_info).text.toString())
         assertEquals("", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun inviteLinkCopiedOnTheInvitePageJoinsThroughTheClipboard() {
+        val inviter = FeedBackend.login("13800000002", "inviter")
+        FeedBackend.signIn(inviter)
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        Robolectric.buildActivity(NewsInviteActivity::class.java).setup().get().findViewById<View>(R.id.tv_share_copy).performClick()
+        FeedBackend.idleUntil { clipboard.primaryClip?.getItemAt(0)?.text?.contains("?inviteCode=") == true }
+        // the link's code reaches the invitee's clipboard as "I-<code>" (the web page's step)
+        val code = clipboard.primaryClip!!.getItemAt(0).text.toString().substringAfter("?inviteCode=")
+        val me = signInWithAFriend().first
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, "I-$code"))
+
+        val main = openMain(3)
+        FeedBackend.idleUntil { main.supportFragmentManager.findFragmentByTag("InviteDialog") != null }
+        assertTrue(friendsOf(me).contains(inviter.uid))
+        // a one-to-one invite (type 1): the friend-request notice
+        assertTrue(main.supportFragmentManager.findFragmentByTag("InviteDialog") is InviteDialog2)
     }
 
     @Test
