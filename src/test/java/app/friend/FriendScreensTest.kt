@@ -2,6 +2,8 @@ package app.friend
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -30,6 +32,7 @@ import com.talvetra.biz.pop.R
 import com.talvetra.biz.pop.friend.AddFriendNewActivity
 import com.talvetra.biz.pop.friend.QrCodeActivity
 import com.talvetra.biz.pop.friend.SearchActivity
+import com.talvetra.biz.pop.media.news.invite.NewsInviteActivity
 import com.talvetra.biz.pop.media.news.invite.NewsInviteDialog
 import d.a.d.a.share.ShareHelper
 import kotlinx.coroutines.runBlocking
@@ -45,6 +48,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 /** The friends and invite screens against the backend stand-in, signed in as "me". */
 @RunWith(RobolectricTestRunner::class)
@@ -245,6 +249,23 @@ class FriendScreensTest {
         val code = ShareHelper.getInstance().pendingRequest.targetUrl.substringAfter("?inviteCode=")
         val joined = FeedBackend.post(FeedBackend.login("13800000003", "third"), "/popfeed/user/invite/joinInvite", "inviteCode" to code)
         assertEquals(feedId, joined.getAsJsonObject("data")["feedId"].asString)
+    }
+
+    @Test
+    fun invitePageSharesItsPhotoInTheInvite() {
+        val photo = File(app.cacheDir, "invite.jpg").apply {
+            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        val intent = Intent(app, NewsInviteActivity::class.java).putExtra("photos", arrayListOf(photo))
+        val page = Robolectric.buildActivity(NewsInviteActivity::class.java, intent).setup().get()
+        page.findViewById<View>(R.id.tv_share_weixin).performClick()
+
+        // the photo is uploaded with the invite, then WeChat (not installed here) answers through the share callback
+        FeedBackend.idleUntil { ShadowToast.getTextOfLatestToast() == "未检测到客户端" }
+        val code = ShareHelper.getInstance().pendingRequest.targetUrl.substringAfter("?inviteCode=")
+        val joined = FeedBackend.post(other, "/popfeed/user/invite/joinInvite", "inviteCode" to code).getAsJsonObject("data")
+        assertTrue(relations(me, 1).contains(other.uid))
+        assertTrue(joined["feedId"].isJsonPrimitive)
     }
 
     @Test
