@@ -2,8 +2,8 @@ package app.friend
 
 import android.Manifest
 import android.app.Activity
-import android.content.ClipboardManager
-import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -12,8 +12,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import app.dialog.ApplyFriendDialog
 import app.feed.FeedBackend
+import app.feed.MessageFragment
 import app.friend.adapter.RecommendAdapter2
 import app.feed.home.FeedViewModel
 import api.feed.v1.FeedRepository
@@ -32,6 +34,7 @@ import com.talvetra.biz.pop.friend.QrCodeActivity
 import com.talvetra.biz.pop.friend.SearchActivity
 import com.talvetra.biz.pop.media.news.invite.NewsInviteActivity
 import com.talvetra.biz.pop.media.news.invite.NewsInviteDialog
+import d.a.d.a.share.ShareHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,6 +48,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 /** The friends and invite screens against the backend stand-in, signed in as "me". */
 @RunWith(RobolectricTestRunner::class)
@@ -86,8 +90,6 @@ class FriendScreensTest {
         list.layout(0, 0, 1080, 1920)
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
-
-    private fun clipboard(context: Context) = (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip?.getItemAt(0)?.text?.toString()
 
     @Test
     fun searchByIdThenApplySendsTheRequest() {
@@ -151,6 +153,18 @@ class FriendScreensTest {
 
         val item = row(fragment.requireView().findViewById(R.id.list_view), 1)
         assertEquals("Bob", item.findViewById<TextView>(R.id.friend_name).text.toString())
+    }
+
+    @Test
+    fun messagesTabPagesOpenTheInvitePanelFromTheirTitles() {
+        val tab = MessageFragment()
+        host(tab)
+        FeedBackend.idleUntil { tab.friendList.view != null && tab.interactiveList.view != null }
+        for ((page, title) in listOf(tab.friendList to R.id.title_text, tab.interactiveList to R.id.tv_invite)) {
+            page.requireView().findViewById<View>(title).performClick()
+            page.childFragmentManager.executePendingTransactions()
+            assertTrue(page.childFragmentManager.fragments.single() is NewsInviteDialog)
+        }
     }
 
     @Test
@@ -221,15 +235,37 @@ class FriendScreensTest {
     }
 
     @Test
-    fun copiedInviteLinkCarriesACodeThatMakesFriends() {
-        val page = Robolectric.buildActivity(NewsInviteActivity::class.java).setup().get()
-        page.findViewById<View>(R.id.tv_share_copy).performClick()
-        FeedBackend.idleUntil { clipboard(page)?.contains("?inviteCode=") == true || ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("已将分享链接复制到剪贴板", ShadowToast.getTextOfLatestToast())
+    fun hubInviteCardSharesAnInviteForTheShownPhoto() {
+        FeedBackend.befriend(other, me)
+        val feedId = FeedBackend.shareFeed(me, other)
+        val hub = Robolectric.buildActivity(AddFriendNewActivity::class.java).setup().get()
+        val cards = hub.binding.shareView
+        FeedBackend.idleUntil { cards.findViewById<ViewPager>(R.id.share_viewpager).adapter!!.count > 0 }
+        assertEquals(feedId, cards.cardId)
 
-        val code = clipboard(page)!!.substringAfter("?inviteCode=")
-        FeedBackend.post(other, "/popfeed/user/invite/joinInvite", "inviteCode" to code)
+        cards.findViewById<View>(R.id.wx).performClick()
+        // the invite is made for the card, then WeChat (not installed here) answers through the share callback
+        FeedBackend.idleUntil { ShadowToast.getTextOfLatestToast() == "未检测到客户端" }
+        val code = ShareHelper.getInstance().pendingRequest.targetUrl.substringAfter("?inviteCode=")
+        val joined = FeedBackend.post(FeedBackend.login("13800000003", "third"), "/popfeed/user/invite/joinInvite", "inviteCode" to code)
+        assertEquals(feedId, joined.getAsJsonObject("data")["feedId"].asString)
+    }
+
+    @Test
+    fun invitePageSharesItsPhotoInTheInvite() {
+        val photo = File(app.cacheDir, "invite.jpg").apply {
+            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        val intent = Intent(app, NewsInviteActivity::class.java).putExtra("photos", arrayListOf(photo))
+        val page = Robolectric.buildActivity(NewsInviteActivity::class.java, intent).setup().get()
+        page.findViewById<View>(R.id.tv_share_weixin).performClick()
+
+        // the photo is uploaded with the invite, then WeChat (not installed here) answers through the share callback
+        FeedBackend.idleUntil { ShadowToast.getTextOfLatestToast() == "未检测到客户端" }
+        val code = ShareHelper.getInstance().pendingRequest.targetUrl.substringAfter("?inviteCode=")
+        val joined = FeedBackend.post(other, "/popfeed/user/invite/joinInvite", "inviteCode" to code).getAsJsonObject("data")
         assertTrue(relations(me, 1).contains(other.uid))
+        assertTrue(joined["feedId"].isJsonPrimitive)
     }
 
     @Test
