@@ -35,12 +35,15 @@ public final class FriendItemBinding {
     @NonNull
     public final TextView uploadText;
 
-    /** The names FriendListAdapter reads: root, avatar, name, phone, actionRoot, upload. */
+    /**
+     * The names FriendListAdapter reads: root, avatar, name, phone, actionRoot, upload; and the
+     * discover RecommendAdapter: friendRoot, friendAvatarImage.
+     */
     @NonNull
-    public final RelativeLayout root, actionRoot;
+    public final RelativeLayout root, actionRoot, friendRoot;
 
     @NonNull
-    public final CircleImageView avatar;
+    public final CircleImageView avatar, friendAvatarImage;
 
     @NonNull
     public final TextView name, phone, upload;
@@ -66,6 +69,8 @@ public final class FriendItemBinding {
         this.name = nameView;
         this.phone = phoneView;
         this.upload = uploadText;
+        this.friendRoot = rootView;
+        this.friendAvatarImage = avatarImage;
     }
 
     @NonNull

@@ -19,11 +19,16 @@ public final class NoPermissionBinding {
   @NonNull
   public final LinearLayout root;
 
+  /** The root under the name the discover RecommendAdapter reads. */
+  @NonNull
+  public final LinearLayout noPermissionRoot;
+
   public NoPermissionBinding(@NonNull LinearLayout root, @NonNull TextView tvPermission,
       @NonNull LinearLayout llContainer) {
     this.root = root;
     this.tvPermission = tvPermission;
     this.llContainer = llContainer;
+    this.noPermissionRoot = root;
   }
 
   @NonNull

@@ -22,6 +22,9 @@ public final class RecommendItemBinding {
 
     public final RelativeLayout contentLayout;
 
+    /** The root under the name the discover RecommendAdapter reads. */
+    public final RelativeLayout discoverFriendRoot;
+
     public final TextView avatarText;
 
     public final TextView controlText;
@@ -44,6 +47,7 @@ public final class RecommendItemBinding {
         this.nameText = nameText;
         this.phoneText = phoneText;
         this.contentLayout = contentLayout;
+        this.discoverFriendRoot = root;
         this.tipText = tipText;
     }
 
