@@ -149,7 +149,6 @@ public class RecorderImpl extends MediaRecorderBase {
     @Override public void setMirror(boolean mirror) {}
     @Override public void setLooping(boolean looping) {}
     @Override public void setStabilization(boolean stabilization) {}
-    @Override public void setStabilize(boolean stabilize) {}
     @Override public void setSizeRatio(double uiRatio, double ratio, int outputAreaWidth, int outputAreaHeight) {}
     @Override public int getState() { return 0; }
     @Override public Marker createRenderer(ModeListener mode) { return null; }

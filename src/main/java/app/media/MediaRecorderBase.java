@@ -139,8 +139,6 @@ public abstract class MediaRecorderBase {
 
     public abstract void setStabilization(boolean stabilization);
 
-    public abstract void setStabilize(boolean stabilize);
-
     /**
      * Takes two ratios as doubles, then the output area width and height.
      */

@@ -181,7 +181,7 @@ public class RecorderController implements RecorderCallback {
             // The setter is called only when the flag is true, so setting it to false never clears
             // it on a recorder that already exists.
             if (stabilize) {
-                recorder.setStabilize(stabilize);
+                recorder.setStabilization(stabilize);
             }
             // init runs after every setter above and before applyParam.
             recorder.init(context);

@@ -18,6 +18,9 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -94,8 +97,22 @@ public class PermissionRequest {
             dispatch(callback);
             return;
         }
-        launch(new ActivityResultContracts.StartActivityForResult(), settingsIntent(activity, special.remove(0)),
-                result -> requestSpecial(special, callback));
+        // Checked again once the activity is back in front, not from the settings screen's result,
+        // which an activity may keep to itself (SettingActivity's onActivityResult does).
+        activity.getLifecycle().addObserver(new LifecycleEventObserver() {
+            private boolean left;
+
+            @Override
+            public void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_PAUSE) {
+                    left = true;
+                } else if (event == Lifecycle.Event.ON_RESUME && left) {
+                    owner.getLifecycle().removeObserver(this);
+                    requestSpecial(special, callback);
+                }
+            }
+        });
+        activity.startActivity(settingsIntent(activity, special.remove(0)));
     }
 
     private <I, O> void launch(ActivityResultContract<I, O> contract, I input, ActivityResultCallback<O> callback) {

@@ -112,9 +112,6 @@ class SettingActivity : ProgressDialogActivity() {
      */
     @SuppressLint("MissingSuperCall")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // super hands the battery exemption page's result to the activity result registry that
-        // PermissionRequest waits on.
-        super.onActivityResult(requestCode, resultCode, data)
         uploadHelper.onActivityResult(requestCode, resultCode, data)
     }
 

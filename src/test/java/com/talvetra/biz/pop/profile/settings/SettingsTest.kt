@@ -15,6 +15,7 @@ import app.profile.settings.PrivacyPolicyClickListener
 import app.share.ui.ShareDialog
 import app.user.CurrentUser
 import app.util3.AppUtils
+import app.util3.lastClickTime
 import backend.Backend
 import com.alibaba.android.arouter.launcher.ARouter
 import com.talvetra.biz.pop.R
@@ -165,19 +166,19 @@ class SettingsTest {
     /** Battery row: 去设置 opens the system's battery exemption page; once it is granted there, the row hides on return. */
     @Test
     fun grantedBatteryExemptionHidesTheRow() {
-        val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(SettingActivity::class.java).setup()
+        val activity = controller.get()
         val row = activity.findViewById<View>(R.id.fl_settings_widget_refresh)
         assertEquals(View.VISIBLE, row.visibility)
-        Thread.sleep(850)
+        lastClickTime = 0
         row.performClick()
         FeedBackend.idleUntil { activity.realtimeUpdateItem.view != null }
         activity.realtimeUpdateItem.requireView().findViewById<View>(R.id.tv_pop_confirm).performClick()
-        FeedBackend.idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
-        val request = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(android.provider.Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, request.intent.action)
+        FeedBackend.idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(android.provider.Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, shadowOf(activity).nextStartedActivity.action)
         shadowOf(activity.getSystemService(android.os.PowerManager::class.java))
             .setIgnoringBatteryOptimizations(activity.packageName, true)
-        shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_OK, null)
+        controller.pause().resume()
         FeedBackend.idleUntil { row.visibility == View.GONE }
     }
 
