@@ -22,11 +22,4 @@ public class RecorderParam {
     public int outputFormat;
     public int bufferSize;
     public boolean debug;
-
-    @Override
-    public String toString() {
-        return "RecorderParam{width=" + width + ", height=" + height + ", videoFrameRate=" + videoFrameRate
-                + ", videoBitrate=" + videoBitrate + ", encodeWidth=" + encodeWidth + ", encodeHeight=" + encodeHeight
-                + ", rotation=" + rotation + ", cameraFacing=" + cameraFacing + ", hardwareEncode=" + hardwareEncode + "}";
-    }
 }

@@ -23,7 +23,8 @@ public class ProcessorConfig {
     public VideoProcessor videoProcessor;
     public ParamsHolder paramsHolder;
     public FrameInput frameInput;
-    // Missed detections BmpCartoonOperator counts (across photos) before it gives up on a photo and starts again at 0.
+    // Missed detections BmpCartoonOperator counts (across photos) before it gives up on a photo and starts again at 0;
+    // no file gives the limit, so 3 is a chosen value.
     public int detectCount;
     public int maxDetectCount = 3;
 }
