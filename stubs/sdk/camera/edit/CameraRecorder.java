@@ -43,6 +43,7 @@ public class CameraRecorder implements CameraController {
     private boolean previewing;
     private int cameraId;
     private int flashMode;
+    private int mode;
     private int zoom;
     private int width = 720;
     private int height = 1280;
@@ -145,6 +146,15 @@ public class CameraRecorder implements CameraController {
     @Override
     public void setFlashMode(int mode) {
         flashMode = mode;
+    }
+
+    @Override
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    public int getMode() {
+        return mode;
     }
 
     @Override

@@ -68,6 +68,8 @@ public interface CameraController {
 
     void setFlashMode(int mode);
 
+    void setMode(int mode);
+
     int getMaxZoom();
 
     void setBeautyParams(int param, boolean value, float strength);

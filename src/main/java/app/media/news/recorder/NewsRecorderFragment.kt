@@ -33,6 +33,7 @@ import app.analytics.LogEventUtils
 import app.profile.cue.ProfileRouter
 import app.pop.flow.StartPopFlowManager
 import app.media.effect.scroll.ArcProgressDrawable
+import camera.edit.CameraController
 import app.dialog.AlbumAdapter
 import app.dialog.AlbumMultiSelectHelper
 import app.dialog.ConfirmDialog
@@ -70,6 +71,7 @@ class NewsRecorderFragment : Fragment() {
 
     internal val recorderViewModel: NewsRecorderViewModel by viewModels()
     internal val viewModel: NewsRecorderViewModel get() = recorderViewModel
+    internal fun controller(): CameraController = recorderViewModel.recorder
     internal lateinit var binding: FragmentLayoutBinding
 
     internal var cameraPermissionGranted = false
@@ -86,6 +88,7 @@ class NewsRecorderFragment : Fragment() {
     private var bottomTabVisible = true
     internal var maxCaptureCount = 2
     internal var captureMode = 1
+    internal var openByDefault = false
     internal var albumTip = ""
     private var friendPromptEnabled = true
 

@@ -420,6 +420,7 @@ class MainActivity : ProgressDialogActivity() {
                 }, 500)
             }
             3 -> {
+                shootFragment.openByDefault = true
                 switchTabAnimation(1)
                 switchFragment(shootFragment)
                 shootFragment.setRecordingHidden(true)
@@ -624,6 +625,7 @@ class MainActivity : ProgressDialogActivity() {
             } else {
                 // Cycles captureMode 1→2→3→1. A value of 0 also lands on 1.
                 shootFragment.captureMode = shootFragment.captureMode % 3 + 1
+                shootFragment.controller().setMode(shootFragment.captureMode)
             }
         }
 

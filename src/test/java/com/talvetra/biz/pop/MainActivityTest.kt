@@ -21,6 +21,7 @@ import app.im.ImAuthHelper
 import app.media.news.recorder.NewsRecorderFragment
 import app.storage.KvStore
 import backend.Backend
+import camera.edit.CameraRecorder
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
 import com.talvetra.biz.pop.login.UserManager
@@ -142,6 +143,11 @@ class MainActivityTest {
         val dialog = main.supportFragmentManager.findFragmentByTag("InviteDialog") as InviteDialog
         assertEquals("恭喜！你和invite...成功添加为好友", dialog.requireView().findViewById<TextView>(R.id.tv_invite_info).text.toString())
         assertEquals("", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        // opentype 3 opened the shoot tab; tapped again, it moves the camera to the next mode
+        assertTrue(main.shown<NewsRecorderFragment>())
+        main.findViewById<View>(R.id.tab_shoot).performClick()
+        val shoot = main.supportFragmentManager.fragments.first { it is NewsRecorderFragment } as NewsRecorderFragment
+        assertEquals(2, (shoot.controller() as CameraRecorder).mode)
     }
 
     @Test
