@@ -9,9 +9,12 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.LogEventUtils
+import app.analytics.LogEventJob
+import app.coroutine.CoroutineUtils
 import app.device.StringUtils
 import app.friend.recommend.FriendRecommendFragment
+import app.util2.AppUtils as OutlineUtils
+import d.a.n.log.Log2
 import app.ui.binding.CheckableContactBinding
 import app.ui.binding.NoPermissionBinding
 import app.ui.binding.RecommendItemRecoBinding
@@ -22,6 +25,7 @@ import coil.load
 import com.dd.base.weight.CircleImageView
 import com.talvetra.biz.pop.R
 import com.talvetra.biz.pop.friend.bean.RecommendAdapterBean
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Shows the recommend rows of several view types from mData and keeps the user's picks in
@@ -142,30 +146,46 @@ class RecommendAdapter(context: Context, private var sourceType: Int) :
                     holder.binding.checkbox.isChecked = true
                     // Listeners get the adapter's own list, not a copy.
                     listener?.onSelectionChanged(selectedItems)
-                    val eventInfo = HashMap<String, String>()
-                    eventInfo["target_uid"] = data.userId ?: ""
+                    val eventInfo: MutableMap<String?, String?> = HashMap()
+                    eventInfo["target_uid"] =
+                        if (data.userId != null) data.userId else ""
                     // Event "3-17" is logged with is_true "1" on select and "0" on unselect;
                     // target_uid is empty when the row has no userId.
                     eventInfo["is_true"] = "1"
                     eventInfo["type"] = data.friendType.toString()
                     eventInfo["type2"] = (sourceType - 1).toString()
-                    LogEventUtils.logEvent("3-17", eventInfo)
+                    Log2.info("LogEventUtils", "eid= " + "3-17" + " eventInfo = " + eventInfo)
+                    CoroutineUtils.launch(
+                        CoroutineUtils.createScope(Dispatchers.Main),
+                        block = LogEventJob("3-17", eventInfo, null)
+                    )
                 } else {
                     selectedItems.remove(data)
                     holder.binding.checkbox.isChecked = false
                     listener?.onSelectionChanged(selectedItems)
-                    val eventInfo = HashMap<String, String>()
-                    eventInfo["target_uid"] = data.userId ?: ""
+                    val eventInfo: MutableMap<String?, String?> = HashMap()
+                    eventInfo["target_uid"] =
+                        if (data.userId != null) data.userId else ""
                     eventInfo["is_true"] = "0"
                     eventInfo["type"] = data.friendType.toString()
                     eventInfo["type2"] = (sourceType - 1).toString()
-                    LogEventUtils.logEvent("3-17", eventInfo)
+                    Log2.info("LogEventUtils", "eid= " + "3-17" + " eventInfo = " + eventInfo)
+                    CoroutineUtils.launch(
+                        CoroutineUtils.createScope(Dispatchers.Main),
+                        block = LogEventJob("3-17", eventInfo, null)
+                    )
                 }
             }
         }
         // Logged on every bind of the header, including when it scrolls back into view.
         if (holder is HeaderViewHolder) {
-            LogEventUtils.logEvent("6-14", hashMapOf("innersource" to "2"))
+            val eventInfo: MutableMap<String?, String?> = HashMap()
+            eventInfo["innersource"] = "2"
+            Log2.info("LogEventUtils", "eid= " + "6-14" + " eventInfo = " + eventInfo)
+            CoroutineUtils.launch(
+                CoroutineUtils.createScope(Dispatchers.Main),
+                block = LogEventJob("6-14", eventInfo, null)
+            )
         }
         if (holder is NoPermissionViewHolder) {
             val root = holder.binding.root
@@ -177,9 +197,31 @@ class RecommendAdapter(context: Context, private var sourceType: Int) :
         }
         // Any row with a userId logs the "6-9" event on each bind, but only while
         // FriendRecommendFragment.sVisibleToUser is true.
+        val eventInfo: HashMap<String?, String?> = HashMap()
         if (data.userId != null) {
             if (FriendRecommendFragment.sVisibleToUser) {
-                LogEventUtils.logEvent("6-9", hashMapOf("type" to "0", "target_uid" to (data.userId ?: "")))
+                eventInfo["type"] = "0"
+                val event = "6-9"
+                CoroutineUtils.launch(
+                    OutlineUtils.logToScope(
+                        OutlineUtils.putMapAndBuild(
+                            eventInfo,
+                            "target_uid",
+                            data.userId ?: "",
+                            event,
+                            "eid",
+                            eventInfo,
+                            "eventInfo",
+                            "eid= ",
+                            event
+                        ), " eventInfo = ", eventInfo, "LogEventUtils"
+                    ),
+                    block = LogEventJob(
+                        event,
+                        eventInfo,
+                        null
+                    )
+                )
             }
         }
     }
