@@ -55,9 +55,13 @@ public final class NotificationCardBinding {
 
     public final TextView interactiveNotificationAutoPassStatusText;
 
+    public final RelativeLayout contentLayout;
+
+    public final LinearLayout buttonLayout;
+
     /**
      * Arguments are stored in the order given. Several share a type: four ImageViews, five
-     * TextViews and three RelativeLayouts. Swapped arguments within a group compile but bind the
+     * TextViews and four RelativeLayouts. Swapped arguments within a group compile but bind the
      * wrong view.
      */
     public NotificationCardBinding(RelativeLayout root, LinearLayout llNotificationInfo, ImageView camerTie,
@@ -65,7 +69,8 @@ public final class NotificationCardBinding {
             AutoCountDownPassTextView interactiveNotificationAutoPassTime, CircleImageView interactiveNotificationAvatar, TextView interactiveNotificationName,
             RoundedImageView interactiveNotificationFeedImage, TextView interactiveNotificationTime, TextView interactiveNotificationMessage1,
             RoundedImageView interactiveNotificationMessageImage, RelativeLayout interactiveNotificationMessageImageLayout, RelativeLayout interactiveNotificationAlreadyRefuse,
-            TextView interactiveNotificationCommentReply, ImageView interactiveNotificationAlreadyAccept, TextView interactiveNotificationAutoPassStatusText) {
+            TextView interactiveNotificationCommentReply, ImageView interactiveNotificationAlreadyAccept, TextView interactiveNotificationAutoPassStatusText,
+            RelativeLayout contentLayout, LinearLayout buttonLayout) {
         this.root = root;
         this.llNotificationInfo = llNotificationInfo;
         this.camerTie = camerTie;
@@ -84,9 +89,11 @@ public final class NotificationCardBinding {
         this.interactiveNotificationCommentReply = interactiveNotificationCommentReply;
         this.interactiveNotificationAlreadyAccept = interactiveNotificationAlreadyAccept;
         this.interactiveNotificationAutoPassStatusText = interactiveNotificationAutoPassStatusText;
+        this.contentLayout = contentLayout;
+        this.buttonLayout = buttonLayout;
     }
 
-    /** Binds a row inflated from interactive_notification_message_item_new_layout. */
+    /** Binds a row inflated from interactive_notification_message_item_new_layout, which has no content layout of its own (null). */
     public static NotificationCardBinding bind(View view) {
         return new NotificationCardBinding((RelativeLayout) view, view.findViewById(R.id.ll_notification_info),
                 view.findViewById(R.id.camer_tie), view.findViewById(R.id.interactive_notification_accept),
@@ -99,6 +106,7 @@ public final class NotificationCardBinding {
                 view.findViewById(R.id.interactive_notification_already_refuse),
                 view.findViewById(R.id.interactive_notification_comment_reply),
                 view.findViewById(R.id.interactive_notification_already_accept),
-                view.findViewById(R.id.interactive_notification_auto_pass_status_text));
+                view.findViewById(R.id.interactive_notification_auto_pass_status_text), null,
+                view.findViewById(R.id.button_layout));
     }
 }
