@@ -90,9 +90,25 @@ class TakePhotoGuideDialog : BaseDialogFragment() {
         }
     }
 
+    /**
+     * Pauses auto-scroll on ACTION_DOWN and restarts it on ACTION_UP. It returns false, so the
+     * list still receives the events for its own dragging.
+     */
+    private class FeedTouchListener(private val owner: TakePhotoGuideDialog) : View.OnTouchListener {
+        override fun onTouch(v: View?, event: MotionEvent): Boolean {
+            if (event.action == MotionEvent.ACTION_DOWN) { // 点击停止播放
+                owner.autoScrollTimer?.cancel()
+            }
+            if (event.action == MotionEvent.ACTION_UP) { // 手指抬起继续播放
+                owner.startAutoScroll()
+            }
+            return false
+        }
+    }
+
     companion object {
         /**
-         * FeedTouchListener's body: pauses auto-scroll on ACTION_DOWN and restarts it on ACTION_UP.
+         * The body app.dialog.FeedTouchListener calls (the nested one's): pauses auto-scroll on ACTION_DOWN and restarts it on ACTION_UP.
          * The listener returns false, so the list still receives the events for its own dragging.
          */
         @JvmStatic

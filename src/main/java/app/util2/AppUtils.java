@@ -364,6 +364,11 @@ public class AppUtils {
         sb.append(suffix);
     }
 
+    public static String appendRecyclerInfo(RecyclerView recyclerView, StringBuilder sb) {
+        // A() is RecyclerView's package-private exceptionLabel(); the same text from its public members.
+        sb.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
+        return sb.toString();
+    }
 
     public static void appendStringCharString(StringBuilder sb, String start, char middle, String end) {
         sb.append(start);

@@ -12,7 +12,7 @@ internal class SpecialEffectClickListener(private val fragment: NewsRecorderFrag
         )
         // The check comes before takePhoto, so a tenth capture never starts.
         if (fragment.viewModel.takenPhotoFiles.size >= 9) {
-            AppUtils.showToastText("最多拍摄9张照片")
+            AppUtils.showToastText("\u6700\u591a\u62cd\u64449\u5f20\u7167\u7247")
             return
         }
         fragment.viewModel.takePhoto(FragmentStartPreviewAction(fragment))

@@ -84,7 +84,7 @@ class ShootTabTest {
         view<View>(R.id.iv_take_photo).performClick()
         // a tenth tap before the ninth photo's count is shown
         view<View>(R.id.iv_take_photo).performClick()
-        assertEquals("最多拍摄9张照片", ShadowToast.getTextOfLatestToast())
+        assertEquals("\u6700\u591a\u62cd\u64449\u5f20\u7167\u7247", ShadowToast.getTextOfLatestToast())
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         @Suppress("UNCHECKED_CAST")

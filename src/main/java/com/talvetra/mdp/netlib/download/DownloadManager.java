@@ -141,7 +141,6 @@ public class DownloadManager {
         OkDownload okDownload = builder.build();
         // 全局实例只能设置一次
         OkDownload.setSingletonInstance(okDownload);
-        // Only a dispatcher of exactly DownloadDispatcher's class passes; a subclass is rejected.
         // 最大并行下载数
         DownloadDispatcher.setMaxParallelRunningCount(100);
 

@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
-import app.account.isCurrentUser
 import app.feed.viewmodel.PersonalViewModel
 import app.share.ui.ChatClickListener
 import app.share.ui.CopyIdClickListener
@@ -39,8 +38,6 @@ class PersonalHeadView @JvmOverloads constructor(
         findViewById<TextView>(R.id.user_id).text = "ID: ${bean.userAccountDTO.userId}"
         findViewById<View>(R.id.user_id).setOnClickListener(CopyIdClickListener(this, bean))
         findViewById<View>(R.id.chat_tv).setOnClickListener(ChatClickListener(this, bean))
-        // A remark is only given to someone else.
-        findViewById<View>(R.id.remark_tv).visibility = if (bean.userAccountDTO.userId.isCurrentUser()) GONE else VISIBLE
         findViewById<View>(R.id.remark_tv).setOnClickListener(RemarkClickListener(this, fragmentManager, viewModel, bean))
         findViewById<View>(R.id.more_tv).setOnClickListener(MoreClickListener(bean, fragmentManager))
     }
