@@ -110,6 +110,16 @@ public final class Store {
     private final List<Map<String, Object>> effects = new ArrayList<>();
     /** The web container's offline packages: bid -> the latest version's answer. */
     private final Map<String, Map<String, Object>> offlinePackages = new HashMap<>();
+    /**
+     * The start config's values an operator publishes (setters below), files as paths under the stand-in's address; the
+     * guide starts with the CDN's video and four pictures (resources cdn/guide/), as a server of this app has them.
+     */
+    private String upgradeFile, feedbackQQId = "", feedbackQQUrl = "", feedbackQQAndroidKey = "", videoGuideText = "";
+    private String guideVideo = "guide/guide_video.mp4";
+    private List<String> shareGuideTexts = List.of(), newShareGuideTexts = List.of(), shareGuidePictures = List.of();
+    private List<String> guidePhotoPictures = List.of("guide/guide_photo_1.png", "guide/guide_photo_2.png",
+            "guide/guide_photo_3.png", "guide/guide_photo_4.png");
+    private final Map<String, Integer> abValues = new LinkedHashMap<>();
     private final Map<String, List<Message>> messages = new HashMap<>();
     private final Map<String, List<Message>> history = new HashMap<>();
     /** uid -> the IM token of that user's latest login */
@@ -201,6 +211,52 @@ public final class Store {
                 "updateInterval", updateInterval, "size", zip.length, "file", name));
     }
 
+    /** Publishes a forced upgrade: the start config asks every user to install apk (served from files). */
+    public synchronized void setUpgrade(byte[] apk) {
+        files.put("upgrade.apk", apk);
+        upgradeFile = "files/upgrade.apk";
+    }
+
+    /** Sets an AB value of the start config (e.g. faceRecognition 1); unset, defaultPage follows whether one has friends. */
+    public synchronized void setAb(String abName, int type) {
+        abValues.put(abName, type);
+    }
+
+    /** Publishes the QQ feedback group: its number, join URL and Android key. */
+    public synchronized void setFeedbackQQ(String id, String url, String androidKey) {
+        feedbackQQId = id;
+        feedbackQQUrl = url;
+        feedbackQQAndroidKey = androidKey;
+    }
+
+    /** Publishes the guide video (its title and file) in place of the CDN's. */
+    public synchronized void setGuideVideo(String text, byte[] video) {
+        files.put("guide-video.mp4", video);
+        guideVideo = "files/guide-video.mp4";
+        videoGuideText = text;
+    }
+
+    /** Publishes the feed's share guide: its texts, the invite card's texts and its pictures. */
+    public synchronized void setShareGuide(List<String> texts, List<String> newTexts, List<byte[]> pictures) {
+        shareGuideTexts = texts;
+        newShareGuideTexts = newTexts;
+        shareGuidePictures = publishPictures("share-guide", pictures);
+    }
+
+    /** Publishes the take-photo guide's pictures in place of the CDN's four. */
+    public synchronized void setGuidePhotoPictures(List<byte[]> pictures) {
+        guidePhotoPictures = publishPictures("guide-photo", pictures);
+    }
+
+    private List<String> publishPictures(String prefix, List<byte[]> pictures) {
+        List<String> paths = new ArrayList<>();
+        for (int i = 0; i < pictures.size(); i++) {
+            files.put(prefix + (i + 1) + ".png", pictures.get(i));
+            paths.add("files/" + prefix + (i + 1) + ".png");
+        }
+        return paths;
+    }
+
     /** The web container's update check (its base URL): the newer package of bid than the version sent, if any. */
     private Object offlineCheck(Params p, String base) {
         Map<String, Object> latest = offlinePackages.get(need(p, "bid"));
@@ -234,7 +290,7 @@ public final class Store {
             case "/popfeed/user/feed/queryFeed": return feedItem(visibleFeed(me, p.str("feedId")), me);
             case "/popfeed/user/feed/queryHomeFeedList": return page(homeFeeds(me), p, f -> feedItem(f, me));
             case "/popfeed/user/feed/handPassFeed": return handPass(me, p);
-            case "/popfeed/user/profile/startConfig": return startConfig(me);
+            case "/popfeed/user/profile/startConfig": return startConfig(me, base);
             case "/popfeed/user/feed/batchQueryFeedUserPassStatus": return passStatus(me, p.list("feedIdList"));
             case "/popfeed/user/relation/queryRelationByFeed": return relationByFeed(me, p);
             case "/popfeed/user/recommend/queryPageUserRecommend": return page(recommend(me), p, u -> recommendItem(me, u));
@@ -408,20 +464,26 @@ public final class Store {
         }
     }
 
-    private Object startConfig(User me) {
+    private Object startConfig(User me, String base) {
         List<Map<String, Object>> labels = new ArrayList<>();
         for (int i = 0; i < LABELS.length; i++) {
             labels.add(mapOf("id", i + 1, "name", LABELS[i], "icon", "", "clickIcon", "", "icon1", "", "clickIcon1", ""));
         }
         List<Object> recent = homeFeeds(me).stream().limit(5).map(f -> feedItem(f, me)).collect(Collectors.toList());
-        Map<String, Object> guide = mapOf("videoGuideText", "", "shareGuideTextList", List.of(),
-                "newShareGuideTextList", List.of(), "shareGuidePicList", List.of(), "videoUrl", "", "feedList", recent);
+        Function<List<String>, List<String>> urls = paths -> paths.stream().map(path -> base + path).collect(Collectors.toList());
+        Map<String, Object> guide = mapOf("videoGuideText", videoGuideText, "shareGuideTextList", shareGuideTexts,
+                "newShareGuideTextList", newShareGuideTexts, "shareGuidePicList", urls.apply(shareGuidePictures),
+                "videoUrl", base + guideVideo, "feedList", recent);
         boolean hasFriends = !friends(me.uid).isEmpty();
-        return mapOf("guideDTO", guide, "forceUpgrade", false, "forceUpgradeUrl", "", "feedbackQQId", "",
-                "feedbackQQUrl", "", "feedbackQQAndroidKey", "", "relationIdentityDTOList", labels,
+        Map<String, Integer> ab = new LinkedHashMap<>(Map.of("defaultPage", hasFriends ? 0 : 1));
+        ab.putAll(abValues);
+        return mapOf("guideDTO", guide, "forceUpgrade", upgradeFile != null,
+                "forceUpgradeUrl", upgradeFile == null ? "" : base + upgradeFile, "feedbackQQId", feedbackQQId,
+                "feedbackQQUrl", feedbackQQUrl, "feedbackQQAndroidKey", feedbackQQAndroidKey, "relationIdentityDTOList", labels,
                 "systemDTO", mapOf("androidCredentialUrl", "", "androidCredentialMd5", ""),
-                "abDTOList", List.of(mapOf("abName", "defaultPage", "type", hasFriends ? 0 : 1)),
-                "cameraTabLimit", 0, "guidePhotoPicture", List.of());
+                "abDTOList", ab.entrySet().stream().map(e -> mapOf("abName", e.getKey(), "type", e.getValue()))
+                        .collect(Collectors.toList()),
+                "cameraTabLimit", 0, "guidePhotoPicture", urls.apply(guidePhotoPictures));
     }
 
     // ---- relations
