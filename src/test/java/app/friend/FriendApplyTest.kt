@@ -128,7 +128,9 @@ class FriendApplyTest {
         recommend.uploadContacts()
         assertTrue(await { recommend.addressBookUploaded.value })
         recommend.queryUnregisteredByAddressBook(0, 20)
-        assertEquals(listOf("13900000003", "13900000004"), await { recommend.unregisteredResult.value }.data.sorted())
+        // answered as the phone numbers' MD5, which the hub matches against each contact's phoneMd5
+        assertEquals(listOf("13900000003", "13900000004").map { app.device.util.Md5Util.md5(it) }.sorted(),
+            await { recommend.unregisteredResult.value }.data.sorted())
     }
 
     @Test

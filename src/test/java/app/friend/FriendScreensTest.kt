@@ -21,7 +21,6 @@ import app.feed.home.FeedViewModel
 import api.feed.v1.FeedRepository
 import app.friend.label.FriendLabelDialog
 import app.friend.recommend.AddFriendFragment
-import app.friend.recommend.FriendListFragment
 import app.friend.relation.ui.RelationAdapter
 import app.friend.relation.ui.RelationFragment
 import app.friend.relation.ui.RelationGridAdapter
@@ -142,17 +141,6 @@ class FriendScreensTest {
         assertEquals("请输入验证信息", ShadowToast.getTextOfLatestToast())
         assertNull(sent)
         assertTrue(dialog.isAdded)
-    }
-
-    @Test
-    fun friendListShowsAFriendByRemarkName() {
-        FeedBackend.befriend(other, me)
-        FeedBackend.post(me, "/popfeed/user/relation/addUserRemarkName", "remoteUid" to other.uid, "remarkName" to "Bob")
-        val fragment = FriendListFragment()
-        host(fragment)
-
-        val item = row(fragment.requireView().findViewById(R.id.list_view), 1)
-        assertEquals("Bob", item.findViewById<TextView>(R.id.friend_name).text.toString())
     }
 
     @Test

@@ -298,7 +298,7 @@ public final class Store {
             case "/popfeed/user/invite/queryInviteCard": return inviteCards(me, p.num("num", 20));
             case "/popfeed/user/relation/addUserRelation": setFlag(me, p, true); return null;
             case "/popfeed/user/relation/removeUserRelation": setFlag(me, p, false); return null;
-            case "/popfeed/user/relation/queryPageUserRelation": return page(relationList(me, p.num("relationType", 1)), p, u -> relationInfo(me, u));
+            case "/popfeed/user/relation/queryPageUserRelation": return page(relationList(me, p.num("relationType", 1), p.list("descTypeList")), p, u -> relationInfo(me, u));
             case "/popfeed/user/relation/queryRelationByAddressBook": return mapOf("data", byPhones(me, p.list("phoneList")));
             case "/popfeed/user/relation/inviteUser": report("smsInvite", me, p); return null;
             case "/popfeed/user/relation/applyFriend": apply(me, p); return null;
@@ -314,7 +314,7 @@ public final class Store {
             case "/popfeed/user/relation/batchOperateRelation": batch(me, p); return null;
             case "/popfeed/user/invite/joinInvite": return joinInvite(me, p.str("inviteCode", ""));
             case "/popfeed/user/recommend/syncAddressBook": syncAddressBook(me, p.list("phones")); return null;
-            case "/popfeed/user/recommend/queryUnregisterByAddressBook": return page(unregistered(me), p, phone -> phone);
+            case "/popfeed/user/recommend/queryUnregisterByAddressBook": return page(unregistered(me), p, Store::md5);
             case "/popfeed/user/recommend/removeUserRecommend": me.removedRecommends.add(p.str("remoteUid")); return null;
             case "/popfeed/user/profile/updateUserBase": updateBase(me, p); return null;
             case "/popfeed/user/widgets/queryWidgetsCoverFeed": return widgetCover(me);
@@ -587,7 +587,12 @@ public final class Store {
         }
     }
 
-    private List<User> relationList(User me, int type) {
+    private List<User> relationList(User me, int type, List<String> types) {
+        if (!types.isEmpty()) {
+            // the list the app sends names the relation types it asks for (e.g. 2, the applications), in its order
+            return types.stream().flatMap(t -> relationList(me, Integer.parseInt(t), List.of()).stream()).distinct()
+                    .collect(Collectors.toList());
+        }
         if (type == 1) {
             return friends(me.uid);
         }
@@ -920,7 +925,8 @@ public final class Store {
     }
 
     private void addEmoji(User me, Params p, String base) {
-        String guid = need(p, "guid");
+        // the app hands on the uploaded photo's URL (the upload's "uri", files/<guid>.jpg) as the guid
+        String guid = need(p, "guid").replaceAll("^.*/files/(.*)\\.jpg$", "$1");
         if (!guids.containsKey(guid)) {
             throw new ApiError(100102, "unknown guid");
         }
