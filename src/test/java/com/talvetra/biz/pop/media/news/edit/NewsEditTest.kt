@@ -8,14 +8,15 @@ import android.os.Looper
 import app.dialog.NoneFriendDialog
 import app.dialog.UploadSuccessDialog
 import app.download.cache.TipDialog
+import api.feed.v1.FeedRepository
 import app.feed.FeedBackend
+import backend.Backend
 import app.feed.home.FeedViewModel
 import app.upload.recommend.RecommendAdapter
 import app.upload.recommend.RecommendFragment
-import com.google.gson.Gson
 import com.talvetra.biz.pop.media.news.invite.NewsInviteDialog
-import com.talvetra.biz.pop.profile.feed.bean.StartConfigBean
 import com.talvetra.biz.pop.upload.UpLoadActivity
+import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -99,7 +100,8 @@ class NewsEditTest {
     @Test
     fun withFaceRecognitionOnAPhotoWithNoPortraitIsNotUploaded() {
         FeedBackend.signIn(FeedBackend.login("13800000001", "me"))
-        FeedViewModel.startConfigCache = Gson().fromJson("""{"abDTOList":[{"abName":"faceRecognition","type":1}]}""", StartConfigBean::class.java)
+        Backend.store().setAb("faceRecognition", 1) // the operators turn the portrait check on
+        FeedViewModel.startConfigCache = runBlocking { FeedRepository.startConfig("") } // as the main screen's start does
         val editor = openEditor("", "")
 
         editor.binding.tvNext.performClick()
