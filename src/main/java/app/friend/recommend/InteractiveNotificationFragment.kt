@@ -58,6 +58,7 @@ class InteractiveNotificationFragment : Fragment() {
                     1,
                     UserManager.getInstance().userId
                 )
+                AcceptFeedShareDialog().show(childFragmentManager)
             }
             // The guide counter advances on every accept click, even when the tag is not a
             // FeedShareMessage.
@@ -73,6 +74,7 @@ class InteractiveNotificationFragment : Fragment() {
                     2,
                     UserManager.getInstance().userId
                 )
+                RefuseFeedShareDialog().show(childFragmentManager)
                 LogEventUtils.logEvent("3-55")
             }
         }
@@ -152,7 +154,7 @@ class InteractiveNotificationFragment : Fragment() {
             replyDialog = dialog
             dialog.listener = InviteCallback(this)
             replyDialog?.run {
-                show(childFragmentManager, tag)
+                show(this@InteractiveNotificationFragment.childFragmentManager, tag)
             }
         }
     }

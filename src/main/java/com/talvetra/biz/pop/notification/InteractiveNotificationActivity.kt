@@ -86,6 +86,7 @@ class InteractiveNotificationActivity : AppCompatActivity() {
                         2,
                         UserManager.getInstance().userId
                     )
+                    RefuseFeedShareDialog().show(supportFragmentManager)
                     LogEventUtils.logEvent("3-55")
                 }
             }
@@ -98,6 +99,7 @@ class InteractiveNotificationActivity : AppCompatActivity() {
                         1,
                         UserManager.getInstance().userId
                     )
+                    AcceptFeedShareDialog().show(supportFragmentManager)
                 }
                 // Runs on every accept click, even when the tag is not a FeedShareMessage.
                 this@InteractiveNotificationActivity.maybeShowPrompt()
