@@ -3,7 +3,10 @@ package app.friend
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
+import android.provider.ContactsContract
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -34,6 +37,7 @@ import com.talvetra.biz.pop.friend.QrCodeActivity
 import com.talvetra.biz.pop.friend.SearchActivity
 import com.talvetra.biz.pop.media.news.invite.NewsInviteActivity
 import com.talvetra.biz.pop.media.news.invite.NewsInviteDialog
+import com.talvetra.biz.pop.media.news.share.NewsShareTest
 import d.a.d.a.share.ShareHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -108,8 +112,11 @@ class FriendScreensTest {
         FeedBackend.idleUntil { relations(other, 2).contains(me.uid) }
     }
 
+    /** Other's number is in my address book as "Friend": their recommendation shows that name. */
     @Test
     fun addFriendHubListsARecommendedUserAndApplyReachesThem() {
+        Robolectric.setupContentProvider(NewsShareTest.Contacts::class.java, ContactsContract.AUTHORITY)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
         val hub = Robolectric.buildActivity(AddFriendNewActivity::class.java).setup().get()
         FeedBackend.idleUntil { hub.findViewById<RecyclerView>(R.id.discover_friend_contact_recycler_view) != null }
         val list = hub.findViewById<RecyclerView>(R.id.discover_friend_contact_recycler_view)
@@ -118,8 +125,9 @@ class FriendScreensTest {
         // the hub's first relation tab is the add-friend page
         val fragment = hub.supportFragmentManager.fragments.single().childFragmentManager.fragments.filterIsInstance<AddFriendFragment>().single()
 
-        row(list, items.size, items.indexOfFirst { it.userId == other.uid })
-            .findViewById<View>(R.id.discover_friend_contact_item_control).performClick()
+        val recommended = row(list, items.size, items.indexOfFirst { it.userId == other.uid })
+        assertEquals("Friend", recommended.findViewById<TextView>(R.id.discover_friend_contact_item_phone).text.toString())
+        recommended.findViewById<View>(R.id.discover_friend_contact_item_control).performClick()
         fragment.childFragmentManager.executePendingTransactions()
         val apply = fragment.childFragmentManager.fragments.filterIsInstance<ApplyFriendDialog>().single()
         apply.requireView().findViewById<View>(R.id.right_button).performClick()
@@ -268,10 +276,24 @@ class FriendScreensTest {
         assertTrue(joined["feedId"].isJsonPrimitive)
     }
 
+    /** 更多 opens the system sheet; the app picked there answers OK to the activity, which reaches the panel's share-success step. */
     @Test
-    fun invitePanelSharesToQqThroughTheShareHelper() {
+    fun invitePanelSharesThroughTheShareHelper() {
         val dialog = NewsInviteDialog()
+        var followed = false
+        dialog.onShareSuccess = { followed = true }
         showDialog(dialog)
+        val activity = dialog.requireActivity()
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SEND).setType("text/plain"),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "other.app"; name = "other.app.Send" } })
+        dialog.binding.tvShareMore.performClick()
+        FeedBackend.idleUntil { (activity.supportFragmentManager.findFragmentByTag("share")?.view?.findViewById<RecyclerView>(R.id.share_lv)?.adapter?.itemCount ?: 0) > 0 }
+        row(activity.supportFragmentManager.findFragmentByTag("share")!!.requireView().findViewById(R.id.share_lv), 1).performClick()
+        assertEquals(1000, shadowOf(activity).nextStartedActivityForResult.requestCode)
+        ShareHelper.getInstance().onActivityResult(1000, Activity.RESULT_OK, null) // as MainActivity hands it on
+        assertTrue(followed)
+
+        Thread.sleep(850) // the panel's fast-click guard
         dialog.binding.tvShareQq.performClick()
 
         // the invite is made, then QQ (not installed on this host) answers through the share callback

@@ -23,8 +23,8 @@ suspend fun ShareDialog.feedInviteCoroutine(inviteType: Int, eventName: Int, pla
             url[0] += "?inviteCode=${inviteCode}"
         }
         // The pieces are joined again with '#' before every piece after the first.
-        inviteUrl = url.withIndex().joinToString("") { if (it.index == 0) { it.value } else { "#${it.value}" } }
-        // inviteUrl is overwritten, so a later call appends another inviteCode.
+        // A local link: the dialog's inviteUrl stays without a code, so each share carries one.
+        val inviteUrl = url.withIndex().joinToString("") { if (it.index == 0) { it.value } else { "#${it.value}" } }
         LogEventUtils.logEventWithParams("100-1", "url" to inviteUrl)
 
         ShareHelper.getInstance().ShareParams(context)

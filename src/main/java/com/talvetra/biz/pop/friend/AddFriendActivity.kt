@@ -23,8 +23,6 @@ import kotlinx.coroutines.launch
  * [InviteShareListener]); its fragments set the title and read the address book through it.
  */
 open class AddFriendActivity : AppCompatActivity() {
-    private val contactList = mutableListOf<ContactRelationBean>()
-
     lateinit var binding: ShareDialogBinding
 
     private val viewModel: RecommendViewModel by viewModels()
@@ -62,7 +60,8 @@ open class AddFriendActivity : AppCompatActivity() {
 
     fun hideEmptyView() {}
 
-    fun getContactList(): MutableList<ContactRelationBean> = contactList
+    /** The address book its fragments read into the shared view model. */
+    fun getContactList(): MutableList<ContactRelationBean> = viewModel.contactRelations
 
     companion object {
         /** Makes an invite for the card [cardId] and shares it to [channel]. */

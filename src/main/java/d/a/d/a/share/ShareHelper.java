@@ -149,6 +149,8 @@ public class ShareHelper {
         }
 
         public void showDialog(){
+            // The sheet's share comes back through onActivityResult: this request must be the one it answers.
+            pendingRequest=this;
             ShareDialog shareDialog = new ShareDialog(this);
             // context must be an instance of FragmentActivity, otherwise this cast throws ClassCastException.
             shareDialog.show(((FragmentActivity) context).getSupportFragmentManager(), "share");
