@@ -187,7 +187,7 @@ class PermissionFragment : Fragment() {
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 try {
                     // Failures are only logged; the fragment stays attached.
-                    PermissionUtils.requestOverlayPermission(activity)
+                    PermissionUtils.requestOverlayPermission(activity, this)
                 } catch (e: java.lang.Exception) {
                     MDLog.e("PermissionUtils--->", Log.getStackTraceString(e))
                 }

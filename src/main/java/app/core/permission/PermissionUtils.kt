@@ -159,8 +159,9 @@ object PermissionUtils {
      * 申请悬浮窗权限
      *
      * @param context 上下文
+     * @param fragment starts it for its result (199) when given
      */
-    fun requestOverlayPermission(context: Context) {
+    fun requestOverlayPermission(context: Context, fragment: android.app.Fragment? = null) {
         try {
             // The constant is read reflectively as a static field (null receiver); if that fails,
             // the exception is logged and nothing is launched.
@@ -168,9 +169,9 @@ object PermissionUtils {
             val intent = Intent(field[null].toString())
             // The "package:" URI scopes the settings screen to this app.
             intent.data = Uri.parse("package:" + context.packageName)
-            // NEW_TASK is required when context is not an Activity.
-            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            context.startActivity(intent)
+            // NEW_TASK is required when context is not an Activity (a new task would cancel a result at once).
+            if (fragment == null) intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            if (fragment != null) fragment.startActivityForResult(intent, 199) else context.startActivity(intent)
         } catch (e: Exception) {
             MDLog.e("PermissionUtils--->", e.toString())
         }

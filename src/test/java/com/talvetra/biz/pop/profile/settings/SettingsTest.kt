@@ -1,7 +1,14 @@
 package com.talvetra.biz.pop.profile.settings
 
+import android.Manifest
+import android.app.Activity
 import android.content.ClipboardManager
+import android.content.ContentResolver
 import android.content.Context
+import android.content.pm.ProviderInfo
+import android.graphics.Bitmap
+import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.webkit.WebView
 import android.widget.CheckBox
@@ -9,7 +16,11 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ResourceIds
+import app.dialog.NormalPopDialog
 import app.feed.FeedBackend
+import app.popup.album.PhotoPickerTest
+import app.profile.cue.widget.AppWidgetGuideDialog
+import app.profile.cue.widget.FloatingWindowHelper
 import app.profile.cue.ProfileRouter
 import app.profile.settings.PrivacyPolicyClickListener
 import app.share.ui.ShareDialog
@@ -18,17 +29,21 @@ import app.util3.AppUtils
 import app.util3.lastClickTime
 import backend.Backend
 import com.alibaba.android.arouter.launcher.ARouter
+import com.dd.base.weight.MBottomAlertListDialog
 import com.talvetra.biz.pop.R
 import com.talvetra.biz.pop.XApplication
 import com.talvetra.biz.pop.login.LoginActivity
 import com.talvetra.biz.pop.login.UserManager
+import com.talvetra.biz.pop.media.album.PopSingleSelectAlbumActivity
 import com.talvetra.biz.pop.profile.mine.SettingNotificationActivit
 import com.talvetra.biz.pop.profile.weight.FeedGuideVideoActivity
 import com.talvetra.biz.pop.profile.weight.MKShareActivity
 import com.talvetra.biz.pop.profile.weight.MkActivity
+import d.a.d.a.share.ShareHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -37,6 +52,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
+import java.io.File
+import java.time.Duration
 
 /** Settings screens against the backend stand-in: notification switches, black list, policy page, feedback; the shareable web page. */
 @RunWith(RobolectricTestRunner::class)
@@ -144,6 +162,15 @@ class SettingsTest {
         val code = link.substringAfter("https://pages.example/join?from=web&inviteCode=")
         val friend = FeedBackend.login("13800000002", "friend")
         assertEquals(200, FeedBackend.post(friend, "/popfeed/user/invite/joinInvite", "inviteCode" to code).get("ec").asInt)
+
+        // three shares to WeChat (not installed here, so each ends in the share callback): each link carries one code
+        repeat(3) {
+            val before = ShareHelper.getInstance().pendingRequest
+            lastClickTime = 0
+            sheet.requireView().findViewById<View>(R.id.share_wx).performClick()
+            FeedBackend.idleUntil { ShareHelper.getInstance().pendingRequest !== before }
+            assertEquals(1, Regex("inviteCode=").findAll(ShareHelper.getInstance().pendingRequest.targetUrl).count())
+        }
     }
 
     /** /profile/SettingPage: logout, confirmed, ends the local session and opens the login page. */
@@ -180,6 +207,59 @@ class SettingsTest {
             .setIgnoringBatteryOptimizations(activity.packageName, true)
         controller.pause().resume()
         FeedBackend.idleUntil { row.visibility == View.GONE }
+    }
+
+    /** Widget guide › 去开启 › 去开启: the system's overlay page, granted there, gives the guide video its floating window on return. */
+    @Test
+    fun grantedOverlayPermissionFloatsTheGuideVideo() {
+        val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        lastClickTime = 0
+        activity.binding.flSettingsWidget.performClick()
+        FeedBackend.idleUntil { activity.supportFragmentManager.findFragmentByTag("ppWidgetGuid")?.view != null }
+        lastClickTime = 0
+        (activity.supportFragmentManager.findFragmentByTag("ppWidgetGuid") as AppWidgetGuideDialog).binding.tvConfirm.performClick()
+        FeedBackend.idleUntil { activity.supportFragmentManager.fragments.any { it is NormalPopDialog && it.view != null } }
+        activity.supportFragmentManager.fragments.first { it is NormalPopDialog }.requireView().findViewById<View>(R.id.tv_pop_confirm).performClick()
+        FeedBackend.idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val asked = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, asked.intent.action)
+        ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, null)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertNotNull(FloatingWindowHelper.floatingView)
+        assertNull(activity.fragmentManager.findFragmentByTag(activity.localClassName))
+    }
+
+    /** Avatar › 从相册选择: the album hands back a content Uri; the photo behind it is uploaded and becomes my avatar. */
+    @Test
+    fun avatarPickedFromTheAlbumIsUploaded() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        PhotoPickerTest.photos = listOf(File(app.cacheDir, "me.jpg").apply {
+            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }.path)
+        Robolectric.buildContentProvider(PhotoPickerTest.MediaStoreProvider::class.java)
+            .create(ProviderInfo().apply { authority = MediaStore.AUTHORITY })
+        val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        lastClickTime = 0
+        activity.findViewById<View>(R.id.iv_avatar).performClick()
+        (activity.actionDialog as MBottomAlertListDialog).listView.performItemClick(null, 1, 1)
+        FeedBackend.idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        val album = Robolectric.buildActivity(PopSingleSelectAlbumActivity::class.java, pick.intent).setup().get()
+        val cells = album.binding.albumList
+        FeedBackend.idleUntil { (cells.adapter?.itemCount ?: 0) > 0 }
+        cells.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        cells.layout(0, 0, 1080, 1920)
+        lastClickTime = 0
+        cells.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(ContentResolver.SCHEME_CONTENT, shadowOf(album).resultIntent.data!!.scheme)
+
+        shadowOf(activity).receiveResult(pick.intent, shadowOf(album).resultCode, shadowOf(album).resultIntent)
+        FeedBackend.idleUntil { activity.viewModel.updateResult.value != null }
+        val account = FeedBackend.post(me, "/popfeed/user/relation/queryHomeInfo", "remoteUid" to me.uid)
+            .getAsJsonObject("data").getAsJsonObject("userAccountDTO")
+        assertEquals(activity.viewModel.updateResult.value, account["avatar"].asString)
     }
 
     /** Guide video: a playback error (e.g. the CDN has no guide video) toasts and shows the title; the error stays unhandled for VideoView. */
