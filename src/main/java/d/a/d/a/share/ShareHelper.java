@@ -34,7 +34,7 @@ import java.util.List;
 public class ShareHelper {
 
     /**
-     * Set at the start of every doShare and not cleared here, so it always refers to the most
+     * Set at the start of every doShare (and by showDialog) and not cleared here, so it always refers to the most
      * recent request.
      */
     public ShareParams pendingRequest=null;
