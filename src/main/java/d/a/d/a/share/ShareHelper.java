@@ -34,7 +34,7 @@ import java.util.List;
 public class ShareHelper {
 
     /**
-     * Set at the start of every doShare and not cleared here, so it always refers to the most
+     * Set at the start of every doShare (and by showDialog) and not cleared here, so it always refers to the most
      * recent request.
      */
     public ShareParams pendingRequest=null;
@@ -149,6 +149,8 @@ public class ShareHelper {
         }
 
         public void showDialog(){
+            // The sheet's share comes back through onActivityResult: this request must be the one it answers.
+            pendingRequest=this;
             ShareDialog shareDialog = new ShareDialog(this);
             // context must be an instance of FragmentActivity, otherwise this cast throws ClassCastException.
             shareDialog.show(((FragmentActivity) context).getSupportFragmentManager(), "share");
