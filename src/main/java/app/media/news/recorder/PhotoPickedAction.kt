@@ -12,7 +12,7 @@ internal class PhotoPickedAction(private val fragment: NewsRecorderFragment) : (
         fragment.viewModel.takenPhotoFiles.add(File(path))
 
         NewsEditActivity.Launcher.start(
-            fragment.requireContext(), fragment.viewModel.takenPhotoFiles, 2, fragment.savedIndex,
+            fragment.requireContext(), ArrayList(fragment.viewModel.takenPhotoFiles), 2, fragment.savedIndex,
             "", "",
             fragment.maxCaptureCount, true, fragment.viewModel.takePhotoBean?.hasFriend ?: true
         )

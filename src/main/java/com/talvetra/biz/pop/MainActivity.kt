@@ -31,6 +31,7 @@ import com.talvetra.biz.pop.im.event.AcceptFriendApplyEvent
 import com.talvetra.biz.pop.im.event.DingEvent
 import com.talvetra.biz.pop.im.event.FeedCommentEvent
 import com.talvetra.biz.pop.im.event.FeedShareEvent
+import com.talvetra.biz.pop.im.event.FriendApplyEvent
 import com.talvetra.biz.pop.im.event.NormalGotoEvent
 import com.talvetra.biz.pop.im.event.RefreshInteractiveNotificationEvent
 import com.talvetra.biz.pop.im.event.SystemEvent
@@ -575,8 +576,10 @@ class MainActivity : ProgressDialogActivity() {
             // The feed auto-refreshes only when AppUtils.isValidClick passes for this view id.
             // Switching still happens either way.
             if (AppUtils.isValidClick(R.id.tab_feed)) {
-                val refreshLayout = feedFragment.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-                refreshLayout.autoRefresh()
+                mainHandler.postDelayed({
+                    val refreshLayout = feedFragment.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+                    refreshLayout.autoRefresh()
+                }, 500)
             }
             shootFragment.setRecordingHidden(false)
         }
@@ -801,6 +804,11 @@ class MainActivity : ProgressDialogActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: AcceptFriendApplyEvent) {
+        updateUnreadBadge()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: FriendApplyEvent) {
         updateUnreadBadge()
     }
 

@@ -1,0 +1,133 @@
+package com.talvetra.biz.pop
+
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.feed.FeedBackend
+import app.feed.FeedFragment
+import app.feed.home.FeedViewModel
+import app.im.ImAuthHelper
+import app.media.news.recorder.NewsRecorderFragment
+import app.storage.KvStore
+import com.alibaba.android.arouter.launcher.ARouter
+import com.talvetra.biz.pop.media.news.edit.NewsEditActivity
+import com.talvetra.biz.pop.profile.feed.bean.FeedItemBean
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowBuild
+import java.io.File
+import java.time.Duration
+
+/** Jobs a user reaches from the main screen (opened by its route, signed in, against the backend stand-in). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h740dp") // a phone's shape: the shot is cut to 3:4 below the top bar
+class MainScreenPathsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    /** The gallery holds one photo, album.jpg in the cache directory. */
+    class Gallery : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
+            MatrixCursor(arrayOf(MediaStore.Images.Media.DATA)).apply { addRow(arrayOf(File(context!!.cacheDir, "album.jpg").path)) }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+    }
+
+    @Before
+    fun start() {
+        FeedViewModel.startConfigCache = null // a new process has no start config yet
+        FeedBackend.startWithCamera()
+    }
+
+    @After
+    fun stop() {
+        opened.reversed().forEach { it.pause().stop().destroy() }
+        ImAuthHelper.logout2()
+        FeedBackend.stop()
+    }
+
+    /** The main screen for the signed-in user, by its route; answers once [tab] shows. */
+    private inline fun <reified T> openMain(): MainActivity {
+        ARouter.getInstance().build("/app/main").navigation(app)
+        FeedBackend.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        opened.add(main)
+        FeedBackend.idleUntil { main.get().supportFragmentManager.fragments.any { it is T && it.isAdded && !it.isHidden } }
+        return main.get()
+    }
+
+    private fun RecyclerView.row(position: Int): View {
+        measure(0, 0)
+        layout(0, 0, 1080, 20000)
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun firstFeedTabTapFromTheShootTabShowsTheFeed() {
+        val (_, _, feedId) = FeedBackend.seedFriendFeed()
+        val main = openMain<NewsRecorderFragment>()
+
+        main.findViewById<View>(R.id.tab_feed).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+        val feed = main.supportFragmentManager.fragments.filterIsInstance<FeedFragment>().single()
+        FeedBackend.idleUntil { feed.mAdapter.data.any { it is FeedItemBean && it.feedId == feedId } }
+    }
+
+    @Test
+    fun aPhotoFromTheQuickAlbumStripOpensTheEditorWithIt() {
+        val photo = File(app.cacheDir, "album.jpg")
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+            .compress(Bitmap.CompressFormat.JPEG, 90, photo.outputStream())
+        Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
+        FeedBackend.signInWithFriend()
+        val main = openMain<NewsRecorderFragment>()
+        val strip = main.findViewById<RecyclerView>(R.id.rv_quick_album_select)
+        FeedBackend.idleUntil { strip.adapter?.itemCount == 1 }
+
+        strip.row(0).performClick()
+
+        val editor = Robolectric.buildActivity(NewsEditActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        opened.add(editor)
+        assertFalse(editor.get().isFinishing)
+        assertEquals(listOf(photo), editor.get().viewModel.imageFiles)
+    }
+
+    @Test
+    fun friendApplicationsCountOnTheAppIconBadge() {
+        ShadowBuild.setManufacturer("vivo") // a launcher that takes the count by broadcast
+        KvStore.getInstance().putValueSafely("friend_apply_unread", 0)
+        KvStore.getInstance().putValueSafely("interactivie_notification_unread", 0)
+        val me = FeedBackend.login("13800000001", "me")
+        FeedBackend.signIn(me)
+        openMain<FeedFragment>()
+        fun badge() = shadowOf(app).broadcastIntents
+            .lastOrNull { it.action == "launcher.action.CHANGE_APPLICATION_NOTIFICATION_NUM" }?.getIntExtra("notificationNum", -1)
+        assertEquals(0, badge())
+
+        listOf("13800000002", "13800000003").forEach {
+            FeedBackend.post(FeedBackend.login(it, "applicant"), "/popfeed/user/relation/applyFriend", "remoteUid" to me.uid)
+        }
+        FeedBackend.idleUntil { badge() == 2 }
+    }
+}
