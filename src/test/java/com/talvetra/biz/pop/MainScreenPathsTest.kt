@@ -16,12 +16,15 @@ import app.feed.home.FeedViewModel
 import app.im.ImAuthHelper
 import app.media.news.recorder.NewsRecorderFragment
 import app.storage.KvStore
+import backend.Backend
 import com.alibaba.android.arouter.launcher.ARouter
+import com.talvetra.biz.pop.media.news.NewsRecorderActivity
 import com.talvetra.biz.pop.media.news.edit.NewsEditActivity
 import com.talvetra.biz.pop.profile.feed.bean.FeedItemBean
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,6 +83,41 @@ class MainScreenPathsTest {
         measure(0, 0)
         layout(0, 0, 1080, 20000)
         return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun twoPhotosGoToTheOneFromHisEntryOnTheMessagesTab() {
+        val me = FeedBackend.login("13800000001", "me")
+        val him = FeedBackend.login("13800000002", "him")
+        FeedBackend.befriend(him, me)
+        FeedBackend.signIn(me)
+        val main = openMain<NewsRecorderFragment>()
+        main.findViewById<View>(R.id.tab_msg).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val entries = main.findViewById<RecyclerView>(R.id.list_view)
+        FeedBackend.idleUntil { entries.adapter?.itemCount == 1 }
+
+        entries.row(0).findViewById<View>(R.id.friend_upload).performClick()
+        val recorder = Robolectric.buildActivity(NewsRecorderActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        opened.add(recorder)
+        repeat(2) {
+            recorder.get().findViewById<View>(R.id.iv_take_photo).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        recorder.get().findViewById<View>(R.id.iv_done).performClick()
+        val editor = Robolectric.buildActivity(NewsEditActivity::class.java, shadowOf(recorder.get()).nextStartedActivity).setup()
+        opened.add(editor)
+        assertEquals("贴给him", editor.get().binding.tvTitle.text.toString())
+        assertTrue(editor.get().binding.ivSend.isShown)
+        editor.get().binding.ivSend.performClick()
+        FeedBackend.idleUntil { editor.get().isFinishing }
+
+        val feed = FeedBackend.post(me, "/popfeed/user/feed/queryHomeFeedList", "index" to "0", "limit" to "20")
+            .getAsJsonObject("data").getAsJsonArray("data")[0].asJsonObject
+        assertEquals(2, feed.getAsJsonArray("pictureList").size())
+        // only a recipient can let a photo through
+        assertEquals(200, FeedBackend.post(him, "/popfeed/user/feed/handPassFeed", "feedId" to feed["feedId"].asString,
+            "shareStatus" to "1")["ec"].asInt)
     }
 
     @Test
