@@ -5,17 +5,22 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
+import app.callback.Callback
 import app.comment.dialog.CommentDialogFragment
+import app.coroutine.CoroutineUtils
 import app.feed.home.FeedViewModel
 import app.profile.cue.ProfileRouter
+import app.profile.feed.model.AddUserHistoryEmojiCoroutine
+import app.profile.feed.model.DelUserHistoryEmojiCoroutine
 import app.share.ui.LoadMoreScrollListener
 import app.util3.AppUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.talvetra.biz.pop.R
 import com.talvetra.biz.pop.login.UserManager
+import com.talvetra.biz.pop.media.cylatia.event.CylaTiaEvent
 import com.talvetra.biz.pop.media.news.invite.NewsInviteDialog
 import com.talvetra.biz.pop.profile.comment.bean.EmojiBean
 import com.talvetra.biz.pop.profile.feed.ScrollLinearLayoutManager
@@ -23,17 +28,19 @@ import com.talvetra.biz.pop.profile.feed.adapter.FeedAdapter
 import com.talvetra.biz.pop.profile.feed.bean.FeedItemBean
 import com.talvetra.biz.pop.profile.feed.event.FeedEmojiEvent
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The home screen's feed tab (opentype 2): friends' photos from loadHomeFeed, pulled to refresh (MainActivity pulls
  * refreshLayout when the tab is tapped again) and paged at the bottom. Card taps open the comments, profiles, the
  * emoji bar, who the photo went to (FeedUsersDialog) and the more menu (FeedMoreOptionDialog); the invite card opens the
- * invite panel.
+ * invite panel. The view model is the main screen's, which holds the start config it loaded (guide video, invite texts).
  */
 class FeedFragment : Fragment() {
 
     var showNotification = false
-    val viewModel by viewModels<FeedViewModel>()
+    val viewModel by activityViewModels<FeedViewModel>()
     lateinit var mAdapter: FeedAdapter
     val inviteDialog by lazy { NewsInviteDialog("6-30", "邀请好友一起来咔嚓") }
     private lateinit var layoutManager: ScrollLinearLayoutManager
@@ -58,7 +65,12 @@ class FeedFragment : Fragment() {
                 viewModel.queryUserHistoryEmojiList(UserManager.getInstance().userId, feedId)
             }
 
+            /** A history emoji tapped for deletion, as WorksInfoActivity does; the card's history then reloads. */
             override fun onEmojiSelected(bean: FeedItemBean, emoji: EmojiBean) {
+                val deleted = Callback<Boolean?>().setOnSuccess { viewModel.queryUserHistoryEmojiList(UserManager.getInstance().userId, bean.feedId) }
+                CoroutineUtils.launch(viewModel.repository.scope) {
+                    DelUserHistoryEmojiCoroutine(bean.feedId, emoji.position.toString(), emoji.emojiId.orEmpty(), bean.friendId, deleted)()
+                }
             }
 
             override fun onInviteShare(postName: String, postBgType: String?, postBgUrl: String?, postAuthorName: String?,
@@ -95,6 +107,22 @@ class FeedFragment : Fragment() {
             }
         }
         viewModel.refreshHomeFeed()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        EventBus.getDefault().unregister(this)
+    }
+
+    /** An emoji photo sent from a card (CylaTiaActivity) joins my emoji history, at position 6 also as a comment, as in WorksInfoActivity. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: CylaTiaEvent) {
+        if (event.guid.isEmpty()) return
+        val uid = UserManager.getInstance().userId
+        val added = Callback<Boolean?>().setOnSuccess { viewModel.queryUserHistoryEmojiList(uid, event.feedId) }
+        CoroutineUtils.launch(viewModel.repository.scope) { AddUserHistoryEmojiCoroutine(event.position, event.guid, uid, added)() }
+        if (event.position == "6") viewModel.addComment(event.toUid, event.guid, event.feedId, event.emojiId, uid, event.position)
     }
 
     /** Opens the invite panel for one of the invite card's options; a sent invite may offer the next one. */

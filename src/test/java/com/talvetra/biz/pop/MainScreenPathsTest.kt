@@ -18,6 +18,7 @@ import app.media.news.recorder.NewsRecorderFragment
 import app.storage.KvStore
 import backend.Backend
 import com.alibaba.android.arouter.launcher.ARouter
+import com.talvetra.biz.pop.media.cylatia.CylaTiaActivity
 import com.talvetra.biz.pop.media.news.NewsRecorderActivity
 import com.talvetra.biz.pop.media.news.edit.NewsEditActivity
 import com.talvetra.biz.pop.profile.feed.bean.FeedItemBean
@@ -59,6 +60,10 @@ class MainScreenPathsTest {
     @Before
     fun start() {
         FeedViewModel.startConfigCache = null // a new process has no start config yet
+        // ARouter keeps the Application of the first test run in this JVM: point it at this test's.
+        ARouter.openDebug()
+        ARouter.getInstance().destroy()
+        ARouter.init(app)
         FeedBackend.startWithCamera()
     }
 
@@ -69,9 +74,9 @@ class MainScreenPathsTest {
         FeedBackend.stop()
     }
 
-    /** The main screen for the signed-in user, by its route; answers once [tab] shows. */
-    private inline fun <reified T> openMain(): MainActivity {
-        ARouter.getInstance().build("/app/main").navigation(app)
+    /** The main screen for the signed-in user, by its route; answers once the tab T shows. */
+    private inline fun <reified T> openMain(opentype: Int = 0): MainActivity {
+        ARouter.getInstance().build("/app/main").withInt("opentype", opentype).navigation(app)
         FeedBackend.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         opened.add(main)
@@ -89,9 +94,9 @@ class MainScreenPathsTest {
     fun twoPhotosGoToTheOneFromHisEntryOnTheMessagesTab() {
         val me = FeedBackend.login("13800000001", "me")
         val him = FeedBackend.login("13800000002", "him")
-        FeedBackend.befriend(him, me)
+        FeedBackend.post(him, "/popfeed/user/relation/applyFriend", "remoteUid" to me.uid) // his entry: his application
         FeedBackend.signIn(me)
-        val main = openMain<NewsRecorderFragment>()
+        val main = openMain<FeedFragment>()
         main.findViewById<View>(R.id.tab_msg).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         val entries = main.findViewById<RecyclerView>(R.id.list_view)
@@ -130,6 +135,56 @@ class MainScreenPathsTest {
 
         val feed = main.supportFragmentManager.fragments.filterIsInstance<FeedFragment>().single()
         FeedBackend.idleUntil { feed.mAdapter.data.any { it is FeedItemBean && it.feedId == feedId } }
+    }
+
+    /** The feed tab's card of the friend's photo (opened on the main screen's feed tab). */
+    private fun feedCard(main: MainActivity): View {
+        val feed = main.supportFragmentManager.fragments.filterIsInstance<FeedFragment>().single()
+        FeedBackend.idleUntil { feed.mAdapter.data.any { it is FeedItemBean } }
+        return feed.requireView().findViewById<RecyclerView>(R.id.recycler_view).row(feed.mAdapter.data.indexOfFirst { it is FeedItemBean })
+    }
+
+    @Test
+    fun anEmojiPhotoAndAnEmojiDeletionFromAFeedCard() {
+        val (me, _, _) = FeedBackend.seedFriendFeed()
+        val guid = FeedBackend.post(me, "/popfeed/user/auth/getGuid").getAsJsonObject("data")["guidId"].asString
+        FeedBackend.post(me, "/popfeed/user/comment/addUserHistoryEmoji", "guid" to guid, "position" to "2")
+        val emojis = { FeedBackend.post(me, "/popfeed/user/comment/queryUserHistoryEmojiList").getAsJsonArray("data") }
+        val card = feedCard(openMain<FeedFragment>(2))
+        card.findViewById<View>(R.id.face_comment).performClick()
+        val bar = card.findViewById<RecyclerView>(R.id.emoji_recycler_view)
+        FeedBackend.idleUntil { bar.adapter!!.itemCount == 1 }
+
+        // an emoji photo taken in the history emoji's place
+        bar.row(0).findViewById<View>(R.id.emoji_old).performClick()
+        val camera = Robolectric.buildActivity(CylaTiaActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        opened.add(camera)
+        Thread.sleep(850) // past the double-tap guard
+        camera.get().findViewById<View>(R.id.iv_cyla_take_photo).performClick()
+        FeedBackend.idleUntil { camera.get().pendingText.isNotEmpty() }
+        Thread.sleep(850)
+        camera.get().findViewById<View>(R.id.tv_cyla_confirm).performClick()
+        FeedBackend.idleUntil { emojis().any { it.asJsonObject["newPicture"].asString == camera.get().pendingText } }
+
+        FeedBackend.idleUntil { bar.adapter!!.itemCount == 2 }
+        val first = bar.row(0)
+        first.findViewById<View>(R.id.emoji_new).performLongClick()
+        first.findViewById<View>(R.id.delete_emoji).performClick()
+        FeedBackend.idleUntil { emojis().size() == 1 }
+    }
+
+    @Test
+    fun theFeedsGuideCardPlaysTheGuideVideo() {
+        val (me, _, _) = FeedBackend.seedFriendFeed()
+        val main = openMain<FeedFragment>(2)
+        val feed = main.supportFragmentManager.fragments.filterIsInstance<FeedFragment>().single()
+        FeedBackend.idleUntil { feed.mAdapter.data.isNotEmpty() }
+
+        feed.requireView().findViewById<RecyclerView>(R.id.recycler_view).row(0).performClick()
+
+        val video = FeedBackend.post(me, "/popfeed/user/profile/startConfig").getAsJsonObject("data")
+            .getAsJsonObject("guideDTO")["videoUrl"].asString
+        assertEquals(video, shadowOf(main).nextStartedActivity.getStringExtra("videoUri"))
     }
 
     @Test
