@@ -4,14 +4,13 @@ import android.Manifest
 import android.net.Uri
 import android.os.Looper
 import app.device.util.AppContextHolder
-import app.net.retrofit.RetrofitConfig
-import app.net.retrofit.RetrofitFactory
 import app.util3.AppUtils
 import app.util3.lastClickTime
 import backend.Backend
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.talvetra.biz.pop.R
+import com.talvetra.biz.pop.XApplication
 import com.talvetra.biz.pop.login.UserManager
 import com.talvetra.biz.pop.login.bean.LoginBean
 import okhttp3.FormBody
@@ -21,7 +20,7 @@ import org.greenrobot.eventbus.EventBus
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The backend stand-in on HOST_NAME's port, users seeded through its endpoints, the app's Retrofit signed in as one. */
+/** The backend stand-in on HOST_NAME's port, users seeded through its endpoints, the app signed in as one. */
 object FeedBackend {
     private val host = RuntimeEnvironment.getApplication().getString(R.string.HOST_NAME)
     private val http = OkHttpClient()
@@ -112,15 +111,15 @@ object FeedBackend {
         return feedId
     }
 
-    /** The app's requests go out as [user], the way the app's network setup sends its session. */
+    /**
+     * The app's requests go out as [user] through the app's own network setup: the policy agreed, this test's app
+     * runs initNetwork once (as onCreate does), then the app's login stores the session (LoginEvent sets the headers).
+     */
     fun signIn(user: User) {
-        val config = RetrofitConfig().apply {
-            baseUrl = host
-            headers = hashMapOf("SESSIONID" to user.session)
-        }
-        AppContextHolder.context = RuntimeEnvironment.getApplication() // as UtilInitProvider does at process start
-        AppUtils.sdkConfig = config
-        RetrofitFactory.instance.init(config)
+        val app = RuntimeEnvironment.getApplication() as XApplication
+        AppContextHolder.context = app // as UtilInitProvider does at process start
+        AppUtils.setBooleanPref(app, "app_policy_agree", true)
+        if (app.retrofitConfig == null) app.initNetwork()
         UserManager.getInstance().login(LoginBean(user.session, user.imToken, user.uid, false, null, null))
     }
 

@@ -5,13 +5,11 @@ import android.webkit.JsPromptResult
 import android.webkit.JsResult
 import app.feed.FeedBackend
 import app.profile.cue.ProfileRouter
-import app.util3.AppUtils
 import backend.Backend
 import bridge.annotation.BridgeNamespace
 import bridge.annotation.ThreadMode2
 import com.alibaba.android.arouter.launcher.ARouter
 import com.talvetra.biz.pop.R
-import com.talvetra.biz.pop.XApplication
 import com.talvetra.biz.pop.profile.weight.MKShareActivity
 import com.talvetra.teldedex.widget.TeldeDexView
 import d.a.k.offline.CacheDirs
@@ -45,9 +43,6 @@ class WebContainerTest {
         ARouter.getInstance().destroy()
         ARouter.init(RuntimeEnvironment.getApplication())
         FeedBackend.start()
-        val app = RuntimeEnvironment.getApplication()
-        AppUtils.setBooleanPref(app, "app_policy_agree", true)
-        (app as XApplication).initNetwork() // as onCreate does once the policy is agreed
         FeedBackend.signIn(FeedBackend.login("13800000001", "me"))
     }
 

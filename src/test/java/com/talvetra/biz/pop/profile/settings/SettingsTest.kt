@@ -14,12 +14,10 @@ import app.profile.cue.ProfileRouter
 import app.profile.settings.PrivacyPolicyClickListener
 import app.share.ui.ShareDialog
 import app.user.CurrentUser
-import app.util3.AppUtils
 import app.util3.lastClickTime
 import backend.Backend
 import com.alibaba.android.arouter.launcher.ARouter
 import com.talvetra.biz.pop.R
-import com.talvetra.biz.pop.XApplication
 import com.talvetra.biz.pop.login.LoginActivity
 import com.talvetra.biz.pop.login.UserManager
 import com.talvetra.biz.pop.profile.mine.SettingNotificationActivit
@@ -124,9 +122,6 @@ class SettingsTest {
     /** /profile/mkShare loads the page for me (uid before the '#'); copying the invite puts a live invite code in the link. */
     @Test
     fun shareablePageCopiesInviteLink() {
-        // the page's web container reads the web config the app sets up once the policy is agreed
-        AppUtils.setBooleanPref(RuntimeEnvironment.getApplication(), "app_policy_agree", true)
-        (RuntimeEnvironment.getApplication() as XApplication).initNetwork()
         ProfileRouter.openShare("https://pages.example/card?a=1#top", "https://pages.example/join?from=web")
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val page = Robolectric.buildActivity(MKShareActivity::class.java, intent).setup().get()
