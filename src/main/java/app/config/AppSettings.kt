@@ -18,9 +18,9 @@ object AppSettings {
     const val inviteDoneKey = "invite_done"
     const val launchCountKey = "launch_count"
     const val lastWidgetGuideTime = "last_widget_guide_time"
-    const val uploadRecommendClosedKey = "upload_recommend_closed"
+    const val uploadRecommendClosedKey = KEY_HAS_SHOW_PERMISSION
     const val promptCountKey = "prompt_count"
-    const val feedGuideDismissed = "feed_guide_dismissed"
+    const val feedGuideDismissed = guideShownKey
 
     @JvmStatic
     val instance: AppSettings

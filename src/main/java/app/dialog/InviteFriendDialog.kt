@@ -53,6 +53,7 @@ class InviteFriendDialog(var onConfirm: () -> Unit = NoOpInviteAction) :
      */
     override fun show(manager: FragmentManager) {
         super.show(manager)
+        manager.executePendingTransactions() // the transaction show commits creates the view
         binding.pagView.setComposition(PAGFile.Load(requireActivity().assets, "invite.pag"))
         binding.pagView.setRepeatCount(1)
         binding.pagView.play()

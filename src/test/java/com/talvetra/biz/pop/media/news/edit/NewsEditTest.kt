@@ -5,14 +5,19 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Looper
+import app.config.AppSettings
+import app.dialog.InviteFriendDialog
 import app.dialog.NoneFriendDialog
 import app.dialog.UploadSuccessDialog
 import app.download.cache.TipDialog
 import app.feed.FeedBackend
 import app.feed.home.FeedViewModel
 import app.upload.recommend.RecommendAdapter
+import app.storage.KvStore
 import app.upload.recommend.RecommendFragment
+import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
+import com.talvetra.biz.pop.media.news.NewsRecorderActivity
 import com.talvetra.biz.pop.media.news.invite.NewsInviteDialog
 import com.talvetra.biz.pop.profile.feed.bean.StartConfigBean
 import com.talvetra.biz.pop.upload.UpLoadActivity
@@ -29,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
@@ -41,6 +47,7 @@ class NewsEditTest {
 
     @After
     fun tearDown() {
+        KvStore.getInstance().mmkv.remove(AppSettings.KEY_HAS_SHOW_PERMISSION)
         FeedViewModel.startConfigCache = null
         FeedBackend.stop()
     }
@@ -115,12 +122,27 @@ class NewsEditTest {
         val friend = FeedBackend.login("13800000002", "friend")
         FeedBackend.befriend(friend, me)
         FeedBackend.signIn(me)
-        val editor = openEditor("", "")
+        val (upload, recommend) = uploadToTheFirstFriend { it.childFragmentManager.findFragmentByTag("UploadSuccessDialog") is UploadSuccessDialog }
 
+        assertEquals(200, friendCanPassLastFeed(me, friend))
+        // the success dialog's action opens the upload screen's invite panel
+        (recommend.childFragmentManager.findFragmentByTag("UploadSuccessDialog") as UploadSuccessDialog).binding.title.performClick()
+        upload.supportFragmentManager.executePendingTransactions()
+        assertTrue(upload.supportFragmentManager.fragments.any { it is NewsInviteDialog })
+    }
+
+    /** From the editor's next to the upload screen (its list as the backend answers it). */
+    private fun openUpload(): Pair<UpLoadActivity, RecommendFragment> {
+        val editor = openEditor("", "")
         editor.binding.tvNext.performClick()
         FeedBackend.idleUntil { editor.isFinishing }
         val upload = Robolectric.buildActivity(UpLoadActivity::class.java, shadowOf(editor).nextStartedActivity).setup().get()
-        val recommend = upload.supportFragmentManager.fragments.first { it is RecommendFragment } as RecommendFragment
+        return upload to upload.supportFragmentManager.fragments.first { it is RecommendFragment } as RecommendFragment
+    }
+
+    /** Picks the first friend on the upload screen and sends, until [done]. */
+    private fun uploadToTheFirstFriend(done: (RecommendFragment) -> Boolean): Pair<UpLoadActivity, RecommendFragment> {
+        val (upload, recommend) = openUpload()
         val list = recommend.binding.recyclerView
         FeedBackend.idleUntil { list.findViewHolderForAdapterPosition(0) is RecommendAdapter.ContactViewHolder }
         (list.findViewHolderForAdapterPosition(0) as RecommendAdapter.ContactViewHolder).binding.rootView.performClick()
@@ -128,14 +150,39 @@ class NewsEditTest {
         // The upload holds its callback until 500 ms have passed on the main looper's clock, which Robolectric moves only when told.
         FeedBackend.idleUntil {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            recommend.childFragmentManager.findFragmentByTag("UploadSuccessDialog") is UploadSuccessDialog
+            done(recommend)
         }
+        return upload to recommend
+    }
 
-        assertEquals(200, friendCanPassLastFeed(me, friend))
-        // the success dialog's action opens the upload screen's invite panel
-        (recommend.childFragmentManager.findFragmentByTag("UploadSuccessDialog") as UploadSuccessDialog).binding.title.performClick()
-        upload.supportFragmentManager.executePendingTransactions()
-        assertTrue(upload.supportFragmentManager.fragments.any { it is NewsInviteDialog })
+    /**
+     * An upload screen with no friend to list offers the invite; once its confirm is stored, uploads end with the toast
+     * and open the recorder (no success dialog), and the recorder's third such opening asks for a store rating.
+     */
+    @Test
+    fun afterTheInviteConfirmUploadsEndWithTheToastAndTheThirdAsksForARating() {
+        ARouter.getInstance().destroy() // ARouter keeps the first test's app: point it at this one's
+        ARouter.init(app)
+        val me = FeedBackend.login("13800000001", "me")
+        FeedBackend.signIn(me)
+        val (first, firstList) = openUpload()
+        FeedBackend.idleUntil { firstList.childFragmentManager.findFragmentByTag("InviteFriendDialog") != null }
+        (firstList.childFragmentManager.findFragmentByTag("InviteFriendDialog") as InviteFriendDialog).binding.textView.performClick()
+        assertTrue(first.isFinishing)
+        val routes = mutableListOf(shadowOf(app).nextStartedActivity)
+        FeedBackend.befriend(FeedBackend.login("13800000002", "friend"), me)
+        repeat(2) {
+            uploadToTheFirstFriend { it.requireActivity().isFinishing }
+            assertEquals("已上传，好友通过后即可展示你上传的内容", ShadowToast.getTextOfLatestToast())
+            routes += shadowOf(app).nextStartedActivity
+        }
+        val prompts = routes.map {
+            assertTrue(it.getBooleanExtra("uploadComplete", false))
+            val recorder = Robolectric.buildActivity(NewsRecorderActivity::class.java, it).setup().get()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            recorder.supportFragmentManager.findFragmentByTag("StorePopDialog") != null
+        }
+        assertEquals(listOf(false, false, true), prompts)
     }
 
     /** The feed [me] uploaded last, as the friend sees it: passing it works only for a recipient. */
