@@ -1,26 +1,18 @@
 package app.cylatia.ui
 
-import android.Manifest
 import android.net.Uri
 import android.content.Intent
 import android.os.Looper
-import app.device.util.AppContextHolder
-import app.net.retrofit.RetrofitConfig
-import app.net.retrofit.RetrofitFactory
-import app.util3.AppUtils
-import backend.Backend
+import app.feed.FeedBackend
 import com.talvetra.biz.pop.R
 import com.talvetra.biz.pop.media.cylatia.CylaTiaActivity
 import com.talvetra.biz.pop.media.cylatia.event.CylaTiaEvent
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,7 +26,7 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w360dp-h800dp")
 class CylaTiaPhotoTest {
     // the port of HOST_NAME, as the app's other services are bound to it
-    private val port = Backend.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.HOST_NAME)).port)
+    private val port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.HOST_NAME)).port
     private val events = mutableListOf<CylaTiaEvent>()
 
     @Subscribe
@@ -42,32 +34,19 @@ class CylaTiaPhotoTest {
         events.add(event)
     }
 
+    @Before
+    fun start() = FeedBackend.startWithCamera()
+
     @After
     fun stop() {
         EventBus.getDefault().unregister(this)
-        Backend.stop()
+        FeedBackend.stop()
     }
 
     @Test
     fun capturedPhotoIsUploadedAndSent() {
         val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.context = app
-        val http = OkHttpClient()
-        val phone = "13800000003"
-        http.newCall(Request.Builder().url("http://127.0.0.1:$port/mdp/user/login/sendVerifyCode")
-            .post(FormBody.Builder().add("identifier", phone).build()).build()).execute().close()
-        val login = http.newCall(Request.Builder().url("http://127.0.0.1:$port/popfeed/user/login")
-            .post(FormBody.Builder().add("identifier", phone).add("code", Backend.store().smsCode(phone)).build())
-            .build()).execute().body!!.string()
-        val config = RetrofitConfig().apply {
-            baseUrl = "http://127.0.0.1:$port/"
-            headers = hashMapOf("SESSIONID" to JSONObject(login).getJSONObject("data").getString("sessionId"))
-        }
-        AppUtils.sdkConfig = config
-        RetrofitFactory.instance.init(config)
-        shadowOf(app).grantPermissions(
-            Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
-        )
+        FeedBackend.signIn(FeedBackend.login("13800000003", "me"))
         EventBus.getDefault().register(this)
         // The extras navigateCylaTia puts on the route.
         val intent = Intent(app, CylaTiaActivity::class.java)
