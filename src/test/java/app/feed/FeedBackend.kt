@@ -3,7 +3,9 @@ package app.feed
 import android.Manifest
 import android.net.Uri
 import android.os.Looper
+import app.core.RequestHeaders
 import app.device.util.AppContextHolder
+import app.im.ImAuthHelper
 import app.util3.AppUtils
 import app.util3.lastClickTime
 import backend.Backend
@@ -40,6 +42,8 @@ object FeedBackend {
         }
         subscribedApp = app
         lastClickTime = 0L // the tap guard drops a tap within 800 ms of the last test's
+        RequestHeaders.sessionId = "" // read once per process from the stored login: a new one (this test's) has none
+        ImAuthHelper.logout2() // the last test's IM session ends with its process (else it polls this backend with its token)
         val end = System.currentTimeMillis() + 300_000
         while (true) {
             try {
