@@ -151,6 +151,8 @@ class PublishedValuesTest {
         FeedBackend.signInWithFriend()
         val main = openMain()
 
+        // the shoot tab's buttons are set up once its before-photo check has answered
+        FeedBackend.idleUntil { main.findViewById<View>(R.id.add_friend).hasOnClickListeners() }
         main.findViewById<View>(R.id.add_friend).performClick()
         val hub = Robolectric.buildActivity(AddFriendNewActivity::class.java, started { true }).setup().get()
         FeedBackend.idleUntil {

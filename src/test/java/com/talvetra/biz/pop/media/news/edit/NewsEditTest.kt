@@ -12,6 +12,7 @@ import app.dialog.UploadSuccessDialog
 import app.download.cache.TipDialog
 import api.feed.v1.FeedRepository
 import app.feed.FeedBackend
+import app.util3.lastClickTime
 import backend.Backend
 import app.feed.home.FeedViewModel
 import app.upload.recommend.RecommendAdapter
@@ -136,6 +137,7 @@ class NewsEditTest {
     /** From the editor's next to the upload screen (its list as the backend answers it). */
     private fun openUpload(): Pair<UpLoadActivity, RecommendFragment> {
         val editor = openEditor("", "")
+        lastClickTime = 0L // the tap guard drops a tap within 800 ms of the last upload's
         editor.binding.tvNext.performClick()
         FeedBackend.idleUntil { editor.isFinishing }
         val upload = Robolectric.buildActivity(UpLoadActivity::class.java, shadowOf(editor).nextStartedActivity).setup().get()
