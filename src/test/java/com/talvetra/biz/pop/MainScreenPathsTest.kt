@@ -1,16 +1,13 @@
 package com.talvetra.biz.pop
 
-import android.content.ContentProvider
-import android.content.ContentValues
-import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.FeedBackend
+import app.popup.album.PhotoPickerTest
 import app.feed.FeedFragment
 import app.feed.home.FeedViewModel
 import app.im.ImAuthHelper
@@ -47,16 +44,6 @@ class MainScreenPathsTest {
     private val opened = mutableListOf<ActivityController<*>>()
 
     /** The gallery holds one photo, album.jpg in the cache directory. */
-    class Gallery : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
-            MatrixCursor(arrayOf(MediaStore.Images.Media.DATA)).apply { addRow(arrayOf(File(context!!.cacheDir, "album.jpg").path)) }
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
-        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
-    }
-
     @Before
     fun start() {
         FeedViewModel.startConfigCache = null // a new process has no start config yet
@@ -192,7 +179,8 @@ class MainScreenPathsTest {
         val photo = File(app.cacheDir, "album.jpg")
         Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
             .compress(Bitmap.CompressFormat.JPEG, 90, photo.outputStream())
-        Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
+        PhotoPickerTest.photos = listOf(photo.path)
+        Robolectric.setupContentProvider(PhotoPickerTest.MediaStoreProvider::class.java, MediaStore.AUTHORITY)
         FeedBackend.signInWithFriend()
         val main = openMain<NewsRecorderFragment>()
         val strip = main.findViewById<RecyclerView>(R.id.rv_quick_album_select)

@@ -1,20 +1,15 @@
 package com.talvetra.biz.pop
 
 import android.Manifest
-import android.content.ContentProvider
-import android.content.ContentValues
 import android.content.Intent
-import android.database.Cursor
-import android.database.MatrixCursor
-import android.net.Uri
 import android.provider.ContactsContract
-import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.NormalPopDialog
 import app.dialog.TakePhotoGuideDialog
 import app.feed.FeedBackend
+import com.talvetra.biz.pop.media.news.share.NewsShareTest
 import app.feed.home.FeedViewModel
 import app.friend.adapter.FriendListAdapter
 import app.friend.adapter.RecommendAdapter2
@@ -90,17 +85,6 @@ class PublishedValuesTest {
         return found!!
     }
 
-    /** The address book: a number nobody signed up with. */
-    class Contacts : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
-            MatrixCursor(arrayOf(Phone.DISPLAY_NAME, Phone.NUMBER, Phone.PHOTO_URI)).apply { addRow(arrayOf("Aunt", "13900000009", null)) }
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
-    }
-
     @Test
     fun userWithNoFriendSeesTheTakePhotoGuideWithItsPictures() {
         FeedBackend.signInWithFriend(alone = true)
@@ -146,7 +130,7 @@ class PublishedValuesTest {
 
     @Test
     fun hubShowsAnUnsignedContactsInviteRow() {
-        Robolectric.setupContentProvider(Contacts::class.java, ContactsContract.AUTHORITY)
+        Robolectric.setupContentProvider(NewsShareTest.Contacts::class.java, ContactsContract.AUTHORITY)
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
         FeedBackend.signInWithFriend()
         val main = openMain()
