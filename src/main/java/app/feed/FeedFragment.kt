@@ -110,15 +110,23 @@ class FeedFragment : Fragment() {
         EventBus.getDefault().register(this)
     }
 
+    override fun onResume() {
+        super.onResume()
+        mAdapter.emojiCameraOpened = false
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
     }
 
-    /** An emoji photo sent from a card (CylaTiaActivity) joins my emoji history, at position 6 also as a comment, as in WorksInfoActivity. */
+    /**
+     * An emoji photo sent from a card (CylaTiaActivity) joins my emoji history, at position 6 also as a comment, as in
+     * WorksInfoActivity; a camera opened elsewhere (the feed detail) records its own photo.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: CylaTiaEvent) {
-        if (event.guid.isEmpty()) return
+        if (event.guid.isEmpty() || !mAdapter.emojiCameraOpened) return
         val uid = UserManager.getInstance().userId
         val added = Callback<Boolean?>().setOnSuccess { viewModel.queryUserHistoryEmojiList(uid, event.feedId) }
         CoroutineUtils.launch(viewModel.repository.scope) { AddUserHistoryEmojiCoroutine(event.position, event.guid, uid, added)() }

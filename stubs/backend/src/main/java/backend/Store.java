@@ -119,6 +119,8 @@ public final class Store {
     private List<String> shareGuideTexts = List.of(), newShareGuideTexts = List.of(), shareGuidePictures = List.of();
     private List<String> guidePhotoPictures = List.of("guide/guide_photo_1.png", "guide/guide_photo_2.png",
             "guide/guide_photo_3.png", "guide/guide_photo_4.png");
+    /** The guide feeds shown after the feed's invite card (none until an operator publishes one), pictures as paths. */
+    private final List<Map<String, Object>> guideFeeds = new ArrayList<>();
     private final Map<String, Integer> abValues = new LinkedHashMap<>();
     private final Map<String, List<Message>> messages = new HashMap<>();
     private final Map<String, List<Message>> history = new HashMap<>();
@@ -246,6 +248,15 @@ public final class Store {
     /** Publishes the take-photo guide's pictures in place of the CDN's four. */
     public synchronized void setGuidePhotoPictures(List<byte[]> pictures) {
         guidePhotoPictures = publishPictures("guide-photo", pictures);
+    }
+
+    /** Publishes a guide feed, shown after the feed's invite card: its id, its author and its pictures. */
+    public synchronized void addGuideFeed(String feedId, String authorId, String authorName, List<byte[]> pictures) {
+        guideFeeds.add(mapOf("authorAvatar", "", "authorId", authorId, "authorName", authorName, "commentNum", 0,
+                "emoticonList", List.of(), "emoticonNum", 0, "feedId", feedId, "friendAvatar", "", "friendId", "",
+                "friendLocation", "", "friendName", "", "passTime", 0, "createTime", 0,
+                "pictureList", publishPictures("guide-feed-" + feedId + "-", pictures), "shareNum", 0,
+                "pictureSource", 0, "pictureType", 0, "sharePass", 1));
     }
 
     private List<String> publishPictures(String prefix, List<byte[]> pictures) {
@@ -469,11 +480,16 @@ public final class Store {
         for (int i = 0; i < LABELS.length; i++) {
             labels.add(mapOf("id", i + 1, "name", LABELS[i], "icon", "", "clickIcon", "", "icon1", "", "clickIcon1", ""));
         }
-        List<Object> recent = homeFeeds(me).stream().limit(5).map(f -> feedItem(f, me)).collect(Collectors.toList());
         Function<List<String>, List<String>> urls = paths -> paths.stream().map(path -> base + path).collect(Collectors.toList());
+        List<Map<String, Object>> published = new ArrayList<>();
+        for (Map<String, Object> feed : guideFeeds) {
+            Map<String, Object> item = new LinkedHashMap<>(feed);
+            item.put("pictureList", urls.apply((List<String>) feed.get("pictureList")));
+            published.add(item);
+        }
         Map<String, Object> guide = mapOf("videoGuideText", videoGuideText, "shareGuideTextList", shareGuideTexts,
                 "newShareGuideTextList", newShareGuideTexts, "shareGuidePicList", urls.apply(shareGuidePictures),
-                "videoUrl", base + guideVideo, "feedList", recent);
+                "videoUrl", base + guideVideo, "feedList", published);
         boolean hasFriends = !friends(me.uid).isEmpty();
         Map<String, Integer> ab = new LinkedHashMap<>(Map.of("defaultPage", hasFriends ? 0 : 1));
         ab.putAll(abValues);

@@ -2,6 +2,7 @@ package com.talvetra.biz.pop
 
 import android.Manifest
 import android.content.Intent
+import android.os.Looper
 import android.provider.ContactsContract
 import android.view.View
 import android.widget.ImageView
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dialog.NormalPopDialog
 import app.dialog.TakePhotoGuideDialog
 import app.feed.FeedBackend
+import app.feed.FeedFragment
 import com.talvetra.biz.pop.media.news.share.NewsShareTest
 import app.feed.home.FeedViewModel
 import app.friend.adapter.FriendListAdapter
@@ -38,6 +40,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowStatFs
+import java.time.Duration
 import app.interactive.notify.adapter.InteractiveNotificationAdapter
 import app.notification.viewmodel.InteractiveNotificationViewModel
 
@@ -164,9 +167,11 @@ class PublishedValuesTest {
 
     @Test
     @Config(qualifiers = "w360dp-h800dp") // the emoji camera cuts its shot from a phone-shaped preview
-    fun emojiPhotoSentOnAFriendsPhotoEntersTheSendersEmojiHistory() {
+    fun emojiPhotoSentOnAFriendsPhotoEntersTheSendersEmojiHistoryOnce() {
         val (me, friend, feedId) = FeedBackend.seedFriendFeed()
-        openMain()
+        val main = openMain()
+        main.findViewById<View>(R.id.tab_feed).performClick() // the feed tab stays alive behind the detail
+        FeedBackend.idleUntil { main.supportFragmentManager.fragments.any { it is FeedFragment && it.isResumed } }
         // the messages tab's notification opens the detail on the photo, its emoji slot the emoji camera
         InteractiveNotificationAdapter(app, InteractiveNotificationViewModel()).openWorksInfo(feedId, "friend", friend.uid)
         Robolectric.buildActivity(WorksInfoActivity::class.java, started { it.component?.className == WorksInfoActivity::class.java.name }).setup()
@@ -178,9 +183,11 @@ class PublishedValuesTest {
         FeedBackend.idleUntil { camera.pendingText.isNotEmpty() }
         lastClickTime = 0L
         camera.findViewById<View>(R.id.tv_cyla_confirm).performClick()
-        FeedBackend.idleUntil {
-            FeedBackend.post(me, "/popfeed/user/comment/queryUserHistoryEmojiList").getAsJsonArray("data")
-                .any { it.asJsonObject["newPicture"].asString == camera.pendingText }
-        }
+        val history = { FeedBackend.post(me, "/popfeed/user/comment/queryUserHistoryEmojiList").getAsJsonArray("data") }
+        FeedBackend.idleUntil { history().any { it.asJsonObject["newPicture"].asString == camera.pendingText } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(1, history().size())
+        val comments = FeedBackend.post(friend, "/popfeed/user/comment/queryPageCommentList", "feedUidId" to feedId)
+        assertEquals(1, comments.getAsJsonObject("data").getAsJsonArray("data").size())
     }
 }

@@ -103,6 +103,9 @@ class FeedAdapter(
     // 为 true 时不执行 emoji 列表的滑入滑出动画
     var emojiAnimationLocked = false
 
+    /** Set when a card's emoji slot opens the emoji camera, until the list's screen is back in front. */
+    var emojiCameraOpened = false
+
     /**
      * Passing true slides the list out, from 0 to the screen width, which hides it. Passing false
      * slides it in from the right edge. While emojiAnimationLocked is set, neither animation runs.

@@ -18,6 +18,7 @@ class EmojiListCallback (
     public override fun onOldEmojiClick(`itemBean`: EmojiBean, authorId: String?) {
         // Position 6 opens the photo without the old picture; every other position passes
         // getOldPicture().
+        adapter.emojiCameraOpened = true
         if (itemBean.position == 6) {
             MediaRouter.navigateCylaTia(bean.feedId,
                 (bean as FeedItemBean).friendId, position = itemBean.position.toString(),
