@@ -41,14 +41,14 @@ internal suspend fun uploadImage(url:String, filePath: String, guid:String) : St
                 ext = fileName.substring(pos + 1)
             }
         }
-        val data = StringBuilder().append("data:image/").append(ext)
+        val data = StringBuilder().append("data:image/").append("jpg")
             .append(";base64,")
         val bitmap = BitmapFactory.decodeFile(file.absolutePath)
         val baos = ByteArrayOutputStream()
         // The image is always re-encoded as JPEG at quality 40 to shrink the payload.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 40, baos)
         val imgBytes = baos.toByteArray()
-        // Base64.DEFAULT wraps lines. The field becomes "data:image/<ext>;base64,<bytes>".
+        // Base64.DEFAULT wraps lines. The field becomes "data:image/jpg;base64,<bytes>".
         val results = Base64.encodeToString(imgBytes, Base64.DEFAULT)
         data.append(results)
 
