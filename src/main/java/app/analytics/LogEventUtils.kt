@@ -43,8 +43,8 @@ object LogEventUtils {
                 // Only the first match rebuilds and overwrites the stored JSON; the break stops a
                 // second rebuild.
                 for (k in itemList.items) {
-                    // The first oaid entry passing the value check triggers a rebuild of the stored info
-                    if (StringUtils.isEqual(k.name, "oaid") && StringUtils.hasValue(k.value)) {
+                    // The first oaid entry without a value triggers a rebuild of the stored info
+                    if (StringUtils.isEqual(k.name, "oaid") && !StringUtils.hasValue(k.value)) {
                         val channel = (ChannelUtils.getChannel(AppContextHolder.context) ?: "Test")
                         itemList = DeviceInfo.buildDeviceInfo(AppContextHolder.context, "1070", channel)
                         itemList?.let {
