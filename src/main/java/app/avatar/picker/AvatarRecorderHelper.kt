@@ -64,9 +64,10 @@ class AvatarRecorderHelper : ViewModel() {
                     val saveFile = f
                     val stream = FileOutputStream(saveFile)
                     val bufferedOutputStream = BufferedOutputStream(stream)
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutputStream)
-                    bufferedOutputStream.flush()
-                    bufferedOutputStream.close()
+                    bufferedOutputStream.use {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutputStream)
+                        bufferedOutputStream.flush()
+                    }
 
                     // The callback runs on the UI thread, and only after the file was written.
                     AppThreadPool.runOnMainThread {
