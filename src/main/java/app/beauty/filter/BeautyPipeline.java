@@ -102,9 +102,9 @@ public class BeautyPipeline implements FilterNode {
         if (index >= list.size() || index < 0) return null;
         MMPresetFilter filter = (MMPresetFilter) list.get(index);
         if (filter != null && (filter.lookupUrl != null || filter.manifestUrl != null)) {
-            File lookupFile = new File(((MMPresetFilter) filter).lookupUrl);
-            File manifestFile = new File(((MMPresetFilter) filter).manifestUrl);
-            if (!lookupFile.exists() && !manifestFile.exists()) return null;
+            File lookupFile = filter.lookupUrl != null ? new File(((MMPresetFilter) filter).lookupUrl) : null;
+            File manifestFile = filter.manifestUrl != null ? new File(((MMPresetFilter) filter).manifestUrl) : null;
+            if ((lookupFile == null || !lookupFile.exists()) && (manifestFile == null || !manifestFile.exists())) return null;
         }
         // Only the first non-decoration unit decides the lookup path
         Iterator<MMProcessUnit> iterator = ((MMPresetFilter) filter).getProcessUnits().iterator();
