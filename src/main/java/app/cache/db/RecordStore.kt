@@ -23,9 +23,10 @@ class RecordStore {
 
         database.beginTransaction()
         try {
-            val statement = database.compileStatement("DELETE FROM mio_data WHERE id = ?")
-            statement.bindLong(1,mio.id)
-            statement.executeUpdateDelete()
+            database.compileStatement("DELETE FROM mio_data WHERE id = ?").use { statement ->
+                statement.bindLong(1,mio.id)
+                statement.executeUpdateDelete()
+            }
             // Without this mark, endTransaction rolls the delete back. An exception from the
             // statement skips it, which also undoes the work.
             database.setTransactionSuccessful()
@@ -40,7 +41,7 @@ class RecordStore {
             if(it.isNotEmpty()){
                 database.beginTransaction()
                 try {
-                    val compileStatement = database.compileStatement("DELETE FROM mio_data WHERE id = ?")
+                    database.compileStatement("DELETE FROM mio_data WHERE id = ?").use { compileStatement ->
                     // One compiled statement is rebound for each entity. Entities with id <= 0 are
                     // skipped, and all deletes commit or roll back together.
                     it.forEach { mio ->
@@ -50,6 +51,7 @@ class RecordStore {
                         compileStatement.executeUpdateDelete()
                     }
                     compileStatement.executeUpdateDelete()
+                    }
                     database.setTransactionSuccessful()
                 } finally {
                     database.endTransaction()
@@ -96,7 +98,7 @@ class RecordStore {
                 // from here.
                 bindString(1,cache.key ?: "")
                 bindString(2,cache.value ?: "")
-            }.executeInsert().also {
+            }.use { it.executeInsert() }.also {
                 // The new row id is written back so that a later delete can find the row.
                 cache.id = it
             }
@@ -114,7 +116,7 @@ class RecordStore {
 
         database.beginTransaction()
         try {
-            database.compileStatement("INSERT OR ABORT INTO mio_data(key,value) VALUES (?,?)").let { compileStatement ->
+            database.compileStatement("INSERT OR ABORT INTO mio_data(key,value) VALUES (?,?)").use { compileStatement ->
                 caches.forEach {
                     compileStatement.bindString(1,it.key ?: "")
                     compileStatement.bindString(2,it.value ?: "")
