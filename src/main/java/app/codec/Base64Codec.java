@@ -25,7 +25,7 @@ public final class Base64Codec {
 
          // strip trailing whitespace and count the '=' padding characters
          int padding = 0;
-         while (true) {
+         while (length > 0) {
             byte last = input[length - 1];
             if (last != 10 && last != 13 && last != 32 && last != 9) {
                if (last != 61) {
