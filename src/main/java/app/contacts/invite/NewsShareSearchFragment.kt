@@ -116,7 +116,7 @@ class NewsShareSearchFragment : Fragment() {
                     holder.binding.ivAvatar.visibility = View.GONE
                     holder.binding.tvFriendItemAvatarEmpty.visibility = View.VISIBLE
                     // Without a photo, text built from the name stands in for the avatar.
-                    holder.binding.tvFriendItemAvatarEmpty.text = contact.name.first().toString()
+                    holder.binding.tvFriendItemAvatarEmpty.text = contact.name.take(1)
                 } else {
                     holder.binding.ivAvatar.visibility = View.VISIBLE
                     holder.binding.tvFriendItemAvatarEmpty.visibility = View.GONE
@@ -131,6 +131,8 @@ class NewsShareSearchFragment : Fragment() {
 
                 // Four row states: friend (checkbox), already applied ("已添加"), can add ("添加好友"),
                 // and unregistered ("邀请" or "已邀请").
+                holder.binding.root.setOnClickListener(null)
+                holder.binding.tvInvite.setOnClickListener(null)
                 if (contact.isRegisted) {
                     if (contact.releationData?.userRelationDTO?.friend == true) {
                         // 是好友显示复选框

@@ -170,6 +170,20 @@ class NewsShareTest {
     }
 
     @Test
+    fun searchingAUserWithNoNameOrPhotoShowsTheRow() {
+        withContacts()
+        // Signed up, never set a profile: no nickname, no avatar
+        FeedBackend.post(null, "/mdp/user/login/sendVerifyCode", "identifier" to "13700000004")
+        FeedBackend.post(null, "/popfeed/user/login", "identifier" to "13700000004", "code" to Backend.store().smsCode("13700000004"))
+        val activity = open()
+        tap(activity.findViewById<View>(R.id.tv_search))
+        val search = shown<NewsShareSearchFragment>(activity)
+
+        search.binding.etSearch.setText("13700000004")
+        assertEquals("添加好友", row(search.binding.rvSearch, 0).findViewById<TextView>(R.id.tv_invite).text.toString())
+    }
+
+    @Test
     fun weChatInviteUploadsThePhotoAndReportsTheMissingApp() {
         val activity = open()
         tap(activity.findViewById<View>(R.id.ll_share_weixin))
