@@ -128,7 +128,7 @@ class ShareContactFragment : Fragment() {
                 if (contact.photo.isNullOrEmpty()) {
                     holder.binding.ivAvatar.isVisible = false
                     holder.binding.tvFriendItemAvatarEmpty.isVisible = true
-                    holder.binding.tvFriendItemAvatarEmpty.text = contact.name.first().toString()
+                    holder.binding.tvFriendItemAvatarEmpty.text = contact.name.take(1)
                 } else {
                     holder.binding.ivAvatar.isVisible = true
                     holder.binding.tvFriendItemAvatarEmpty.isVisible = false
