@@ -39,17 +39,18 @@ public class OaidHelper implements IIdentifierListener {
             try {
                 try {
                     AssetManager am = context.getAssets();
-                    InputStream is = am.open("com.talvetra.biz.pop.cert.pem");
-                    BufferedReader br = new BufferedReader(new InputStreamReader(is));
+                    try (InputStream is = am.open("com.talvetra.biz.pop.cert.pem");
+                         BufferedReader br = new BufferedReader(new InputStreamReader(is))) {
 
-                    StringBuilder sb = new StringBuilder();
+                        StringBuilder sb = new StringBuilder();
 
-                    String line;
-                    while ((line = br.readLine()) != null) {
-                        sb.append(line).append('\n');
+                        String line;
+                        while ((line = br.readLine()) != null) {
+                            sb.append(line).append('\n');
+                        }
+
+                        cert = sb.toString();
                     }
-
-                    cert = sb.toString();
                 } catch (IOException e) {
                 }
 
