@@ -186,10 +186,11 @@ class PermissionFragment : Fragment() {
                 AppUtils.openMeizuSecurityCenter(activity)
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 try {
-                    // Failures are only logged; the fragment stays attached.
-                    PermissionUtils.requestOverlayPermission(activity, this)
+                    // Failures are logged, then the current state is reported and the fragment removed.
+                    if (!PermissionUtils.requestOverlayPermission(activity, this)) checkAndDismiss(this)
                 } catch (e: java.lang.Exception) {
                     MDLog.e("PermissionUtils--->", Log.getStackTraceString(e))
+                    checkAndDismiss(this)
                 }
             } else MDLog.d("PermissionUtils--->",
                 "user manually refuse OVERLAY_PERMISSION")

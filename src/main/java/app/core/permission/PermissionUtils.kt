@@ -161,8 +161,8 @@ object PermissionUtils {
      * @param context 上下文
      * @param fragment starts it for its result (199) when given
      */
-    fun requestOverlayPermission(context: Context, fragment: android.app.Fragment? = null) {
-        try {
+    fun requestOverlayPermission(context: Context, fragment: android.app.Fragment? = null): Boolean {
+        return try {
             // The constant is read reflectively as a static field (null receiver); if that fails,
             // the exception is logged and nothing is launched.
             val field: Field = Settings::class.java.getDeclaredField("ACTION_MANAGE_OVERLAY_PERMISSION")
@@ -172,8 +172,10 @@ object PermissionUtils {
             // NEW_TASK is required when context is not an Activity (a new task would cancel a result at once).
             if (fragment == null) intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             if (fragment != null) fragment.startActivityForResult(intent, 199) else context.startActivity(intent)
+            true
         } catch (e: Exception) {
             MDLog.e("PermissionUtils--->", e.toString())
+            false
         }
     }
 }
