@@ -97,7 +97,7 @@ object PermissionUtils {
                             context.packageName) as Int
                         result = mode == AppOpsManager.MODE_ALLOWED
                     } catch (e: Exception) {
-                        Log.getStackTraceString(e)
+                        MDLog.e("PermissionUtils--->", Log.getStackTraceString(e))
                     }
                 } else {
                     if (Build.MANUFACTURER.contains("QiKU") || Build.MANUFACTURER.contains("360")) {
@@ -136,7 +136,7 @@ object PermissionUtils {
                         context.packageName) as Int
                     result = mode == AppOpsManager.MODE_ALLOWED
                 } catch (e: Exception) {
-                    Log.getStackTraceString(e)
+                    MDLog.e("PermissionUtils--->", Log.getStackTraceString(e))
                 }
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 try {
