@@ -51,7 +51,7 @@ class CylaTiaViewModel : ViewModel() {
                         f.createNewFile()
                     }
                     // FileOutputStream truncates the file, so the crop replaces the raw capture.
-                    val bos = BufferedOutputStream(FileOutputStream(f))
+                    BufferedOutputStream(FileOutputStream(f)).use { bos ->
                     // Crop a square of screen width, starting 219dp below the top
                     bm = Bitmap.createBitmap(
                         bm,
@@ -64,6 +64,7 @@ class CylaTiaViewModel : ViewModel() {
                     bm.compress(Bitmap.CompressFormat.JPEG, 100, bos)
                     bos.flush()
                     bos.close()
+                    }
                     // Upload starts after the stream is closed. callBack receives the upload
                     // result as the guid.
                     ImageUploadUtil.uploadImage(file, { url -> callBack.invoke(file, url) }, { AppUtils.showToastText("表情包上传失败，请重试") })
