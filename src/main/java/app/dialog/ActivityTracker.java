@@ -62,13 +62,13 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         if (currentFocus != null) {
             imm.hideSoftInputFromWindow(currentFocus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
-        records.remove(keyFor(activity));
         if(currentKey!=null){
             ActivityRecord rec=records.get(currentKey);
             if(rec!=null&&rec.activity==activity){
                 currentKey=null;
             }
         }
+        records.remove(keyFor(activity));
         ArrayList<Application.ActivityLifecycleCallbacks> callbackList=new ArrayList<>(callbacks);
         for (Application.ActivityLifecycleCallbacks callback : callbackList) {
             if(callback!=null){
@@ -111,7 +111,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStarted( Activity activity) {
-
+        startedCount++;
     }
 
     @Override
