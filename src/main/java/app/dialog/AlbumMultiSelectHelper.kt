@@ -68,7 +68,7 @@ class AlbumMultiSelectHelper {
                 val selectionArgs =
                     arrayOf("image/jpeg", "image/png", "image/jpg")
                 val sortOrder: String = MediaStore.Images.Media.DATE_MODIFIED + " desc"
-                context.contentResolver.query(uri, null, selection, selectionArgs, sortOrder)?.run {
+                context.contentResolver.query(uri, null, selection, selectionArgs, sortOrder)?.use { it.run {
                     moveToPosition(index)
                     // The first row is added without checking its file size.
                     files.add(getString(getColumnIndex(MediaStore.Images.ImageColumns.DATA)))
@@ -85,7 +85,7 @@ class AlbumMultiSelectHelper {
                             i++
                         }
                     }
-                }
+                } }
             } catch (t: Throwable) {
                 Log2.error("biz", "searchPhoto t=>${t}")
             }
