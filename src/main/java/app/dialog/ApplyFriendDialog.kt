@@ -26,6 +26,8 @@ import com.talvetra.biz.pop.media.news.bean.ApplyFriendBean
  */
 class ApplyFriendDialog(private var hintText: String, private var sourceId: Int, private var onConfirm: (String, String, Int) -> Unit) : BaseDialogFragment() {
 
+    constructor() : this("", 0, { _, _, _ -> })
+
     private lateinit var binding: ApplyFriendDialogBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

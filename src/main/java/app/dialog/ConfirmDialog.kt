@@ -15,7 +15,7 @@ import com.talvetra.biz.pop.R
  * callbacks default to no-ops.
  */
 class ConfirmDialog(
-    private val info: String,
+    private val info: String = "",
     private val confirmText: String = "确定",
     private val cancelText: String = "取消",
     private val onConfirm: () -> Unit = DefaultConfirmAction,

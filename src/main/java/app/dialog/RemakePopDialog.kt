@@ -26,6 +26,8 @@ class RemakePopDialog(
     private val confirm: (text: String, id: Int) -> Unit
 ) : BaseDialogFragment() {
 
+    constructor() : this("", "", "", { _, _ -> })
+
     private lateinit var binding: ChatPanelBinding
 
     /**

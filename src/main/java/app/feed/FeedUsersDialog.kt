@@ -25,6 +25,8 @@ import com.talvetra.mdp.netlib.bean.ApiResponseNonDataWareEntity
  */
 class FeedUsersDialog(private val friendMode: Boolean) : AppBaseBottomDialog() {
 
+    constructor() : this(false)
+
     private val viewModel by viewModels<RelatedUserViewModel>()
     private lateinit var feedRelationUsersAdapter: FeedRelationUsersAdapter
     private var relationBean: UserRelationListBean? = null

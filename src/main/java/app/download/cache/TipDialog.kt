@@ -15,6 +15,8 @@ import app.ui.binding.TwoTextRowBinding
  */
 class TipDialog(private val tip: String, private val btnText: String = "确定", val onClick: () -> Unit = NoOpAction) : BottomDialogFragment(gravity = Gravity.CENTER) {
 
+    constructor() : this("")
+
     lateinit var binding: TwoTextRowBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

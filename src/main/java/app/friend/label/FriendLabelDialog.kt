@@ -26,6 +26,8 @@ class FriendLabelDialog(
     private val initialType: Int,
     val remoteUid: String
 ) : BaseDialogFragment() {
+
+    constructor() : this(0, "")
     private lateinit var binding: CommentPanelBinding
     /**
      * ApplyLabelCoroutine reads this when the update runs, so it holds whatever is selected at

@@ -22,6 +22,8 @@ class CustomDialog(
     private var confirmText: String = "确定",
     private var callback: (Boolean) -> Unit
 ) : BottomDialogFragment(gravity = Gravity.CENTER) {
+
+    constructor() : this("", "", callback = {})
     /**
      * The layout is inflated without attaching, because the fragment attaches the returned view
      * itself.
