@@ -11,7 +11,7 @@ class GuidePhotoAdapter : RecyclerView.Adapter<GuidePhotoHolder>() {
 
     override fun onBindViewHolder(holder: GuidePhotoHolder, position: Int) {
         val picture =
-            FeedViewModel.startConfigCache?.guidePhotoPicture?.get(position % 4)
+            FeedViewModel.startConfigCache?.guidePhotoPicture?.let { if (it.isEmpty()) null else it[position % it.size] }
         // If the config or list is null, nothing new is loaded into the holder.
         picture?.also {
             holder.binding.icon.load(it)
