@@ -18,6 +18,8 @@ class StorePopDialog(
     private val cancel: () -> Unit
 ) : BaseDialogFragment() {
 
+    constructor() : this({}, {})
+
     private lateinit var binding: TextRowBinding
 
     override fun onCreateView(
