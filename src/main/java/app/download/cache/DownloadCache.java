@@ -73,7 +73,10 @@ abstract public class DownloadCache<T> {
             InputStream is = null;
             FileOutputStream fos =null;
             try {
-                is = ((HttpURLConnection)new URL(url).openConnection()).getInputStream();
+                HttpURLConnection conn = (HttpURLConnection)new URL(url).openConnection();
+                if (conn.getResponseCode() / 100 != 2)
+                    throw new IOException("HTTP " + conn.getResponseCode() + " for " + url);
+                is = conn.getInputStream();
                 fos = new FileOutputStream(file);
                 byte[] buf = new byte[8 * 1024];
                 int len = -1;
@@ -82,9 +85,10 @@ abstract public class DownloadCache<T> {
                 }
                 fos.flush();
             } catch (Exception e) {
-                // Download errors are only logged. Execution continues to the copy step and the
-                // method still returns true.
+                // Download errors are logged and rethrown, so the copy step is skipped and the
+                // task ends in onTaskError.
                 e.printStackTrace();
+                throw e;
             } finally {
                 try {
                     if (is != null)
@@ -97,7 +101,7 @@ abstract public class DownloadCache<T> {
             }
 
             try {
-                // The copy is attempted whatever state the download left the temporary file in.
+                // The copy is attempted only after the download has completed.
                 FileUtil.copyFile(file.getAbsolutePath(),getCacheDir().getAbsolutePath()+"/"+fileName,true);
             } catch (Exception e) {
                 MDLog.printErrStackTrace("app FileUtil", e);
