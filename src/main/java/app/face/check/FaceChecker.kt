@@ -41,7 +41,7 @@ class FaceChecker {
         try {
             faceModel = Justice(config)
         } catch (e: Exception) {
-            val w = "load model fail e=>$e"
+            MDLog.printErrStackTrace("momo FaceChecker", e)
         }
     }
 
