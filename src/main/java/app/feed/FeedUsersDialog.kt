@@ -41,7 +41,9 @@ class FeedUsersDialog(private val friendMode: Boolean) : AppBaseBottomDialog() {
             return
         }
         this.relationBean = relationBean
-        show(manager, tag)
+        if (!isAdded) {
+            show(manager, tag)
+        }
         // show() commits asynchronously, so on a first show the view does not exist yet and
         // onViewCreated reads relationBean. Only an already-built view is refreshed here directly.
         if (::feedRelationUsersAdapter.isInitialized) {
