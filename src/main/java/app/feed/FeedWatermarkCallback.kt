@@ -85,7 +85,8 @@ class FeedWatermarkCallback(private val dialog: FeedMoreOptionDialog) : (Boolean
                                     }
 
                                     //save image
-                                    val saveFileName = "cue_${Uri.parse(url).path ?: ""}.jpg"
+                                    val path = Uri.parse(url).path ?: ""
+                                    val saveFileName = "cue_${path.substringBeforeLast('.').replace('/', '_')}.jpg"
                                     // The name comes from the URL path, so the same URL gives the
                                     // same name.
                                     AppUtils.saveBitmap(mutable, saveFileName)
