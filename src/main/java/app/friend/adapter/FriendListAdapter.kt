@@ -53,15 +53,15 @@ class FriendListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 params.bottomMargin = 0
             }
         }
-        friend.avatar?.let {
-            myHolder.binding.avatar.load(it)
-        }
+        myHolder.binding.avatar.load(friend.avatar)
         // Name precedence: remark name first, then nickname.
         if (StringUtils.isNotEmpty(friend.userRelationDTO.remarkName)) {
             myHolder.binding.name.text = friend.userRelationDTO.remarkName
         } else {
             friend.nickname?.let {
                 myHolder.binding.name.text = it
+            } ?: run {
+                myHolder.binding.name.text = ""
             }
         }
 

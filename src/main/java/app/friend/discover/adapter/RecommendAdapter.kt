@@ -144,9 +144,7 @@ class RecommendAdapter(context: Context) :
             if (StringUtils.isNotEmpty(item.nameMack)) {
                 holder.binding.name.text = item.nameMack
             } else {
-                item.name?.run {
-                    holder.binding.name.text = item.name
-                }
+                holder.binding.name.text = item.name
             }
             if (StringUtils.isNotEmpty(item.desc)) {
                 holder.binding.phone.visibility = View.VISIBLE
