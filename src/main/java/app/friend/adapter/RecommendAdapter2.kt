@@ -197,7 +197,7 @@ class RecommendAdapter2(context: Context) : RecyclerView.Adapter<RecyclerView.Vi
                 holder.binding.avatarImage.visibility = View.INVISIBLE
                 // A null name leaves the placeholder text null. Otherwise the first character of
                 // name is shown in place of the avatar image.
-                holder.binding.avatarText.text = item.name?.substring(0, 1)
+                holder.binding.avatarText.text = item.name?.take(1)
             }
             holder.binding.controlText.text = item.buttonText
             if (!item.showDelete) {
