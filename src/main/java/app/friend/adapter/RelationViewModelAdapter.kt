@@ -68,7 +68,7 @@ class RelationViewModelAdapter(val viewModel: ContactViewModel) : RecyclerView.A
                     binding.avatar.visibility = View.GONE
                     binding.avatarText.visibility = View.VISIBLE
                     val name = contact?.contactBean?.name
-                    val firstChar = name?.substring(0, 1)
+                    val firstChar = name?.take(1)
                     binding.avatarText.text = firstChar
                 }
             }
