@@ -10,6 +10,7 @@ import com.talvetra.biz.pop.friend.bean.QueryPageUserRecommendBean
 import com.talvetra.biz.pop.friend.bean.QueryUnregisterByAddressBook
 import com.talvetra.biz.pop.profile.feed.bean.UserRelationPageBean
 import com.talvetra.mdp.netlib.bean.ApiResponseNonDataWareEntity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -50,6 +51,8 @@ class FriendRecommendViewModel : ViewModel() {
 
                 relationPages.postValue(resp)
 
+            } catch (e: CancellationException) {
+                throw e
             } catch (throwable: Throwable) {
                 AppUtils.toNetError(throwable, true)
                 // Null is posted on failure so observers can end their loading state, so observers
