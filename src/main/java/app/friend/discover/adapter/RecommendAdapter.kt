@@ -109,7 +109,7 @@ class RecommendAdapter(context: Context) :
             } else {
                 holder.binding.avatarText.visibility = View.VISIBLE
                 holder.binding.avatarImage.visibility = View.INVISIBLE
-                holder.binding.avatarText.text = item.name?.substring(0, 1)
+                holder.binding.avatarText.text = item.name?.take(1)
             }
             holder.binding.controlText.text = item.buttonText
             if (!item.showDelete) {
@@ -139,7 +139,7 @@ class RecommendAdapter(context: Context) :
         }
         if (holder is FriendViewHolder) {
             applyBottomMargin(position, holder.binding.friendRoot, 86f)
-            item.avatar?.let { holder.binding.friendAvatarImage.load(it) }
+            holder.binding.friendAvatarImage.load(item.avatar)
             // nameMack takes priority over name for the title.
             if (StringUtils.isNotEmpty(item.nameMack)) {
                 holder.binding.name.text = item.nameMack
