@@ -1,5 +1,8 @@
 package app.friend.label
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.analytics.LogEventUtils
@@ -24,6 +27,8 @@ class CopyInviteLinkClickListener(private val activity: NewsInviteActivity) : Vi
             viewModel.loadingLiveData.value = true
             viewModel.viewModelScope.launch { shareTo(viewModel, activity) }
         } else {
+            (activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
+                .setPrimaryClip(ClipData.newPlainText("share link", viewModel.shareLink))
             AppUtils.showToastText("已将分享链接复制到剪贴板")
         }
 
