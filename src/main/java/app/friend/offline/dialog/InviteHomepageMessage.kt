@@ -5,7 +5,7 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 
 /**
- * Homepage request text built from the remark. Only a match past index 0 is colored.
+ * Homepage request text built from the remark. The remark is colored wherever it is found.
  */
 internal object InviteHomepageMessage : (String) -> SpannableString {
     override fun invoke(remark: String): SpannableString {
@@ -21,7 +21,7 @@ internal object InviteHomepageMessage : (String) -> SpannableString {
             // indexOf gives the first occurrence, so a repeated remark is colored at most once.
             val start = content.indexOf(highlight.first)
             val end = highlight.first.length + start
-            if (start > 0) {
+            if (start >= 0) {
                 spannable.setSpan(
                     ForegroundColorSpan(highlight.second),
                     start,
