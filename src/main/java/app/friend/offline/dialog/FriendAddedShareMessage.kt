@@ -12,7 +12,7 @@ internal class FriendAddedShareMessage(private val invite: JoinInviteBean) :
     (String) -> SpannableString {
     override fun invoke(remark: String): SpannableString {
         val content =
-            "恭喜！你和${remark}成功添加为好友\n并分享给你${invite.feedUserDTO?.nickname}的神秘照片"
+            "恭喜！你和${remark}成功添加为好友\n并分享给你${invite.feedUserDTO?.nickname ?: ""}的神秘照片"
 
         val highlights = arrayOf(
             Pair(remark, -1),

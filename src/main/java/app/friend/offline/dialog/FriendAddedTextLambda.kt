@@ -10,7 +10,7 @@ class FriendAddedTextLambda(private val inviteBean: JoinInviteBean) : (Any?) -> 
             // The argument must be a String, the new friend's name; any other type throws
             // ClassCastException.
             var p1 = p1 as String
-            var message = "恭喜！你和${p1}成功添加为好友\n并分享给你${inviteBean.feedUserDTO?.nickname}的神秘照片"
+            var message = "恭喜！你和${p1}成功添加为好友\n并分享给你${inviteBean.feedUserDTO?.nickname ?: ""}的神秘照片"
             val text = message
             val nickname = inviteBean.feedUserDTO?.nickname ?: ""
 

@@ -10,19 +10,19 @@ class InviteShareTextLambda(private val inviteBean: JoinInviteBean) : (Any?) -> 
         // Throws ClassCastException unless the argument is a String; it is the sharer's name and
         // sits at the start of the text.
         var p1 = p1 as String
-        var str = "${p1}分享了张${inviteBean.feedUserDTO?.nickname}的神秘照片给你"
         val nickname = inviteBean.feedUserDTO?.nickname ?: ""
+        var str = "${p1}分享了张${nickname}的神秘照片给你"
         // -0x1 is ARGB 0xFFFFFFFF, opaque white. indexOf finds only the first occurrence of each
         // keyword.
         val keywordAndColors = arrayOf<Pair<String, Int>>(Pair(p1, -0x1), Pair(nickname, -0x1))
         val builder = SpannableString(str)
         var from: Int
         var to: Int
-        // Color each keyword that occurs after the start of the text
+        // Color each keyword wherever it occurs, the start of the text included
         for (keywordAndColor in keywordAndColors) {
             from = str.indexOf(keywordAndColor.first, 0, false)
             to = from + keywordAndColor.first.length
-            if (from > 0) {
+            if (from >= 0) {
                 builder.setSpan(ForegroundColorSpan(keywordAndColor.second), from, to, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }

@@ -10,7 +10,7 @@ import app.profile.cue.ProfileRouter
 class ShareFeedHandlerAlt(private val joinInviteBean: JoinInviteBean) : (InviteDialog2) -> Unit {
     override fun invoke(dialog: InviteDialog2) {
         dialog.dismissAllowingStateLoss()
-        val title = "${joinInviteBean.feedUserDTO?.nickname}的咖图"
+        val title = "${joinInviteBean.feedUserDTO?.nickname ?: ""}的咖图"
         // A missing user or feed id becomes an empty string.
         val user = joinInviteBean.feedUserDTO?.userId ?: ""
         val feedId = joinInviteBean.feedId ?: ""
