@@ -28,6 +28,8 @@ class RemarkChangeInputDialog(
      */
     lateinit var binding: InputBarBinding
 
+    private val focusTask = Runnable { focusRemarkInput(this) }
+
     private fun focusRemarkInput(dialog: RemarkChangeInputDialog) {
         val activity = dialog.activity!!
         val inputText = dialog.binding.etRemark
@@ -50,8 +52,9 @@ class RemarkChangeInputDialog(
     }
 
     override fun onDestroyView() {
-        super.onDestroyView()
+        binding.etRemark.removeCallbacks(focusTask)
         hideKeyboard(requireActivity(), binding.etRemark.windowToken)
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -64,8 +67,6 @@ class RemarkChangeInputDialog(
         binding.tvConfirm.setOnClickListener(RemarkConfirmClickListener(this))
         // Posted on the input, so focusing and the keyboard request run on the main thread after
         // the 200 ms delay.
-        binding.etRemark.postDelayed({
-            focusRemarkInput(this)
-        }, 200)
+        binding.etRemark.postDelayed(focusTask, 200)
     }
 }
