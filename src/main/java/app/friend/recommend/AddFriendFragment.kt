@@ -379,7 +379,7 @@ class AddFriendFragment : Fragment() {
             // chained, and is cleared below only when more recommendation pages remain.
             loading.set(true)
             getAdapter().addData(modifiedData)
-            if (recommendOffset == 0 && modifiedData.size == 0) {
+            if (recommendOffset == 0 && result.data.size == 0) {
                 if (readingContacts) {
                     viewModel.queryUnregisteredByAddressBook(contactOffset, pageSize)
                 } else {
@@ -519,7 +519,8 @@ class AddFriendFragment : Fragment() {
                 this.items.addAll(modifiedData)
                 notifyDataSetChanged()
             }
-            viewModel.queryApplyFriendUserList(recommendOffset, pageSize)
+            friendApplyOffset = 0
+            viewModel.queryApplyFriendUserList(friendApplyOffset, pageSize)
         }
     }
 
