@@ -112,6 +112,7 @@ class ContactFragment : Fragment() {
                 if (bean == item) {
                     adapter.viewModel.contactList.removeAt(index)
                     adapter.notifyItemRemoved(index)
+                    break
                 }
             }
         }
