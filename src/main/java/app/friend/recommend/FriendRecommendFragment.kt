@@ -58,6 +58,12 @@ class FriendRecommendFragment : Fragment() {
     private var offset = 0
     private var hasBeenVisible = false
     /**
+     * Last results passed to the adapter, so values redelivered to a recreated view are not added
+     * twice.
+     */
+    private var handledRecommend: QueryPageUserRecommendBean? = null
+    private var handledContacts: QueryUnregisterByAddressBook? = null
+    /**
      * Keeps bottom-of-list scrolling to one pending request. It stays true after the
      * recommendation list ends without a contacts query, which stops further scroll loads.
      */
@@ -115,10 +121,16 @@ class FriendRecommendFragment : Fragment() {
             onRefreshRequested(refresh)
         }
         viewModel.pageUserRecommendResult.observe(viewLifecycleOwner) { result ->
-            onRecommendLoaded(result)
+            if (result == null || result !== handledRecommend) {
+                handledRecommend = result
+                onRecommendLoaded(result)
+            }
         }
         viewModel.unregisteredResult.observe(viewLifecycleOwner) { result ->
-            onContactsLoaded(result)
+            if (result == null || result !== handledContacts) {
+                handledContacts = result
+                onContactsLoaded(result)
+            }
         }
 
         viewModel.applyFriendResult.observe(viewLifecycleOwner) { result ->
