@@ -43,6 +43,7 @@ class ApplyViewModel : ViewModel() {
                     pageData.value = bean
                 } catch (t: Throwable) {
                     AppUtils.toNetError(t, true)
+                    loading.set(false)
                     // Null tells observers the load failed, which they can tell apart from an
                     // empty page.
                     pageData.value = null
