@@ -80,6 +80,9 @@ class RelationFragment : Fragment() {
                 // Limit equals the page count, so no page is torn down when off-screen.
                 binding.pager.offscreenPageLimit = fragments.size
                 binding.pager.adapter = RelationPageAdapter(childFragmentManager, fragments)
+            } else if (binding.pager.adapter == null) {
+                binding.pager.offscreenPageLimit = fragments.size
+                binding.pager.adapter = RelationPageAdapter(childFragmentManager, fragments)
             }
         }
     }
