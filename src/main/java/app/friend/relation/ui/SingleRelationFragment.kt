@@ -31,6 +31,7 @@ class SingleRelationFragment : Fragment() {
 
     var relationId: Int? = null
     private var requesting = AtomicBoolean(false)
+    private var lastPage: QueryPageByRelationIdentityBean? = null
     private var offset: Int = 0
     private var pageSize: Int = 20
 
@@ -113,7 +114,7 @@ class SingleRelationFragment : Fragment() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             if (!recyclerView.canScrollVertically(1)) {
                 //加载分页数据
-                if (viewModel.pageLiveData.value?.hasMore == true) {
+                if (viewModel.pageLiveData.value?.hasMore == true && requesting.compareAndSet(false, true)) {
                     //can req next page
                     relationId?.let {
                         viewModel.queryPageByRelationIdentity(
@@ -127,6 +128,9 @@ class SingleRelationFragment : Fragment() {
     }
 
     private fun onPageLoaded(data: QueryPageByRelationIdentityBean?) {
+        if (data != null && data === lastPage) return
+        lastPage = data
+        requesting.set(false)
 
         data?.let { page ->
             if (offset == 0) {
