@@ -4,6 +4,7 @@ import com.talvetra.biz.pop.friend.AddFriendActivity
 import app.news.api.NewsRepository
 import app.util3.AppUtils
 import d.a.d.a.share.ShareHelper
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 分享逻辑，互相邀请好友卡分享逻辑
@@ -15,7 +16,7 @@ suspend fun feedInviteCoroutine(
     it: AddFriendActivity,
     channel: Int
 ) {
-    // Any failure in the request or the share setup is reported through toNetError and never
+    // Any failure other than cancellation in the request or the share setup is reported through toNetError and never
     // thrown to the caller.
     try {
         val inviteBean =
@@ -32,6 +33,8 @@ suspend fun feedInviteCoroutine(
                 .setCallback(it.shareListener)
                 .share()
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (t: Throwable) {
         AppUtils.toNetError(t, true)
     }
