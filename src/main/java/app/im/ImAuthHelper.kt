@@ -79,6 +79,7 @@ object ImAuthHelper {
             PhotonIMClient.getInstance().init(AppContextHolder.context, config.appId)
             PhotonIMClient.getInstance().setAutoConsumePacket(true)
         } catch (e: Exception) {
+            Log2.error("ImClientHelper", "e=>$e")
         }
     }
 
@@ -103,7 +104,7 @@ object ImAuthHelper {
             EventBus.getDefault().post(IMLoginEvent())
 
         } catch (e: Exception) {
-
+            Log2.error("ImClientHelper", "e=>$e")
         }
     }
 
