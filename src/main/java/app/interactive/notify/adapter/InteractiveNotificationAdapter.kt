@@ -189,11 +189,13 @@ class InteractiveNotificationAdapter(
 
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: NotificationViewHolder, position: Int) {
-        // Holders are recycled across item types. These two views are reset here because some
-        // branches never touch them. Every other conditional view is set explicitly in each branch
-        // so a previous row's state cannot show through.
+        // Holders are recycled across item types. These two views and two tap listeners are reset
+        // here because some branches never touch them. Every other conditional view is set
+        // explicitly in each branch so a previous row's state cannot show through.
         holder.binding.interactiveNotificationAlreadyRefuse.visibility=View.GONE
         holder.binding.interactiveNotificationMessageImageLayout.visibility=View.GONE
+        holder.binding.interactiveNotificationMessage.setOnClickListener(null)
+        holder.binding.llNotificationInfo.setOnClickListener(null)
         val type = items[position].type
         if (type == InteractiveNotificationMessageType.NORMAL_GOTO.value) {
             val message = items[position].message as? NormalGotoBean
@@ -240,7 +242,7 @@ class InteractiveNotificationAdapter(
             holder.binding.interactiveNotificationFeedImage.visibility = View.VISIBLE
             holder.binding.interactiveNotificationMessageImageLayout.visibility=View.GONE
             holder.binding.interactiveNotificationFeedImage.load(
-                message?.pictureList?.get(0)
+                message?.pictureList?.firstOrNull()
             )
             holder.binding.interactiveNotificationMessage.setOnClickListener {
                 activityBannerClick(message, it)
@@ -347,6 +349,8 @@ class InteractiveNotificationAdapter(
                         holder.binding.interactiveNotificationRefuse.visibility = View.GONE
                         holder.binding.interactiveNotificationAlreadyAccept.visibility = View.GONE
                         holder.binding.interactiveNotificationAlreadyRefuse.visibility = View.VISIBLE
+                        holder.binding.interactiveNotificationAutoPassTime.visibility = View.GONE
+                        holder.binding.interactiveNotificationAutoPassStatusText.visibility = View.GONE
                     }
                     // 待处理：显示接受、拒绝按钮
                     message?.voluntarilyPassed != true
@@ -458,7 +462,9 @@ class InteractiveNotificationAdapter(
                         holder.binding.interactiveNotificationMessage1.text="赞了你："
                         holder.binding.interactiveNotificationMessageImageLayout.visibility=View.VISIBLE
                         holder.binding.interactiveNotificationMessageImage.load(message.content)
+                        holder.binding.interactiveNotificationMessageImage.tag=listOf(message.content)
                         holder.binding.interactiveNotificationTime.text=formatTime(message.createTime)
+                        holder.binding.interactiveNotificationMessageImage.setOnClickListener(onPicClick)
                         holder.binding.interactiveNotificationCommentReply.visibility = View.GONE
                     } else {
                         holder.binding.interactiveNotificationMessageImageLayout.visibility=View.GONE
@@ -588,7 +594,7 @@ class InteractiveNotificationAdapter(
                                 if (highlight != null && des != null) {
                                     val highStart = des.indexOf(highlight)
                                     val highEnd = highStart + highlight.length
-                                    setSpan(ForegroundColorSpan(Color.WHITE), highStart, highEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                                    if (highStart >= 0) setSpan(ForegroundColorSpan(Color.WHITE), highStart, highEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                                 }
                                 setSpan(
                                     AbsoluteSizeSpan(12, true),
@@ -608,7 +614,7 @@ class InteractiveNotificationAdapter(
                 holder.binding.interactiveNotificationRefuse.visibility = View.GONE
                 holder.binding.interactiveNotificationMessageImageLayout.visibility = View.GONE
                 holder.binding.interactiveNotificationFeedImage.visibility = View.VISIBLE
-                holder.binding.interactiveNotificationFeedImage.load(message?.pictureList?.get(0))
+                holder.binding.interactiveNotificationFeedImage.load(message?.pictureList?.firstOrNull())
                 // This row's preview list comes from originPictureList, while the thumbnail is the
                 // first entry of pictureList.
                 holder.binding.interactiveNotificationFeedImage.tag = message?.originPictureList
@@ -737,7 +743,7 @@ class InteractiveNotificationAdapter(
                 // one at index 0 keeps the white base.
                 val highStart = des.indexOf(it)
                 val highEnd = highStart + it.length
-                if (highStart > 0) {
+                if (highStart > 0 && highlightColor.isNotEmpty()) {
                     spannableString.setSpan(
                         ForegroundColorSpan(Color.parseColor(highlightColor)),
                         highStart,
