@@ -153,6 +153,8 @@ class LoginCodeFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding.root.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+        countDownTimer?.cancel()
+        countDownTimer = null
         // Stop the SMS code reader and drop everything it holds
         val smsVerifier = a.a()
         val serviceIntent = smsVerifier.h
@@ -167,6 +169,7 @@ class LoginCodeFragment : Fragment() {
             smsVerifier.d = null
         }
         smsVerifier.g = null
+        smsVerifier.f = null
         smsVerifier.e = null
         smsVerifier.c = null
         smsVerifier.b = null
