@@ -21,12 +21,13 @@ class WelcomeFragment : Fragment() {
     private var policyAgreed = false
     private var refuseCount = 0
     /**
-     * Accepting this dialog opens the next screen but neither sets policyAgreed nor stores the
-     * preference.
+     * Accepting this dialog sets policyAgreed, stores the preference and opens the next screen.
      */
     private val policyDialog by lazy {
         LoginPolicyDialog(
             {
+                policyAgreed = true
+                AppUtils.setBooleanPref(context, "app_policy_agree", true)
                 parentFragmentManager.commit {
                     // Falls back to id 0 when onCreateView received no container.
                     replace(container?.id ?: 0, OnlyPhoneLoginFragment())
