@@ -13,8 +13,8 @@ class ParameterizedLinkSpan(
 
     override fun onClick(widget: View) {
 
-        // linkName is passed first and linkUrl second.
-        ProfileRouter.openWebPage(linkName, linkUrl)
+        // linkUrl is passed first and linkName second.
+        ProfileRouter.openWebPage(linkUrl, linkName)
     }
 
     override fun updateDrawState(ds: TextPaint) {
