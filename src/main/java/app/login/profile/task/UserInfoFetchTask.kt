@@ -3,6 +3,7 @@ package app.login.profile.task
 import app.callback.Callback
 import app.profile.mine.api.PersonalRepository
 import app.util3.AppUtils
+import kotlin.coroutines.cancellation.CancellationException
 import com.talvetra.biz.pop.profile.mine.bean.PersonalBean
 
 class UserInfoFetchTask(
@@ -18,6 +19,7 @@ class UserInfoFetchTask(
             onResult.notifySuccess(bean)
         }
         result.onFailure {
+            if (it is CancellationException) throw it
             // The network error is reported before the callback hears of the failure.
             AppUtils.toNetError(it, true)
             onResult.notifyFailure(it)
