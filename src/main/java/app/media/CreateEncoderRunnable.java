@@ -87,7 +87,9 @@ public class CreateEncoderRunnable implements Runnable {
                 MDLog.e("media",AppUtils.newBuilderString("[").append(impl.mLogOffset + 1017).append("]create encoder failed !!!").append(e.toString()).toString());
                 return;
             }
-            throw null;
+            impl.encoderCreated = true;
+            if(impl.sessionListener != null)
+                impl.sessionListener.onEncoderCreated(true);
         }
     }
 }
