@@ -37,10 +37,12 @@ class ArcProgressDrawable(private val segments: Int = 9) : Drawable() {
     var sweepAngle: Float = 0f
     var animator: ValueAnimator = ValueAnimator()
     private val arcBounds = RectF()
+    private var paintAlpha: Int = 255
 
     fun setPaintColor(color: Int) {
         this.paint.isAntiAlias = true
         this.paint.color = color
+        this.paint.alpha = Color.alpha(color) * paintAlpha / 255
         this.paint.style = Paint.Style.STROKE
         this.paint.strokeWidth = this.strokeWidth.toFloat()
     }
@@ -49,6 +51,9 @@ class ArcProgressDrawable(private val segments: Int = 9) : Drawable() {
     fun animateTo(index: Int) {
         // The valid range is 0..segments inclusive, and segments means every arc is filled.
         if (index < 0 || index > segments || index == currentIndex) {
+            return
+        }
+        if (animator.isRunning && index == targetIndex) {
             return
         }
         // Cancelling runs ArcCancelListener, so currentIndex becomes the old target before the
@@ -183,6 +188,7 @@ class ArcProgressDrawable(private val segments: Int = 9) : Drawable() {
     }
 
     override fun setAlpha(alpha: Int) {
+        paintAlpha = alpha
         paint.alpha = alpha
     }
 
