@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.albums.upload.uploadImages
 import app.media.news.recorder.SpecialEffectsRepository
+import app.util3.AppUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import java.io.File
 
@@ -58,6 +60,8 @@ class FastUploadViewModel : ViewModel() {
             } catch (e: Throwable) {
                 // Any failure drops the cached urls so the next attempt uploads again
                 uploadedUrls = null
+                if (e is CancellationException) throw e
+                AppUtils.toNetError(e, true)
             }
         }
     }
