@@ -173,6 +173,7 @@ class NewsRecorderFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        EventBus.getDefault().register(this)
         // While a reload is pending, the permission check waits for onResume instead of running
         // now.
         if (needsReload) return
@@ -303,6 +304,7 @@ class NewsRecorderFragment : Fragment() {
             binding.vFaceRect.layoutParams.height = (rects[0].height() * scaleY).toInt()
             (binding.vFaceRect.layoutParams as ViewGroup.MarginLayoutParams).leftMargin = (rects[0].left * scaleX).toInt()
             (binding.vFaceRect.layoutParams as ViewGroup.MarginLayoutParams).topMargin = (rects[0].top * scaleY).toInt()
+            binding.vFaceRect.requestLayout()
         } else {
             binding.vFaceRect.visibility = View.GONE
         }

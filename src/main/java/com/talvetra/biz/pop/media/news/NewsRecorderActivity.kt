@@ -319,6 +319,7 @@ class NewsRecorderActivity : AppCompatActivity() {
                 layoutParams.height = (rects[0].height() * scaleY).toInt()
                 (layoutParams as ViewGroup.MarginLayoutParams).leftMargin = (rects[0].left * scaleX).toInt()
                 (layoutParams as ViewGroup.MarginLayoutParams).topMargin = (rects[0].top * scaleY).toInt()
+                requestLayout()
             }
         } else {
             binding.vFaceRect.visibility = View.GONE
