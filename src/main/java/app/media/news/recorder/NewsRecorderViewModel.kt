@@ -279,6 +279,7 @@ class NewsRecorderViewModel : ViewModel() {
         // Zero means the capture succeeded.
         if (isTaken == 0) {
             val photoBitmap: Bitmap = BitmapPrivateProtocolUtil.getBitmap(file.absolutePath)
+            var openStream: BufferedOutputStream? = null
             try {
                 // The cropped image overwrites the captured file at the same path.
                 val outFile = File(file.path)
@@ -286,6 +287,7 @@ class NewsRecorderViewModel : ViewModel() {
                     outFile.createNewFile()
                 }
                 val bos = BufferedOutputStream(FileOutputStream(outFile))
+                openStream = bos
                 // 从顶部偏移 108dp 处裁剪出屏幕宽度、3:4 比例的区域
                 val offsetTop: Int =
                     TypedValue.applyDimension(
@@ -316,6 +318,10 @@ class NewsRecorderViewModel : ViewModel() {
                 }
             } catch (e1: Exception) {
                 e1.printStackTrace()
+                try {
+                    openStream?.close()
+                } catch (ignored: Exception) {
+                }
             }
         } else {
             Log2.errorThrowable("biz", e)
