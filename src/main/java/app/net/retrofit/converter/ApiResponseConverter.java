@@ -37,6 +37,7 @@ public final class ApiResponseConverter<T> implements Converter<ResponseBody, T>
       } catch (JsonSyntaxException e) {
         e.getMessage();
         e.printStackTrace();
+        throw e;
       }
     }
 
