@@ -11,7 +11,7 @@ public final class FileRequestBodyConverter implements Converter<Object, Request
     public RequestBody convert(Object value) throws IOException {
         File file = (File) value;
 
-        String valueStr = "application/otcet-stream";
+        String valueStr = "application/octet-stream";
         MediaType APPLICATION_OCTET_STREAM = MediaType.parse(valueStr);
         return RequestBody.create(file, APPLICATION_OCTET_STREAM);
     }
