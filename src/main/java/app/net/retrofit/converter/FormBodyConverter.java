@@ -30,7 +30,12 @@ public class FormBodyConverter<T> implements Converter<T, RequestBody> {
         field.setAccessible(true);
         String fieldName = field.getName();
         String methodFieldName = fieldName.substring(0, 1).toUpperCase() + fieldName.substring(1);
-        Method getterMethod = value.getClass().getDeclaredMethod("get" + methodFieldName);
+        Method getterMethod;
+        try {
+          getterMethod = value.getClass().getDeclaredMethod("get" + methodFieldName);
+        } catch (NoSuchMethodException e) {
+          continue;
+        }
         Object result = getterMethod.invoke(value);
 
         if (result != null) {
