@@ -42,7 +42,7 @@ public class NetworkNoticeCentre {
         }
     });
 
-    public static NetworkNoticeCentre instance;
+    public static volatile NetworkNoticeCentre instance;
 
     public MessageLoop worker;
 
