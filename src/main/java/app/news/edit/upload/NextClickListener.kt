@@ -1,6 +1,7 @@
 package app.news.edit.upload
 
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import app.analytics.LogEventUtils
 import app.dialog.NoneFriendDialog
 import app.download.cache.TipDialog
@@ -44,7 +45,7 @@ class NextClickListener(private val activity: NewsEditActivity) : View.OnClickLi
 
             // Dispatchers.Main queues the upload, so the event below is logged before the upload
             // begins.
-            CoroutineScope(Dispatchers.Main).launch {
+            activity.lifecycleScope.launch(Dispatchers.Main) {
                 activity.uploadCoroutine()
             }
 
