@@ -6,7 +6,7 @@ import app.download.cache.TipDialog
 import app.feed.home.FeedViewModel
 import app.util3.AppUtils
 import com.talvetra.biz.pop.media.news.edit.NewsEditActivity
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -31,7 +31,7 @@ class SubmitClickListener(private val activity: NewsEditActivity) : View.OnClick
         }
 
         // The upload is queued on Main and starts after this click handler returns.
-        CoroutineScope(Dispatchers.Main).launch {
+        activity.lifecycleScope.launch(Dispatchers.Main) {
             activity.uploadPhotos()
         }
 
