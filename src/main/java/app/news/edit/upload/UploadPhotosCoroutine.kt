@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Exports each edited image in order, then uploads them in the background. Upload errors are
- * swallowed and only clear the cached URLs.
+ * Exports each edited image in order, then uploads them in the background. Upload errors show a
+ * message and clear the cached URLs.
  */
 suspend fun NewsEditActivity.uploadPhotos() {
     showProgress()
@@ -59,6 +59,7 @@ suspend fun NewsEditActivity.uploadPhotos() {
             // Drops URLs kept from a successful image upload when the feed call fails, so the next
             // attempt uploads the images again.
             viewModel.uploadedUrls = null
+            AppUtils.showToastText("上传失败，请稍后重试")
         }
     }
 }
