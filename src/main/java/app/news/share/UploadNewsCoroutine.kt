@@ -2,6 +2,7 @@ package app.news.share
 
 import app.albums.upload.uploadImages
 import app.media.news.recorder.SpecialEffectsRepository
+import app.util3.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -28,6 +29,7 @@ suspend fun uploadNews(viewModel: NewsShareViewModel, onDone: () -> Unit) {
         onDone.invoke()
         viewModel.loading.value = false
     } catch (e: Throwable) {
+        AppUtils.toNetError(e, true)
         // Cleared so the next attempt uploads the files again, even when only the save failed.
         viewModel.uploadedUrls = null
         viewModel.loading.value = false
