@@ -106,15 +106,15 @@ class InteractiveNotificationViewModel : ViewModel() {
                 toNetError(e, true)
                 null
             }
-            // The cached status changes whether or not the request succeeded. Status 1 records
+            // The cached status changes only when the request succeeded. Status 1 records
             // acceptance and any other value records rejection as 2.
             if (status == 1) {
-                feedShareMessages[feedId]?.acceptStatus = 1
+                if (response != null && response.isSuccessful) feedShareMessages[feedId]?.acceptStatus = 1
                 acceptStatus.value =
                         if (response != null && response.isSuccessful) FeedAcceptStatus(feedId, 1, false)
                         else null
             } else {
-                feedShareMessages[feedId]?.acceptStatus = 2
+                if (response != null && response.isSuccessful) feedShareMessages[feedId]?.acceptStatus = 2
                 rejectStatus.value =
                         if (response != null && response.isSuccessful) FeedAcceptStatus(feedId, 2, false)
                         else null
