@@ -7,6 +7,7 @@ import com.talvetra.biz.pop.notification.bean.InteractiveNotificationMessage
 import com.talvetra.biz.pop.notification.bean.InteractiveNotificationMessageResult
 import com.talvetra.biz.pop.notification.bean.InteractiveNotificationMessageType
 import im.message.dispatch.MessageDispatcher
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -43,8 +44,10 @@ class LoadHistoryNotificationCoroutine(private val viewModel: InteractiveNotific
                 }
                 InteractiveNotificationMessageResult(syncMessageResult.ec, syncMessageResult.em, list)
             }
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
-            // Any failure yields a null result rather than a partial list.
+            // Any other failure yields a null result rather than a partial list.
             null
         }
         // This runs after withContext returns to the caller's context. setValue must run on the
