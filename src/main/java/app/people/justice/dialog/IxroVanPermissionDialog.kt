@@ -29,6 +29,11 @@ class IxroVanPermissionDialog(
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Callbacks are not kept across recreation, so a restored instance closes itself.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+            return
+        }
         binding.tvCancel.setOnClickListener {
             // The fast-click guard keeps a double tap from firing the callback twice.
             if (AppUtils.isFastClick()) return@setOnClickListener
