@@ -32,6 +32,7 @@ class StartPopFlowManager private constructor() {
         }
         // The current step was waiting on this flag: cancel the 500 ms timeout and run it now.
         if (flag == waitFlowFlag) {
+            waitFlowFlag = -1
             handler.removeCallbacksAndMessages(null)
             dispatchFlow(flowActions[flowFlag], false)
         }
@@ -62,6 +63,7 @@ class StartPopFlowManager private constructor() {
     }
 
     private fun runWaitingFlow() {
+        waitFlowFlag = -1
         dispatchFlow(flowActions[flowFlag], false)
     }
 

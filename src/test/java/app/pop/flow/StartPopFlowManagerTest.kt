@@ -42,4 +42,15 @@ class StartPopFlowManagerTest {
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
         assertEquals(listOf(1, 2, 4), shown)
     }
+
+    @Test
+    fun aStepAddedAfterItsWaitRanOutDoesNotRerunTheCurrentStep() {
+        flow.addFlow(0, FlowStartAction(flow))
+        flow.addFlow(2, popup(2))
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        assertEquals(listOf(2), shown)
+
+        flow.addFlow(1, popup(1))
+        assertEquals(listOf(2), shown)
+    }
 }
