@@ -14,7 +14,7 @@ import app.util3.AppUtils
 import com.talvetra.biz.pop.R
 
 class AutoPassNoticeDialog(
-    var onDismissCallback: () -> Unit
+    var onDismissCallback: () -> Unit = {}
 ) : BottomDialogFragment(gravity = Gravity.CENTER) {
 
     /**
@@ -57,8 +57,11 @@ class AutoPassNoticeDialog(
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        // Runs on every dismissal, not just the button. From PassFeedHandler this finishes the
-        // notice activity.
+        // Runs on every dismissal except configuration-change teardown, not just the button.
+        // From PassFeedHandler this finishes the notice activity.
+        if (activity?.isChangingConfigurations == true) {
+            return
+        }
         onDismissCallback()
     }
 }
