@@ -94,7 +94,7 @@ fun showFeedWidgets(
             // "opentype".
             val startIntent = Intent(context, MainActivity::class.java)
             val startPI =
-                PendingIntent.getActivity(context, 0, startIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+                PendingIntent.getActivity(context, 0, startIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             views.setOnClickPendingIntent(R.id.appwidget_text, startPI)
             // A full update replaces the widget's whole view state, which keeps the hidden card
             // hidden until the next full update.
@@ -193,7 +193,7 @@ fun showFeedWidgets(
             )
             val startIntent = Intent(context, MainActivity::class.java)
             val startPI =
-                PendingIntent.getActivity(context, 0, startIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+                PendingIntent.getActivity(context, 0, startIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             views.setOnClickPendingIntent(R.id.appwidget_text, startPI)
             appWidgetManager.updateAppWidget(mAppWidgetId, views)
         } else {
@@ -272,7 +272,7 @@ fun showFeedWidgets(
         val startIntent = Intent(context, MainActivity::class.java)
         startIntent.putExtra("opentype", type) // Put the int value to the intent
         val startPI =
-            PendingIntent.getActivity(context, 0, startIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getActivity(context, 0, startIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         views.setOnClickPendingIntent(R.id.widget_dongtai_root_root, startPI)
         appWidgetManager.partiallyUpdateAppWidget(mAppWidgetId, views)
     }
@@ -287,7 +287,7 @@ fun showFeedWidgets(
         val startIntent = Intent(context, MainActivity::class.java)
         startIntent.putExtra("opentype", type) // Put the int value to the intent
         val startPI =
-            PendingIntent.getActivity(context, 0, startIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getActivity(context, 0, startIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         views.setOnClickPendingIntent(R.id.widget_dongtai_root_root, startPI)
         appWidgetManager.partiallyUpdateAppWidget(mAppWidgetId, views)
     }
@@ -326,7 +326,7 @@ fun updateFeedWidgets(
             )
             val startIntent = Intent(context, MainActivity::class.java)
             val startPI =
-                PendingIntent.getActivity(context, 0, startIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+                PendingIntent.getActivity(context, 0, startIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             views.setOnClickPendingIntent(R.id.appwidget_text, startPI)
             appWidgetManager.updateAppWidget(mAppWidgetId, views)
         } else {
@@ -419,7 +419,7 @@ fun updateFeedWidgets(
             )
             val startIntent = Intent(context, MainActivity::class.java)
             val startPI =
-                PendingIntent.getActivity(context, 0, startIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+                PendingIntent.getActivity(context, 0, startIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             views.setOnClickPendingIntent(R.id.appwidget_text, startPI)
             appWidgetManager.updateAppWidget(mAppWidgetId, views)
         } else {
@@ -500,7 +500,7 @@ fun updateFeedWidgets(
         val startIntent = Intent(context, MainActivity::class.java)
         startIntent.putExtra("opentype", type) // Put the int value to the intent
         val startPI =
-            PendingIntent.getActivity(context, 0, startIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getActivity(context, 0, startIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         views.setOnClickPendingIntent(R.id.widget_dongtai_root_root, startPI)
         appWidgetManager.partiallyUpdateAppWidget(mAppWidgetId, views)
     }
@@ -515,7 +515,7 @@ fun updateFeedWidgets(
         val startIntent = Intent(context, MainActivity::class.java)
         startIntent.putExtra("opentype", type) // Put the int value to the intent
         val startPI =
-            PendingIntent.getActivity(context, 0, startIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getActivity(context, 0, startIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         views.setOnClickPendingIntent(R.id.widget_dongtai_root_root, startPI)
         appWidgetManager.partiallyUpdateAppWidget(mAppWidgetId, views)
     }

@@ -134,7 +134,7 @@ class AppWidgetGuideDialog(val fromGuide: Boolean = false) : BottomDialogFragmen
                             AppContextHolder.context,
                             0,
                             successCallback,
-                            PendingIntent.FLAG_UPDATE_CURRENT
+                            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                         )
                     )
                 }

@@ -197,7 +197,7 @@ class MainActivityTest {
         Robolectric.buildService(WidgetService::class.java, started).create().startCommand(0, 1)
         FeedBackend.idleUntil { widgets.getViewFor(id).findViewById<TextView>(R.id.widget_name).text.toString() == "friend" }
 
-        val tap = PendingIntent.getActivity(app, 0, Intent(app, MainActivity::class.java), PendingIntent.FLAG_NO_CREATE)
+        val tap = PendingIntent.getActivity(app, 0, Intent(app, MainActivity::class.java), PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE)
         val type = FeedBackend.post(me, "/popfeed/user/widgets/queryWidgetsCoverFeed").getAsJsonObject("data")["feedComponentType"].asInt
         assertEquals(type, shadowOf(tap).savedIntent.getIntExtra("opentype", -1))
     }
