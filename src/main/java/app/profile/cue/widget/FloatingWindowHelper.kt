@@ -26,7 +26,8 @@ object FloatingWindowHelper {
         // Only one overlay exists at a time. Later calls return the existing view without adding
         // it again.
         if (floatingView == null) {
-            floatingView = FloatVideoGuideWidget(context)
+            val view = FloatVideoGuideWidget(context)
+            floatingView = view
             // layoutParams outlive floatingView, so a later overlay reuses the first size and
             // position.
             if (layoutParams == null) {
@@ -59,10 +60,11 @@ object FloatingWindowHelper {
                 windowManager.addView(floatingView, layoutParams)
             } catch (e: Throwable) {
                 floatingView = null
+                return view
             }
         }
 
-        // Throws NullPointerException when addView failed above.
+        // Non-null here, since a failed addView returned the unattached view above.
         return floatingView!!
     }
 }
