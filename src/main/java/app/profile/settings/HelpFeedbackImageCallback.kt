@@ -28,7 +28,7 @@ import java.io.File
             request.allowHardware(false)
             imageLoader.enqueue(request.build())
         }
-        // The upload runs outside the check above. With a null list it is given null.
-        ImageUploadUtil.uploadImage(files?.get(0), FeedbackTextSetter(activity), NoOpLambda)
+        // The upload runs outside the check above. With a null or empty list it is given null.
+        ImageUploadUtil.uploadImage(files?.firstOrNull(), FeedbackTextSetter(activity), NoOpLambda)
     }
 }
