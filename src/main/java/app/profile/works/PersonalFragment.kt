@@ -678,6 +678,7 @@ class PersonalFragment : Fragment() {
         } else {
             // Zero flags keep the header from scrolling with the content.
             t.scrollFlags = 0
+            childAt.layoutParams = t
         }
     }
 
