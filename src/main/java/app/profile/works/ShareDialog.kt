@@ -139,8 +139,9 @@ class ShareDialog(private val innersource: String = "", private val location: St
     private fun saveImage() {
         // Glide's blocking get() and the file write stay off the calling thread. The returned path
         // is not used, and no success toast is shown.
+        val bitmap = share_card.captureView()
         GlobalScope.launch {
-            saveBitmapToFile(share_card.captureView())
+            saveBitmapToFile(bitmap)
         }
     }
 
@@ -211,6 +212,10 @@ class ShareDialog(private val innersource: String = "", private val location: St
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::bean.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         // Produces feedShareCopyUrl + "?uid=<userId>#/my". Only the share_zone button uses it, as
         // webUrl.
         url =
@@ -222,12 +227,16 @@ class ShareDialog(private val innersource: String = "", private val location: St
         var avatar: Bitmap? = null
         // submit().get() blocks until the bitmap is ready, so it runs inside the coroutine.
         GlobalScope.launch {
-            avatar = Glide.with(requireContext())
-                .asBitmap()
-                .load(bean.userAccountDTO.avatar)
-                .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .submit()
-                .get()
+            avatar = try {
+                Glide.with(requireContext())
+                    .asBitmap()
+                    .load(bean.userAccountDTO.avatar)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .submit()
+                    .get()
+            } catch (e: Exception) {
+                null
+            }
         }
 
         // The QR code of the profile link (with an invite code) with the avatar in its middle.
