@@ -113,6 +113,7 @@ class WorksFragment(private val showGotoCamera: Boolean = true, val isEditable: 
         }
         // Cleared first so a repeat call does not append the same items twice at the end.
         viewModel.worksList.clear()
+        worksList.removeAll { it is WorksCameraBean }
         // Paging is offset-based: the next request starts after the seeded items, e.g. 12 items
         // passed in gives offset "12".
         viewModel.pageNumber = worksList.size
