@@ -172,14 +172,14 @@ public class RecorderController implements RecorderCallback {
             }
             recorder.setRecording(false);
             recorder.setStateListener(null);
-            recorder.setStabilization(recordAudio);
+            recorder.setStabilization(stabilize);
             recorder.setDataSink(statsListener);
             recorder.setSurfaceListener(null);
             if (null != effectPaths) {
                 recorder.setFileList(effectPaths);
             }
-            // The setter is called only when the flag is true, so setting it to false never clears
-            // it on a recorder that already exists.
+            // The flag is already applied above; this call repeats the setter only when the flag
+            // is true.
             if (stabilize) {
                 recorder.setStabilization(stabilize);
             }
@@ -262,12 +262,14 @@ public class RecorderController implements RecorderCallback {
         }
 
         setStateListener(null);
-        this.faceListener = null;
-        // The local copy keeps the null check and the call on the same instance even if another
-        // thread nulls recorder in between.
-        MediaRecorderBase current = recorder;
-        if (current != null)
-            current.setFaceListener(null);
+        synchronized (lock) {
+            this.faceListener = null;
+            // The local copy keeps the null check and the call on the same instance even if another
+            // thread nulls recorder in between.
+            MediaRecorderBase current = recorder;
+            if (current != null)
+                current.setFaceListener(null);
+        }
 
         setFrameListener(null);
         synchronized (lock) {
