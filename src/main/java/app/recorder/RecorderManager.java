@@ -77,8 +77,8 @@ public class RecorderManager {
     @SuppressWarnings("unchecked")
     public void loadHistory(String savedHistory) {
         try {
-            String path = null;
-            if (TextUtils.isEmpty(null)) {
+            String path = savedHistory;
+            if (TextUtils.isEmpty(path)) {
                 return;
             }
             File saved = new File(path);
@@ -89,8 +89,9 @@ public class RecorderManager {
                 Object obj = null;
                 // A read failure is only logged and leaves obj null, which the size check below
                 // treats as no data.
+                FileInputStream fis = null;
                 try {
-                    FileInputStream fis = new FileInputStream(pic);
+                    fis = new FileInputStream(pic);
                     ObjectInputStream ois = new ObjectInputStream(new BufferedInputStream(fis));
                     Object read = ois.readObject();
                     fis.close();
@@ -98,6 +99,13 @@ public class RecorderManager {
                     obj = read;
                 } catch (Throwable e) {
                     Log4Cam.e(e.getMessage());
+                } finally {
+                    if (fis != null) {
+                        try {
+                            fis.close();
+                        } catch (Throwable ignored) {
+                        }
+                    }
                 }
 
                 // This cast is unchecked. A file holding something other than an ArrayList throws
