@@ -18,8 +18,8 @@ class CopyInviteClickListener constructor(private val dialog: ShareDialog) :
     View.OnClickListener {
     override fun onClick(p0: View?) {
         if (AppUtils.isFastClick()) return
-        // A request is made only while no text is cached; otherwise only the toast is shown and
-        // the clipboard is not written again.
+        // A request is made only while no text is cached; otherwise the cached text is copied
+        // to the clipboard again.
         if (dialog.pendingText.isEmpty()) {
             // With the Main dispatcher, the clipboard and toast calls after the suspend request
             // run on the main thread.
@@ -51,6 +51,8 @@ class CopyInviteClickListener constructor(private val dialog: ShareDialog) :
                 }
             }
         } else {
+            val clipboard = dialog.context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            clipboard.setPrimaryClip(ClipData.newPlainText(dialog.eventName, dialog.pendingText))
             AppUtils.showToastText("已将口令复制到剪贴板，可以去其他平台")
         }
     }

@@ -192,8 +192,7 @@ class NewsInviteDialog(var logEvent: String = "6-8", var title: String = "分享
          */
         binding.tvShareCopy.setOnClickListener {
             if (isFastClick()) return@setOnClickListener
-            // A link cached by an earlier tap is reused: only the toast shows and no request is
-            // made.
+            // A link cached by an earlier tap is copied again and no request is made.
             if (shareCopy.isEmpty()) {
                 CoroutineScope(Dispatchers.Main).launch {
                     try {
@@ -209,6 +208,8 @@ class NewsInviteDialog(var logEvent: String = "6-8", var title: String = "分享
                     }
                 }
             } else {
+                (context?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager)
+                    ?.setPrimaryClip(ClipData.newPlainText(copyLabel, shareCopy))
                 "已将口令复制到剪贴板，可以去其他平台".showToastText()
             }
             // Logged as soon as the tap passes the fast-click check, before the request finishes
