@@ -53,8 +53,8 @@ class FeedShareHelper private constructor() {
         if (currentFeedId.isNotEmpty()) {
             val feedId = currentFeedId
             // A null message or feed id is compared as the string "null". An event matches when
-            // its id is a substring of currentFeedId.
-            return events.any { feedId.contains(it.feedShareMessage?.feedId ?: "null") }
+            // its id equals currentFeedId.
+            return events.any { feedId == (it.feedShareMessage?.feedId ?: "null") }
         }
         return false
     }
@@ -71,7 +71,7 @@ class FeedShareHelper private constructor() {
         if (currentFeedId.isNotEmpty()) {
             val feedId = currentFeedId
             val matchedEvent =
-                events.firstOrNull { feedId.contains(it.feedShareMessage?.feedId ?: "null") }
+                events.firstOrNull { feedId == (it.feedShareMessage?.feedId ?: "null") }
             if (matchedEvent != null) {
                 events.remove(matchedEvent)
                 events.add(0, matchedEvent)
