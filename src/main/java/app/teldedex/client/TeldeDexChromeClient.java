@@ -1,6 +1,7 @@
 package app.teldedex.client;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -62,7 +63,12 @@ public class TeldeDexChromeClient extends WebChromeClient {
         AlertDialog.Builder alert = new AlertDialog.Builder(webView.getContext());
         alert.setMessage("此网页正在获取你的地理位置信息，是否允许？");
         alert.setPositiveButton("允许", new GeolocationAllowListener(callback, origin));
-        alert.setNegativeButton("不允许", null);
+        alert.setNegativeButton("不允许", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                callback.invoke(origin, false, false);
+            }
+        });
         alert.setOnCancelListener(new GeolocationCancelListener(callback, origin));
         alert.show();
     }
@@ -154,7 +160,8 @@ public class TeldeDexChromeClient extends WebChromeClient {
             fileChooserHandler.setChooserParams(
                     new FileChooserHandler.FileChooserParamsWrapper(fileChooserParams));
             fileChooserHandler.reset();
+            return true;
         }
-        return true;
+        return false;
     }
 }
