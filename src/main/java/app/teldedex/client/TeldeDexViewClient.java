@@ -728,7 +728,7 @@ public class TeldeDexViewClient extends WebViewClient {
                     || scheme.equals("file")) {
                 // 加载缓存资源
                 loadUrlWithCache(url);
-                return false;
+                return true;
             } else {
                 Log2.info("biz", "asdf intercept -> " + url);
                 Activity activity = getActivity();
