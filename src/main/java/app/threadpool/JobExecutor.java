@@ -50,7 +50,7 @@ public abstract class JobExecutor {
 	 * Cancels and removes the job's future and queued task. It then nulls owner so a later
 	 * finalize does not finish the job again.
 	 */
-	public void finish(Job job) {
+	public synchronized void finish(Job job) {
 		if (null == job) {
 			return;
 		}
@@ -63,6 +63,9 @@ public abstract class JobExecutor {
 		Future<?> future = this.futures.remove(job);
 		if (null != future) {
 			future.cancel(true);
+			if (future instanceof Runnable) {
+				this.executor.remove((Runnable) future);
+			}
 		}
 
 		this.executor.remove(job.task);
@@ -70,7 +73,7 @@ public abstract class JobExecutor {
 	}// end func
 
 	/** Runs the job's task on this pool; finish cancels it and drops it again. */
-	public void addJob(Job job) {
+	public synchronized void addJob(Job job) {
 		job.owner = this;
 		job.startTime = System.currentTimeMillis();
 		this.futures.put(job, this.executor.submit(job.task));
