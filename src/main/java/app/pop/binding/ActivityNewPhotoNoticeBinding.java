@@ -47,7 +47,8 @@ public final class ActivityNewPhotoNoticeBinding {
     }
 
     public static ActivityNewPhotoNoticeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new ActivityNewPhotoNoticeBinding(
-                (FrameLayout) inflater.inflate(R.layout.activity_new_photo_notice, parent, attachToParent));
+        FrameLayout root = (FrameLayout) inflater.inflate(R.layout.activity_new_photo_notice, parent, false);
+        if (attachToParent) parent.addView(root);
+        return new ActivityNewPhotoNoticeBinding(root);
     }
 }

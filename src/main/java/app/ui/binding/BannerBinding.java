@@ -36,7 +36,8 @@ public final class BannerBinding {
 
     /** Inflates relation_tab_item: one label tab (icon, name, count). */
     public static BannerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        RelativeLayout root = (RelativeLayout) inflater.inflate(R.layout.relation_tab_item, parent, attachToParent);
+        RelativeLayout root = (RelativeLayout) inflater.inflate(R.layout.relation_tab_item, parent, false);
+        if (attachToParent) parent.addView(root);
         return new BannerBinding(root, root.findViewById(R.id.header_layout), root.findViewById(R.id.image_view),
                 root.findViewById(R.id.title_text), root.findViewById(R.id.subtitle_text), root.findViewById(R.id.footer_layout));
     }

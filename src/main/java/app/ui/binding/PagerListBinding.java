@@ -40,7 +40,8 @@ public final class PagerListBinding {
     @NonNull
     public static PagerListBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        LinearLayout root = (LinearLayout) inflater.inflate(R.layout.pager_list, parent, attachToParent);
+        LinearLayout root = (LinearLayout) inflater.inflate(R.layout.pager_list, parent, false);
+        if (attachToParent) parent.addView(root);
         return new PagerListBinding(root, root.findViewById(R.id.list), root.findViewById(R.id.pager));
     }
 }
