@@ -95,6 +95,7 @@ class RecommendFragment : Fragment() {
         val relationPageBean = viewModel.userRelationLiveData.value
         if (relationPageBean != null && relationPageBean.hasMore) {
           viewModel.queryApplyFriendUserList(relationOffset, pageSize)
+          return
         }
         val pageUserRecommendBean = viewModel.recommendResult.value
         if (pageUserRecommendBean != null) {
@@ -134,10 +135,10 @@ class RecommendFragment : Fragment() {
         // Type 4 marks the start of the recommendation list and type 1 the start of the contacts
         // list. The comparisons are strict, so when the first visible row is a header itself, the
         // title is left unchanged.
-        if (firstVisibleItemPosition < recommndPosition && firstVisibleItemPosition > recommendListPosition){
+        if ((recommndPosition < 0 || firstVisibleItemPosition < recommndPosition) && firstVisibleItemPosition > recommendListPosition){
           setTitle("可能认识的人")
         }
-        if (firstVisibleItemPosition > recommndPosition){
+        if (recommndPosition > 0 && firstVisibleItemPosition > recommndPosition){
           setTitle("邀请好友加入咔嚓")
         }
         if (firstVisibleItemPosition < recommendListPosition){
@@ -229,6 +230,8 @@ class RecommendFragment : Fragment() {
   private fun onSubmitClick(view: View){
     val uploadContext = viewModel
     val desc = binding.picdesc.text.toString()
+    val selected = uploadContext.selectedRecommends.value
+    if (selected == null || !selected.isNotEmpty()) return
     binding.uploadBottomText.visibility = View.INVISIBLE
     binding.uploadBottomTextProgress.visibility = View.VISIBLE
     // If the setting flag is set, the activity finishes and a toast is shown, and it goes to news
