@@ -257,7 +257,10 @@ class RecommendFragment : Fragment() {
         // The scope belongs to the activity-scoped view model, so the upload is not cancelled when
         // this fragment's view is destroyed.
         uploadContext.viewModelScope.launch{
-          uploadShareList(uploadContext, desc, callback)
+          uploadShareList(uploadContext, desc, callback) {
+            binding.uploadBottomText.visibility = View.VISIBLE
+            binding.uploadBottomTextProgress.visibility = View.INVISIBLE
+          }
         }
       }
     }

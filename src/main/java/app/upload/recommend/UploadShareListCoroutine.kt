@@ -2,6 +2,7 @@ package app.upload.recommend
 
 import app.albums.upload.uploadImages
 import app.news.api.NewsRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -9,7 +10,8 @@ import kotlinx.coroutines.withContext
 suspend fun uploadShareList(
     viewModel: UpLoadRecommendViewModel,
     source: String,
-    onFinished: () -> Unit
+    onFinished: () -> Unit,
+    onFailed: () -> Unit = {}
 ) {
     try {
         val startTime = System.currentTimeMillis()
@@ -67,7 +69,9 @@ suspend fun uploadShareList(
         delay(500 - (System.currentTimeMillis() - startTime))
         onFinished.invoke()
     } catch (e: Throwable) {
-        // On any failure onFinished is not called.
+        // On any failure onFinished is not called: cancellation is passed on, other errors go to onFailed.
         viewModel.files = null
+        if (e is CancellationException) throw e
+        onFailed()
     }
 }
