@@ -1026,9 +1026,9 @@ fun deriveKey(key1: ByteArray, key2: ByteArray, key3: ByteArray, salt: ByteArray
     }
 
     // Step 1: Shift bytes.
-    shiftBytes(key1, -4)
+    val shiftedKey1 = shiftBytes(key1.copyOf(), -4)
     // Step 2: XOR key#1 and key#2.
-    val buff = xorBytes(key1, key2)
+    val buff = xorBytes(shiftedKey1, key2)
     // Step 3: Shift bytes.
     shiftBytes(buff, 6)
     // Step 4: XOR buff and key#3.
