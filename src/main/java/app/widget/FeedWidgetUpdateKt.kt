@@ -18,6 +18,7 @@ import com.talvetra.biz.pop.R
 import com.talvetra.biz.pop.friend.bean.QueryWidgetsCoverFeedBean
 import com.talvetra.biz.pop.widget.BigAppWidget
 import com.talvetra.biz.pop.widget.SmallAppWidget
+import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -56,6 +57,10 @@ fun getAppWidgetCount(): Int {
     return count
 }
 
+// Advanced on every feed render. Image loads started by an earlier render skip their push once it
+// has moved on.
+private val feedGeneration = AtomicInteger()
+
 /**
  * Fills every placed small and big widget with the friend feed card, or with a fallback icon that
  * opens MainActivity. The click target carrying "opentype" is attached afterwards in separate
@@ -65,6 +70,7 @@ fun showFeedWidgets(
     context: Context,
     queryWidgetsCoverFeedBean: QueryWidgetsCoverFeedBean
 ) {
+    val generation = feedGeneration.incrementAndGet()
     val appWidgetManager: AppWidgetManager =
         AppWidgetManager.getInstance(AppContextHolder.getContext())
     val smallAppWidgetIds: IntArray = getSmallAppWidgetIds(appWidgetManager)
@@ -146,7 +152,7 @@ fun showFeedWidgets(
                     val drawable = request.context.imageLoader.execute(request).drawable
                     // A failed load returns no BitmapDrawable, and widget_photo then keeps what it
                     // showed before.
-                    if (drawable is BitmapDrawable) {
+                    if (drawable is BitmapDrawable && generation == feedGeneration.get()) {
                         views.setImageViewBitmap(R.id.widget_photo, drawable.bitmap)
                         appWidgetManager.partiallyUpdateAppWidget(mAppWidgetId, views)
                     }
@@ -166,7 +172,7 @@ fun showFeedWidgets(
                 GlobalScope.launch(Dispatchers.Main) {
                     // load the bitmap and push it into the widget
                     val drawable = requestAvatar.context.imageLoader.execute(requestAvatar).drawable
-                    if (drawable is BitmapDrawable) {
+                    if (drawable is BitmapDrawable && generation == feedGeneration.get()) {
                         views.setImageViewBitmap(R.id.widget_avatar, drawable.bitmap)
                         appWidgetManager.partiallyUpdateAppWidget(mAppWidgetId, views)
                     }
@@ -230,7 +236,7 @@ fun showFeedWidgets(
                 GlobalScope.launch(Dispatchers.Main) {
                     // load the bitmap and push it into the widget
                     val drawable = request.context.imageLoader.execute(request).drawable
-                    if (drawable is BitmapDrawable) {
+                    if (drawable is BitmapDrawable && generation == feedGeneration.get()) {
                         views.setImageViewBitmap(R.id.widget_photo, drawable.bitmap)
                         appWidgetManager.partiallyUpdateAppWidget(mAppWidgetId, views)
                     }
@@ -249,7 +255,7 @@ fun showFeedWidgets(
                 GlobalScope.launch(Dispatchers.Main) {
                     // load the bitmap and push it into the widget
                     val drawable = requestAvatar.context.imageLoader.execute(requestAvatar).drawable
-                    if (drawable is BitmapDrawable) {
+                    if (drawable is BitmapDrawable && generation == feedGeneration.get()) {
                         views.setImageViewBitmap(R.id.widget_avatar, drawable.bitmap)
                         appWidgetManager.partiallyUpdateAppWidget(mAppWidgetId, views)
                     }
@@ -302,6 +308,7 @@ fun updateFeedWidgets(
     context: Context,
     queryWidgetsCoverFeedBean: QueryWidgetsCoverFeedBean
 ) {
+    val generation = feedGeneration.incrementAndGet()
     val appWidgetManager: AppWidgetManager =
         AppWidgetManager.getInstance(AppContextHolder.getContext())
     val smallAppWidgetIds: IntArray = getSmallAppWidgetIds(appWidgetManager)
@@ -373,7 +380,7 @@ fun updateFeedWidgets(
                 GlobalScope.launch(Dispatchers.Main) {
                     // load the bitmap and push it into the widget
                     val drawable = request.context.imageLoader.execute(request).drawable
-                    if (drawable is BitmapDrawable) {
+                    if (drawable is BitmapDrawable && generation == feedGeneration.get()) {
                         views.setImageViewBitmap(R.id.widget_photo, drawable.bitmap)
                         appWidgetManager.partiallyUpdateAppWidget(mAppWidgetId, views)
                     }
@@ -392,7 +399,7 @@ fun updateFeedWidgets(
                 GlobalScope.launch(Dispatchers.Main) {
                     // load the bitmap and push it into the widget
                     val drawable = requestAvatar.context.imageLoader.execute(requestAvatar).drawable
-                    if (drawable is BitmapDrawable) {
+                    if (drawable is BitmapDrawable && generation == feedGeneration.get()) {
                         views.setImageViewBitmap(R.id.widget_avatar, drawable.bitmap)
                         appWidgetManager.partiallyUpdateAppWidget(mAppWidgetId, views)
                     }
@@ -461,7 +468,7 @@ fun updateFeedWidgets(
                 GlobalScope.launch(Dispatchers.Main) {
                     // load the bitmap and push it into the widget
                     val drawable = request.context.imageLoader.execute(request).drawable
-                    if (drawable is BitmapDrawable) {
+                    if (drawable is BitmapDrawable && generation == feedGeneration.get()) {
                         views.setImageViewBitmap(R.id.widget_photo, drawable.bitmap)
                         appWidgetManager.partiallyUpdateAppWidget(mAppWidgetId, views)
                     }
@@ -480,7 +487,7 @@ fun updateFeedWidgets(
                 GlobalScope.launch(Dispatchers.Main) {
                     // load the bitmap and push it into the widget
                     val drawable = requestAvatar.context.imageLoader.execute(requestAvatar).drawable
-                    if (drawable is BitmapDrawable) {
+                    if (drawable is BitmapDrawable && generation == feedGeneration.get()) {
                         views.setImageViewBitmap(R.id.widget_avatar, drawable.bitmap)
                         appWidgetManager.partiallyUpdateAppWidget(mAppWidgetId, views)
                     }
