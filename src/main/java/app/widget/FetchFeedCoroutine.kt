@@ -1,6 +1,7 @@
 package app.widget
 
 import api.feed.v1.RelationRepository
+import kotlin.coroutines.cancellation.CancellationException
 import app.device.isNotNullOrEmpty
 import app.util3.toNetError
 import com.talvetra.biz.pop.login.UserManager
@@ -18,8 +19,10 @@ internal class FetchFeedCoroutine(private val service: WidgetService) {
             } else {
                 null
             }
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Throwable) {
-            // Any failure is reported and treated as having no feed.
+            // Any other failure is reported and treated as having no feed.
             ex.toNetError(true)
             null
         }
