@@ -182,7 +182,7 @@ public class CmccAuthProvider extends AuthProvider {
                 reportResult(CmccAuthProvider.this, 2, true, jObj.toString());
             } else {
                 result.success = false;
-                result.message = jObj.optString("authTypeDes");
+                result.message = jObj.optString("resultDesc");
                 deliverLoginResult(result);
                 reportResult(CmccAuthProvider.this, 2, false, jObj.toString());
             }
