@@ -91,14 +91,14 @@ public class TelecomAuthProvider extends AuthProvider {
 
     /**
      * No request is made here. Login returns the authCode and accessCode saved by the last
-     * successful offerNumber, so offerNumber must succeed first, or both values are null.
+     * successful offerNumber, so offerNumber must succeed first, or the login is reported as failed.
      */
     @Override
     public void loginAuth(LoginCallback callback, long timeout) {
         loginCallback = callback;
         LoginResult result = new LoginResult();
         result.data = authCode;
-        result.success = true;
+        result.success = !TextUtils.isEmpty(authCode) && !TextUtils.isEmpty(accessCode);
         result.accessCode = accessCode;
         deliverLoginResult(result);
     }
@@ -116,6 +116,8 @@ public class TelecomAuthProvider extends AuthProvider {
 
         // Only offerNumber sets startTime, which reportResult measures from.
         startTime = System.currentTimeMillis();
+        accessCode = null;
+        authCode = null;
         CtAuth.getInstance().requestPreLogin(setting, new ResultListener() {
             @Override
             public void onResult(String result) {

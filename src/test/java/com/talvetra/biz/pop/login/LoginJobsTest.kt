@@ -2,6 +2,7 @@ package com.talvetra.biz.pop.login
 
 import android.Manifest
 import android.os.Looper
+import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
@@ -114,6 +115,20 @@ class LoginJobsTest {
         assertMainStarts()
         assertTrue(UserManager.getInstance().isLoginComplete)
     }
+
+    /** The carrier's one-tap login gives no number here, so the SMS login takes over. */
+    private fun smsLoginOnASimOf(operator: String) {
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimOperator(operator)
+        FeedBackend.login("13900000004", "Cy")
+        logIn("13900000004") { Backend.store().smsCode("13900000004") }
+        assertMainStarts()
+    }
+
+    @Test
+    fun aTelecomSimWithoutANumberFallsBackToTheSmsLogin() = smsLoginOnASimOf("46003")
+
+    @Test
+    fun aUnicomSimWithoutANumberFallsBackToTheSmsLogin() = smsLoginOnASimOf("46001")
 
     /** A session stored by an earlier run, as the process finds it when it starts again. */
     private fun storedSession(): FeedBackend.User {
