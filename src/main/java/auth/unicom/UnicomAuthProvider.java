@@ -120,12 +120,12 @@ public class UnicomAuthProvider extends AuthProvider {
     @Override
     public void loginAuth(LoginCallback callback, long timeout) {
         loginCallback = callback;
-        // The first call answers with the stored accessCode without contacting the SDK. The flag
-        // is cleared whichever branch ran.
+        // The first call answers with the stored accessCode without contacting the SDK, failing when
+        // there is none. The flag is cleared whichever branch ran.
         if (firstLogin) {
             LoginResult result = new LoginResult();
             result.data = accessCode;
-            result.success = true;
+            result.success = !TextUtils.isEmpty(accessCode);
             deliverLoginResult(result);
         } else {
             requestLogin(false,timeout);
@@ -250,7 +250,7 @@ public class UnicomAuthProvider extends AuthProvider {
         } else {
             LoginResult loginResult = new LoginResult();
             loginResult.data = provider.accessCode;
-            loginResult.success = true;
+            loginResult.success = offerResult.success;
             provider.deliverLoginResult(loginResult);
         }
     }
