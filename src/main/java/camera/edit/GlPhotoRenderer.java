@@ -91,10 +91,13 @@ public final class GlPhotoRenderer extends RenderPipeline {
                     File outputFile = new File(processor.savePath);
                     outputFile.createNewFile();
                     FileOutputStream out = new FileOutputStream(outputFile);
-                    // Quality 100 gives the largest JPEG with the least loss.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                    out.flush();
-                    out.close();
+                    try {
+                        // Quality 100 gives the largest JPEG with the least loss.
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
                     absolutePath = outputFile.getAbsolutePath();
                 } catch (Exception e) {
                     MDLog.printErrStackTrace("ImageProcess", e);
@@ -103,16 +106,16 @@ public final class GlPhotoRenderer extends RenderPipeline {
                     }
                     absolutePath = "";
                 }
-                if (ImageProcessor.isValidBitmap(bitmap)) {
-                    bitmap.recycle();
-                }
                 // Cleared on both the success and failure paths, so a new save can start.
                 processor.saving.set(false);
                 ChannelUtils.getReport().setPhotoFileSize(new File(absolutePath).length());
                 ChannelUtils.getReport().setPhotoFileWidth(bitmap.getWidth());
                 ChannelUtils.getReport().setPhotoFileHeight(bitmap.getHeight());
                 ChannelUtils.getReport().setPhotoFileFormat("JPGE");
-                if (callback.processor.listener != null) {
+                if (ImageProcessor.isValidBitmap(bitmap)) {
+                    bitmap.recycle();
+                }
+                if (callback.processor.listener != null && !absolutePath.isEmpty()) {
                     callback.processor.listener.onSuccess(absolutePath);
                 }
             }
