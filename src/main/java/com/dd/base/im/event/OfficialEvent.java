@@ -43,13 +43,13 @@ public class OfficialEvent implements Serializable {
     }
 
     /**
-     * Prints only the number of goto entries. gotoList and its inner list must both be non-null.
+     * Prints only the number of goto entries, 0 when gotoList or its inner list is null.
      */
     @Override
     public String toString() {
         return "OfficialEvent{" +
                 "text='" + text + '\'' +
-                ", gotoList=" + gotoList.gotoList.size() +
+                ", gotoList=" + (gotoList == null || gotoList.gotoList == null ? 0 : gotoList.gotoList.size()) +
                 '}';
     }
 
