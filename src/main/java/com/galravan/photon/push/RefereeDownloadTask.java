@@ -40,7 +40,7 @@ public class RefereeDownloadTask implements Runnable {
                     PushPrefs.getPrefs().edit().putLong("p_referee_last_update_time", t1).commit();
                     final JSONObject obj = new JSONObject(json);
                     final int referee_version = obj.optInt("version", 0);
-                    PushPrefs.getPrefs().edit().putInt("referee_version", referee_version);
+                    PushPrefs.getPrefs().edit().putInt("referee_version", referee_version).commit();
                     final long t2 = obj.optLong("referee_update_interval", -1);
                     // The JSON value is in seconds and is stored in milliseconds, e.g. 3600
                     // becomes 3,600,000. A missing key gives -1000, which every later elapsed-time
