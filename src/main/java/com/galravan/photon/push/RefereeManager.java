@@ -51,7 +51,7 @@ public class RefereeManager {
      * REFEREE最后更新时间 默认值0
      */
     public volatile long lastUpdateTime = PushPrefs.getPrefs().getLong("p_referee_last_update_time", 0);
-    public volatile long updateInterval = PushPrefs.getPrefs().getLong("p_referee_update_interval", 24 * 60 * 60);
+    public volatile long updateInterval = PushPrefs.getPrefs().getLong("p_referee_update_interval", 24 * 60 * 60 * 1000L);
 
     static {
         // referee 域名的默认 IP
