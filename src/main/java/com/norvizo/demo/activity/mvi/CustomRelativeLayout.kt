@@ -102,4 +102,10 @@ class CustomRelativeLayout(context: Context, attributeSet: AttributeSet) : Relat
         animator?.start()
     }
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        running = true
+        animator?.cancel()
+    }
+
 }
