@@ -366,8 +366,8 @@ class MainActivity : ProgressDialogActivity() {
     }
 
     private fun dispatchIntent(intent: Intent?, showNoti: Boolean) {
-        // openType is only ever set here and never reset back to -1, so only the first dispatch
-        // picks a tab; later calls, including those from onNewIntent, return at once.
+        // openType is set here and reset to -1 only by onNewIntent, so only the first dispatch
+        // per intent picks a tab; later calls for the same intent return at once.
         if (openType != -1) return
         val showNotification = intent?.getStringExtra("showNotification")
         openType = if (StringUtils.isNotEmpty(showNotification)) {
@@ -718,6 +718,7 @@ class MainActivity : ProgressDialogActivity() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        openType = -1
         dispatchIntent(intent, false)
     }
 

@@ -13,6 +13,7 @@ import android.widget.TextView
 import app.config.AppSettings
 import app.feed.FeedBackend
 import app.feed.FeedFragment
+import app.feed.MessageFragment
 import app.feed.home.FeedViewModel
 import app.friend.offline.dialog.InviteDialog
 import app.friend.offline.dialog.InviteDialog2
@@ -113,6 +114,16 @@ class MainActivityTest {
         FeedBackend.idleUntil { main.shown<FeedFragment>() }
         assertEquals(0, FeedViewModel.startConfigCache!!.defaultPage)
         assertFalse(main.shown<NewsRecorderFragment>())
+    }
+
+    @Test
+    fun aNewIntentOpensItsTabOnTheRunningMainScreen() {
+        signInWithAFriend()
+        val main = openMain(2)
+        FeedBackend.idleUntil { main.shown<FeedFragment>() }
+
+        opened.last().newIntent(Intent(app, MainActivity::class.java).putExtra("showNotification", "1"))
+        FeedBackend.idleUntil { main.shown<MessageFragment>() }
     }
 
     @Test
