@@ -4,6 +4,7 @@ import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.graphics.Color
 import android.os.Build
 import com.alibaba.android.arouter.launcher.ARouter
@@ -137,12 +138,11 @@ class XApplication : Application() {
         val targetPath = AppStorage.getFilesDir()!!.absolutePath
         try {
             FileUtils.unzip(zipPath, targetPath, false)
+            // The version is written only after the unzip completed without throwing.
+            PreferenceUtil.getDefault(this).edit().putInt("key_engine_filter_version", 1).apply()
         } catch (ex: Exception) {
             MDLog.printErrStackTrace("momo FileUtil", ex)
         }
-        // The version is written even when the unzip threw, because that exception is caught
-        // above.
-        PreferenceUtil.getDefault(this).edit().putInt("key_engine_filter_version", 1).apply()
     }
 
     /**
@@ -164,7 +164,9 @@ class XApplication : Application() {
             interceptors = arrayOf(
                 LoggingInterceptor(HttpLogger()).apply {
                     level = LoggingInterceptor.Level.NONE
-                    level = LoggingInterceptor.Level.BODY
+                    if ((this@XApplication.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+                        level = LoggingInterceptor.Level.BODY
+                    }
                 },
             )
             errorHandler = ErrorConverter()
