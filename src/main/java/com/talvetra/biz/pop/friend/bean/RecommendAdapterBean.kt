@@ -44,4 +44,11 @@ data class RecommendAdapterBean(
             return false
         }
     }
+
+    /**
+     * Equality can rest on either userId or phone, so no field-based hash stays consistent with it.
+     */
+    override fun hashCode(): Int {
+        return 0
+    }
 }
