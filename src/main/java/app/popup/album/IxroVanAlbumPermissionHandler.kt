@@ -14,6 +14,8 @@ class IxroVanAlbumPermissionHandler(private val activity: PopIxroVanAlbumActivit
     override fun invoke(hasPermission: Boolean) {
             if (hasPermission) {
                 PopIxroVanAlbumActivity.viewModelOf(activity).loadPhoto(activity)
+                // A recreated activity keeps the picker that the system restored.
+                if (activity.supportFragmentManager.findFragmentById(activity.binding.leftFrame.id) == null)
                 activity.supportFragmentManager.beginTransaction().apply {
                     add(activity.binding.leftFrame.id, JusticeFragment())
                     disallowAddToBackStack()

@@ -49,7 +49,7 @@ class LoginActivity : ProgressDialogActivity() {
             }else{
                 UserManager.getInstance().setLoginComplete()
             }
-        }else{
+        }else if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().apply {
                 add(binding.overlay.id, WelcomeFragment())
                 setReorderingAllowed(false)

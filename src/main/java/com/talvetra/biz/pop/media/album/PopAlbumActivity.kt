@@ -31,7 +31,8 @@ class PopAlbumActivity : AppCompatActivity() {
 
         setContentView(binding.leftFrame)
 
-        supportFragmentManager.beginTransaction().run {
+        // A recreated activity keeps the fragment that the system restored.
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().run {
             add(binding.rightFrame.id, AlbumFragment())
             // With optimization off, this add is not reordered with other pending transactions.
             setAllowOptimization(false)
