@@ -92,7 +92,7 @@ class PopIxroVanAlbumActivity : AppCompatActivity() {
         EventBus.getDefault().unregister(viewModel)
 
         // 需要重置ViewModel状态以及数据
-        viewModel.apply {
+        if (!isChangingConfigurations) viewModel.apply {
             // Paging starts again at the first page, with more pages expected.
             pageOffset = 0
             hasMore = true
