@@ -17,6 +17,8 @@ public class ColorAndFixedLineEditText extends GradientEditText {
 
   public FixedLineTextHelper lineConfig;
 
+  private LineCountListener lineCountListener;
+
   public ColorAndFixedLineEditText(Context context, AttributeSet attrs) {
     super(context, attrs, 0);
     lineConfig = new FixedLineTextHelper(context, attrs, 0, 0);
@@ -43,7 +45,19 @@ public class ColorAndFixedLineEditText extends GradientEditText {
     setMaxLines(maxLine);
     lineConfig.textPaint = getPaint();
     addTextChangedListener(new AutoSizeTextWatcher(lineConfig, this));
-    getViewTreeObserver().addOnGlobalLayoutListener(new LineCountListener(lineConfig, this));
+    lineCountListener = new LineCountListener(lineConfig, this);
+  }
+
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    getViewTreeObserver().addOnGlobalLayoutListener(lineCountListener);
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    getViewTreeObserver().removeOnGlobalLayoutListener(lineCountListener);
+    super.onDetachedFromWindow();
   }
 
   private int getScreenWidth() {
