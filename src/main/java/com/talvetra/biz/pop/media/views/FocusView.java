@@ -79,7 +79,7 @@ public class FocusView extends View {
     // Every event cancels the pending hide, so the view stays while the finger is down and hides
     // 800 ms after it lifts.
     DelayedTasks.cancel(this);
-    if (event.getAction() == MotionEvent.ACTION_UP) {
+    if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
       DelayedTasks.postDelayed(this, new Runnable() {
         @Override
         public void run() {
