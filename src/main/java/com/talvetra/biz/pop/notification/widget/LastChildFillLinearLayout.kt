@@ -31,7 +31,7 @@ class LastChildFillLinearLayout(context: Context, attrs: AttributeSet?) : Linear
                     val childParam = child.layoutParams as LayoutParams
 
                     // Margins are taken from the remaining width before the child is measured.
-                    val childRemainWidth = remaindWidth - (childParam.leftMargin + childParam.rightMargin)
+                    val childRemainWidth = (remaindWidth - (childParam.leftMargin + childParam.rightMargin)).coerceAtLeast(0)
 
                     val childWidthMeasureSpec: Int = when {
                         childParam.width == LayoutParams.WRAP_CONTENT -> {
@@ -57,12 +57,13 @@ class LastChildFillLinearLayout(context: Context, attrs: AttributeSet?) : Linear
                             MeasureSpec.makeMeasureSpec(childParam.height, MeasureSpec.EXACTLY)
                         }
                     } else {
+                        val childRemainHeight = (heightSize - paddingTop - paddingBottom - childParam.topMargin - childParam.bottomMargin).coerceAtLeast(0)
                         when {
                             childParam.height == LayoutParams.WRAP_CONTENT -> {
-                                MeasureSpec.makeMeasureSpec(heightSize, MeasureSpec.AT_MOST)
+                                MeasureSpec.makeMeasureSpec(childRemainHeight, MeasureSpec.AT_MOST)
                             }
                             childParam.height == LayoutParams.MATCH_PARENT -> {
-                                MeasureSpec.makeMeasureSpec(heightSize, MeasureSpec.EXACTLY)
+                                MeasureSpec.makeMeasureSpec(childRemainHeight, MeasureSpec.EXACTLY)
                             }
                             else -> {
                                 if (heightSize <= childParam.height) {
