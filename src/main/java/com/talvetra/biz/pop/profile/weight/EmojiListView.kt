@@ -88,9 +88,10 @@ class EmojiListView @JvmOverloads constructor(context: Context, attrs: Attribute
         (findViewCached(R.id.emoji_recycler_view) as RecyclerView).adapter = emojiAdapter
         emojiAdapter.setOnItemChildClickListener { adapter, view, i ->
             val bean = adapter.getItem(i) as EmojiBean
-            // In delete mode, tapping an emoji only rebinds the list and no click is reported.
+            // In delete mode, tapping an emoji only leaves delete mode and no click is reported.
             if (view.id == R.id.emoji_new) {
                 if (emojiAdapter.isDeleteMode) {
+                    emojiAdapter.isDeleteMode = false
                     emojiAdapter.notifyDataSetChanged()
                 } else {
                     emojiClickListener?.onNewEmojiClick(bean, mEmojiId)
@@ -104,6 +105,7 @@ class EmojiListView @JvmOverloads constructor(context: Context, attrs: Attribute
 
             if (view.id == R.id.emoji_old) {
                 if (emojiAdapter.isDeleteMode) {
+                    emojiAdapter.isDeleteMode = false
                     emojiAdapter.notifyDataSetChanged()
                 } else {
                     emojiClickListener?.onOldEmojiClick(bean, mEmojiId)
@@ -137,15 +139,16 @@ class EmojiListView @JvmOverloads constructor(context: Context, attrs: Attribute
         // The selection is set before setNewData, so the rebind already uses it.
         emojiAdapter.selectedPosition = addEmojiPos.toInt()
 
+        emojiAdapter.isDeleteMode = false
         emojiAdapter.setNewData(emojiResponse.data)
     }
 
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         super.onVisibilityChanged(changedView, visibility)
         if (visibility == GONE) {
-            // Hiding the view while in delete mode rebinds the list, but it does not clear
-            // isDeleteMode.
+            // Hiding the view while in delete mode leaves delete mode and rebinds the list.
             if (emojiAdapter.isDeleteMode) {
+                emojiAdapter.isDeleteMode = false
                 emojiAdapter.notifyDataSetChanged()
             }
         }

@@ -39,7 +39,6 @@ class EmojiAdapter : BaseQuickAdapter<Any?, BaseViewHolder>(R.layout.emoji_item)
         val emojiBean = item as EmojiBean
         // Holders are recycled, so the delete icon and loading layout are hidden before each bind.
         helper.setGone(R.id.delete_emoji,false)
-        isDeleteMode=false
         helper.setGone(R.id.loading_layout,false)
 
         if (TextUtils.isEmpty(emojiBean.newPicture)) {
@@ -65,6 +64,8 @@ class EmojiAdapter : BaseQuickAdapter<Any?, BaseViewHolder>(R.layout.emoji_item)
             if (emojiBean.position != 6) {
                 helper.setGone(R.id.little_emoji, true)
                 helper.getView<ImageView>(R.id.little_emoji).load(emojiBean.oldPicture)
+            } else {
+                helper.setGone(R.id.little_emoji, false)
             }
             val emojiNew = helper.getView<RoundedImageView>(R.id.emoji_new)
             // Reset to the default border first, so a recycled holder keeps no highlight from an
