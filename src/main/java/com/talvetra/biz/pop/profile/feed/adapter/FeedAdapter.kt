@@ -45,7 +45,7 @@ class FeedAdapter(
     data: List<MultiItemEntity>?,
     var onItemLongTouch: OnItemLongTouchListener,
     var fragmentManager: FragmentManager
-) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(null) {
+) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(data?.toMutableList()) {
     /**
      * All of these listeners are optional. When one is null, the matching action does nothing.
      */
