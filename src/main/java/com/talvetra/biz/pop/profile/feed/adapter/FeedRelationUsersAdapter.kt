@@ -28,7 +28,7 @@ class FeedRelationUsersAdapter(val showSharePass: Boolean, list: List<RelationUs
         helper.setText(R.id.user_name, itemData.userRelationDTO.remarkName?:itemData.nickname)
         //上传标识
         if(itemData.userId == currentUserId){
-            helper.setGone(R.id.upload_time,true).setGone(R.id.send_tag,true)
+            helper.setGone(R.id.upload_time,true).setGone(R.id.send_tag,false)
             var time = TimeFormatter.formatRelative(uploadTime)
             var text = time + "上传"
             helper.setText(R.id.upload_time, text)
