@@ -11,7 +11,7 @@ import app.ui.binding.FrameTextBinding
 import app.util3.AppUtils
 
 class FeedInviteContinueDialog(
-    var onConfirm: () -> Unit
+    var onConfirm: () -> Unit = {}
 ) : BaseDialogFragment() {
     private lateinit var binding: FrameTextBinding
 
