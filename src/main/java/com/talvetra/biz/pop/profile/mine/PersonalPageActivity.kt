@@ -55,7 +55,7 @@ class PersonalPageActivity : ProgressDialogActivity() {
         val fragment = PersonalFragment().apply {
             arguments = args
         }
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             add(R.id.content_layout, fragment)
         }.commit()
     }
