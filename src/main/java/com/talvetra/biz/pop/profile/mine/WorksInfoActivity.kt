@@ -86,7 +86,9 @@ class WorksInfoActivity : ProgressDialogActivity() {
         // When the caller passes items, they are shown directly at the given position and no first
         // query is made.
         if (mWorksInfoParam.data.isNotEmpty()) {
-            viewModel.itemList.addAll(mWorksInfoParam.data)
+            if (viewModel.itemList.isEmpty()) {
+                viewModel.itemList.addAll(mWorksInfoParam.data)
+            }
             mAdapter.setNewData(viewModel.itemList)
             recycler_view.scrollToPosition(mWorksInfoParam.position)
         } else {
