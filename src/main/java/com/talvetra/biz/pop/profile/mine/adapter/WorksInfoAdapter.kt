@@ -26,7 +26,7 @@ import app.util3.AppUtils
 /**
  * Only type 0 cards are bound; type 1 rows show their layout unchanged.
  */
-class WorksInfoAdapter(var isSharedFeed :Boolean,var isEditable :Boolean,list :List<MultiItemEntity>?,onItemLongTouch :LongTouchListener) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(null) {
+class WorksInfoAdapter(var isSharedFeed :Boolean,var isEditable :Boolean,list :List<MultiItemEntity>?,onItemLongTouch :LongTouchListener) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(list) {
     var longTouchListener :LongTouchListener? = null
     var actionListener: ActionListener? = null
 
