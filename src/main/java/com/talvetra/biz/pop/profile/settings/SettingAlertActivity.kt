@@ -23,6 +23,7 @@ class SettingAlertActivity : AppCompatActivity() {
 
     private lateinit var binding: SelectableItemBinding
     private val viewModel: NotificationViewModel by viewModels()
+    private var applyingSettings = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Lay the content out under a transparent status bar
@@ -38,8 +39,9 @@ class SettingAlertActivity : AppCompatActivity() {
         binding.flNotEnableTo.setOnClickListener(SettingsPageJumpFourClickListener())
         findViewById<View>(R.id.fl_black_list).setOnClickListener(OpenBlackListClickListener(this))
         // Setting isChecked from the observer below also fires this listener whenever the value
-        // changes, so loading the settings runs this block too.
+        // changes; the flag skips those calls so loading the settings does not run this block.
         binding.albumIxroVan.setOnCheckedChangeListener { _, isChecked ->
+            if (applyingSettings) return@setOnCheckedChangeListener
             viewModel.updateUserSettings(
                 intelligentScanning = if (isChecked) 1 else 0
             )
@@ -56,7 +58,9 @@ class SettingAlertActivity : AppCompatActivity() {
         }
 
         viewModel.userSettingsLiveData.observe(this) {
+            applyingSettings = true
             binding.albumIxroVan.isChecked = it.userSettingsDTO.intelligentScanning == 1
+            applyingSettings = false
         }
         // The switch starts from the queried value that the observer above applies.
         viewModel.queryUserSettings()
