@@ -67,7 +67,9 @@ class ImageFlipperView @JvmOverloads constructor(
                         }
                     }
                 }
-                MotionEvent.ACTION_UP -> {
+                // A cancel (a parent took the gesture) resumes only a flip that a long press paused.
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> if (event.action == MotionEvent.ACTION_UP ||
+                    findViewById<PointIndicatorView>(R.id.point_view).visibility == View.VISIBLE) {
                     flipStateListener?.onFlipStateChanged(false)
                     findViewById<AdapterViewFlipper>(R.id.adapter_view_flipper).startFlipping()
                     findViewById<PointIndicatorView>(R.id.point_view).visibility = View.GONE
