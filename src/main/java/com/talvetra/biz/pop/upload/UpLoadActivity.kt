@@ -14,6 +14,7 @@ import android.view.WindowManager
 import androidx.activity.viewModels
 import androidx.fragment.app.commit
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
 
 import com.talvetra.biz.pop.media.news.invite.NewsInviteDialog
 
@@ -40,6 +41,7 @@ import app.util3.dpToPx
 import java.io.File
 import java.io.Serializable
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -314,7 +316,7 @@ class UpLoadActivity : ProgressDialogActivity() {
     }
 
     private fun sendFeedInvite(sharePlatForm: Int, shareType: Int, channel: Int) {
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             try {
                 val pageIndex = viewModel.pageIndex
                 // uploadImages runs before the invite request is sent. A failure in the upload,
@@ -340,6 +342,7 @@ class UpLoadActivity : ProgressDialogActivity() {
 
                 shareParams.share()
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 toNetError(e, true)
             }
         }
