@@ -38,13 +38,13 @@ public class AppDirUtils {
     public static final String USER_DIR = "users";
     public static final String VISITOR = "visitor";
     public static final String SYSTEM_SEPARATOR = System.getProperty("file.separator");
-    public static final String PATH_EXTERNAL_ROOT = Environment.getExternalStorageState();
+    public static final String PATH_EXTERNAL_ROOT = Environment.getExternalStorageDirectory().getAbsolutePath();
     /**
      * Must stay below SYSTEM_SEPARATOR and PATH_EXTERNAL_ROOT, because static fields initialize in
      * order and this call reads both. It also creates the directory while the class loads.
      */
     public static final String DIR_EXTERNAL_HOME = getAppExternalDirName();
-    public static final String PATH_APP_EXTERNAL_HOME = PATH_EXTERNAL_ROOT + "/" + DIR_EXTERNAL_HOME;
+    public static final String PATH_APP_EXTERNAL_HOME = DIR_EXTERNAL_HOME;
 
     /**
      * Joins the base and an optional child with the platform separator, e.g. ("/a/files", "image")
