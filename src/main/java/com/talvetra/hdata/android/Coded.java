@@ -11,7 +11,7 @@ public class Coded {
     static {
         try {
             System.loadLibrary("smses");
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             LibraryLoadReporter.onLoadFailed();
         }
     }
