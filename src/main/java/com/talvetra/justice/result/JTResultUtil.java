@@ -296,14 +296,14 @@ public final class JTResultUtil {
       // Merging stops at the first unparsable or nonzero-ec result. Later strings still appear in
       // results, because the whole jsonList is stored.
       if ((justiceResult == null) || (justiceResult.getEc() != 0)) {
-        ec = justiceResult == null ? 0 : justiceResult.getEc();
+        ec = justiceResult == null ? -114 : justiceResult.getEc();
         break;
       }
 
       if (accumulateTime) {
         totalTime += justiceResult.getTime();
       }
-      List labels = justiceResult.getCommonResult().getLabels();
+      List labels = justiceResult.getCommonResult() == null ? null : justiceResult.getCommonResult().getLabels();
 
       if ((labels == null) || (labels.isEmpty())) {
         continue;
