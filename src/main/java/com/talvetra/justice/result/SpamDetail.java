@@ -12,7 +12,7 @@ public final class SpamDetail {
     public String action;// 智能审核action
 
     /**
-     * Stays 0 unless setIsSpam is called, since neither constructor assigns it.
+     * Stays 0 unless setIsSpam is called or the three-argument constructor gets true.
      */
     @SerializedName("is_spam")
     public int isSpam = 0;// 智能审核结果
@@ -26,6 +26,7 @@ public final class SpamDetail {
     }
 
     public SpamDetail(Boolean isSpam, String label, String action) {
+        this.isSpam = Boolean.TRUE.equals(isSpam) ? 1 : 0;
         this.label = label;
         this.action = action;
     }
