@@ -32,6 +32,9 @@ class DownloadConnection {
             }
         }
 
+        override fun hashCode(): Int {
+            return url?.hashCode() ?: 0
+        }
 
         /**
          * Unset timing fields print as "null". isFailed is not included.
