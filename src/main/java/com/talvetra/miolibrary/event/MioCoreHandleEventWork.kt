@@ -5,6 +5,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.mio.config.MioConfig
 import java.util.concurrent.locks.Condition
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.ReentrantLock
 
 class MioCoreHandleEventWork (context: Context, workerParams: WorkerParameters) : Worker(context, workerParams) {
@@ -28,13 +29,26 @@ class MioCoreHandleEventWork (context: Context, workerParams: WorkerParameters) 
         // When the config is disabled, the work fails at once and never enters the loop.
         if (!MioConfig.Builder().configLazy.value.enabled) return Result.failure()
 
-        while (true) {
+        while (!isStoped) {
+            mioEventLock.lock()
+            try {
+                if (!isStoped) repeatDelayCondition.await(workRepeatInterval, TimeUnit.SECONDS)
+            } finally {
+                mioEventLock.unlock()
+            }
         }
+        return Result.success()
     }
 
     override fun onStopped() {
         super.onStopped()
         "MioCoreHandleEventWork is onStopped".log()
-        isStoped = true
+        mioEventLock.lock()
+        try {
+            isStoped = true
+            repeatDelayCondition.signalAll()
+        } finally {
+            mioEventLock.unlock()
+        }
     }
 }
