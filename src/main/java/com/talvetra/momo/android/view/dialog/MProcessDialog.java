@@ -20,8 +20,6 @@ public class MProcessDialog extends Dialog {
     public void dismiss() {
         try {
             super.dismiss();
-            // always ends in the handler below
-            throw null;
         } catch (Exception e) {
             // Dismiss failures go to ErrorLogger; show failures only print the stack trace.
             ErrorLogger.getInstance().log(e);
@@ -40,8 +38,6 @@ public class MProcessDialog extends Dialog {
             animation.setInterpolator(new LinearInterpolator());
             animation.setDuration(600);
             animation.setRepeatCount(Animation.INFINITE);
-            // always ends in the handler below
-            throw null;
         } catch (Exception e) {
             e.printStackTrace();
         }
