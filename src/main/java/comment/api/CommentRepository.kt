@@ -31,10 +31,14 @@ object CommentRepository {
     ): ApiResponseNonDataWareEntity {
         return withContext(Dispatchers.IO) {
             api.addComment(HashMap<String, String?>().apply {
-                put("toUid", toUid)
+                toUid?.let {
+                    put("toUid", toUid)
+                }
                 put("contentType", contentType)
                 put("commentType", commentType)
-                put("content", content)
+                content?.let {
+                    put("content", content)
+                }
                 put("feedUidId", feedUidId)
                 // Left out when null instead of being put as null, because @FieldMap rejects null
                 // values.
