@@ -358,7 +358,7 @@ public class ShareHelper {
                         share.putExtra(Intent.EXTRA_TEXT, ""+params.title);
                         share.putExtra(Intent.EXTRA_SUBJECT, ""+params.summary);
                         share.putExtra(Intent.EXTRA_STREAM, imageUri);
-                        share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        share.setFlags(flag);
                         if (share.resolveActivity(activity.getPackageManager()) != null) {
                             activity.startActivityForResult(share, 1000);
                         }else{
