@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class OfflineManager {
 
-    public static OfflineManager instance;
+    public static volatile OfflineManager instance;
     public OfflineStore offlineStore;
     public Map<String, Long> timestamps;
     public HashMap<String, OfflinePackage> pageCache = new HashMap<>();
