@@ -179,12 +179,16 @@ public class LocalResourceLoader {
 
     public static WebResourceResponse buildResponseByContent(File localFile, String originUrl) {
         WebResourceResponse resourceResponse;
+        FileInputStream responseStream = null;
         try {
             // Two streams are opened because getImageType reads from the first. The second, unread
             // stream goes to the response so its body starts at byte zero.
-            FileInputStream fileInputStream = new FileInputStream(localFile);
-            resourceResponse = new WebResourceResponse("", "UTF-8", new FileInputStream(localFile));
-            String localFilePath = FileUtils.getImageType(fileInputStream);
+            String localFilePath;
+            try (FileInputStream fileInputStream = new FileInputStream(localFile)) {
+                localFilePath = FileUtils.getImageType(fileInputStream);
+            }
+            responseStream = new FileInputStream(localFile);
+            resourceResponse = new WebResourceResponse("", "UTF-8", responseStream);
             // A null type from getImageType throws here. The catch then returns null.
             switch (localFilePath) {
                 case "jpg":
@@ -198,6 +202,12 @@ public class LocalResourceLoader {
             resourceResponse.setResponseHeaders(buildOfflineHeaders(localFile, originUrl));
         } catch (Exception e) {
             resourceResponse = null;
+            if (responseStream != null) {
+                try {
+                    responseStream.close();
+                } catch (IOException ignored) {
+                }
+            }
             Log2.errorThrowable("a", e);
         }
         return resourceResponse;
