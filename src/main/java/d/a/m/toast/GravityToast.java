@@ -19,7 +19,7 @@ public class GravityToast extends ToastHelper {
         if (bForceCreate || Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
             createToast();
         }
-        throw null;
+        super.showToast(intro, false, duration);
     }
 
 

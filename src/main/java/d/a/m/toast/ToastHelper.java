@@ -34,7 +34,10 @@ public class ToastHelper {
     }
 
     public ToastHelper() {
-        throw new RuntimeException("Showner not been activated. You must call 'doEnable(Context c)' method before");
+        if (AppContextHolder.context == null) {
+            throw new RuntimeException("Showner not been activated. You must call 'doEnable(Context c)' method before");
+        }
+        createToast();
     }
 
     /**
@@ -55,7 +58,10 @@ public class ToastHelper {
                 instance.showToast(intro, false, duration);
                 instance.toast.setDuration(d);
             } else {
-                GravityToast.create();
+                instance = GravityToast.create();
+                int d = instance.toast.getDuration();
+                instance.showToast(intro, false, duration);
+                instance.toast.setDuration(d);
             }
         } catch (Throwable throwable) {
             // 无论如何都不能crash
@@ -115,9 +121,9 @@ public class ToastHelper {
     }
 
     public void createToast() {
-        // Built with a null context and empty text; the real text and duration are set each time
-        // it is shown.
-        toast = Toast.makeText(null, "", Toast.LENGTH_SHORT);
+        // Built with the held application context and empty text; the real text and duration are
+        // set each time it is shown.
+        toast = Toast.makeText(AppContextHolder.context, "", Toast.LENGTH_SHORT);
         // Only on API 25 is the toast's internal handler swapped for a wrapper via private fields.
         // A lookup failure is logged, and the toast stays unwrapped.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
