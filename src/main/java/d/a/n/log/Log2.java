@@ -112,12 +112,12 @@ public class Log2 {
             String tagInc = actualTag + tag;
             if (logger.enabled) {
                 String line = text;
-                // 日志过长时，反复去掉前3072个字符并写入剩余部分
+                // 日志过长时，按每段3072个字符依次分段写入
                 if (line.length() > MAX_LENGTH) {
                     while (line.length() > MAX_LENGTH) {
                         String tmp = line.substring(0, MAX_LENGTH);
-                        line = line.replace(tmp, "");
-                        logger.write(level, tagInc, line);
+                        line = line.substring(MAX_LENGTH);
+                        logger.write(level, tagInc, tmp);
                     }
                 }
                 logger.write(level, tagInc, line);
