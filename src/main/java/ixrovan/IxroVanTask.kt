@@ -66,6 +66,7 @@ class IxroVanTask(context: Context) : BaseTask<Context, Unit, Boolean>(context) 
         //过滤是否属于人像
         if (paths.isNotEmpty()) {
             for ((index, filePath) in paths.withIndex()) {
+                if (stopped) break
                 try {
                     Log2.debug("IxroVanTask", "justice index=" + index + " ,filePath=" + filePath)
                     // The lookup ignores case, so paths differing only in case share one record.
@@ -97,9 +98,6 @@ class IxroVanTask(context: Context) : BaseTask<Context, Unit, Boolean>(context) 
                             Log2.debug("IxroVanTask", "justice predict fail")
                         }
                         peopleJuticeBeanBox.put(PeopleJuticeBean(path = filePath, isPeoplePic = isPeolePic))
-                        // Only newly checked paths move justicePic, and index starts at zero:
-                        // after checking the fifth path it reads 4.
-                        IxroVanDispatcher.Holder.instance.updateProcess(justicePics = index)
                     }
                 } catch (t: Throwable) {
                     // A failure on one path is logged and the loop goes on to the next.
@@ -107,6 +105,8 @@ class IxroVanTask(context: Context) : BaseTask<Context, Unit, Boolean>(context) 
                 } finally {
                     // Closing again here releases a query built before an exception.
                     query?.close()
+                    // Every handled path moves justicePic: after the fifth path it reads 5.
+                    IxroVanDispatcher.Holder.instance.updateProcess(justicePics = index + 1)
                 }
             }
         }
@@ -140,6 +140,7 @@ class IxroVanTask(context: Context) : BaseTask<Context, Unit, Boolean>(context) 
 
     fun stopTask() {
         // Releases the cursor and query still open if cancellation comes mid-scan.
+        stopped = true
         cursor?.close()
         query?.close()
         running = false

@@ -22,8 +22,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The background scan goes through every photo of the media store and ends with a finish event. (The vision SDK's
- * native library can't load here, so no photo is classed as a people photo.)
+ * The background scan goes through every photo of the media store, counts each one as checked, and ends with a finish
+ * event. (The vision SDK's native library can't load here, so no photo is classed as a people photo.)
  */
 @RunWith(RobolectricTestRunner::class)
 class IxroVanScanTest {
@@ -43,6 +43,7 @@ class IxroVanScanTest {
 
     val finishes = mutableListOf<Boolean>()
     val counts = mutableListOf<Int>()
+    val checked = mutableListOf<Int>()
 
     @Subscribe
     fun onFinish(event: IxroVanFinishEvent) {
@@ -52,6 +53,7 @@ class IxroVanScanTest {
     @Subscribe
     fun onProcess(event: IxroVanProcessEvent) {
         counts.add(event.totalPic)
+        checked.add(event.justicePic)
     }
 
     @Test
@@ -72,5 +74,6 @@ class IxroVanScanTest {
 
         assertEquals(true, finishes.last())
         assertEquals(2, counts.last())
+        assertEquals(2, checked.last())
     }
 }
