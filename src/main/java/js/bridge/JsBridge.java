@@ -174,6 +174,7 @@ public class JsBridge {
                 e.printStackTrace();
             } catch (InvocationTargetException e) {
                 e.printStackTrace();
+                return;
             }
         }
 
