@@ -25,6 +25,7 @@ public class LocationHelper {
      */
     public Coordinates coordinates = new Coordinates();
     public Context context;
+    private boolean updatesRequested;
 
     /**
      * 构造方法
@@ -99,6 +100,9 @@ public class LocationHelper {
                 @SuppressLint("MissingPermission")
                 @Override
                 public void run() {
+                    if (updatesRequested)
+                        return;
+                    updatesRequested = true;
                     // Updates come at least 1000 ms and 1 m apart.
                     locationManager.requestLocationUpdates(provider, 1000, 1, new LocationListener() {
 
@@ -110,6 +114,7 @@ public class LocationHelper {
 
                                 // Stops updates after the first non-null fix.
                                 locationManager.removeUpdates(this);
+                                updatesRequested = false;
                             }
                         }
 
