@@ -189,7 +189,7 @@ public class StepTracker {
                         } finally {
                             SensorBridge.lock.unlock();
                         }
-                        double tHeading = info[0];
+                        double tHeading = info != null ? info[0] : Double.NaN;
                         if (Double.isNaN(tHeading) || tHeading < 0.0d) {
                             tHeading = orientation[0];
                         }
