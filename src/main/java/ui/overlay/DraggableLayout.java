@@ -94,7 +94,7 @@ public abstract class DraggableLayout extends RelativeLayout {
          if (action != 1) {
             if (action == 2) {
                float moveX = event.getRawX();
-               float moveY = event.getRawX();
+               float moveY = event.getRawY() - (float) this.getStatusBarHeight();
                float dx = moveX - this.downX;
                float dy = moveY - this.downY;
                if (!this.dragging) {
@@ -158,7 +158,7 @@ public abstract class DraggableLayout extends RelativeLayout {
          this.mWindowX = event.getRawX();
          this.mWindowY = event.getRawY() - (float) this.getStatusBarHeight();
          this.downX = this.mWindowX;
-         this.downY = this.mWindowX;
+         this.downY = this.mWindowY;
          this.dragging = false;
       }
 
