@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Shader;
 import android.os.Build;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.widget.EditText;
@@ -106,8 +107,11 @@ public class GradientEditText extends EditText {
             if (editable != null) {
                 // An append and a delete leave the text unchanged but force it to refresh. Text
                 // watchers see both edits.
+                InputFilter[] filters = editable.getFilters();
+                editable.setFilters(new InputFilter[0]);
                 editable.append(' ');
                 editable.delete(editable.length() - 1, editable.length());
+                editable.setFilters(filters);
             }
         }
         invalidate();
