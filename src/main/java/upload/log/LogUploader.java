@@ -26,7 +26,7 @@ public class LogUploader extends BaseUploader {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        MLog.d("CVCENTER_-API", " --> upload Log result:%b", String.valueOf(result));
+        MLog.d("CVCENTER_-API", " --> upload Log result:%b", result);
         return result;
     }
 }
