@@ -10,7 +10,7 @@ import app.util5.FileUtil
 import com.galravan.mdlog.MDLog
 import com.google.gson.Gson
 import com.talvetra.biz.pop.media.justicepeople.bean.ProtraitCheckResult
-import com.talvetra.justice.Justice_2 as Justice
+import com.talvetra.justice.Justice
 import java.io.File
 
 /**

@@ -3,7 +3,7 @@ package com.talvetra.justice.mediadataprovider;
 import android.graphics.Bitmap;
 
 /**
- * Frames handed to Justice_2.predict: the media type and the frames by index.
+ * Frames handed to Justice.predict: the media type and the frames by index.
  */
 public interface JTMediaDataProvider {
   JTMediaType mediaType();

@@ -22,7 +22,7 @@ import java.util.List;
  * Thin wrapper over one JusticeEngine. Every call passes the engine's native handle and its
  * current detail bitmask.
  */
-public final class Justice_2 {
+public final class Justice {
     public static final int INNER_VERSION = 10090;
     public final JusticeEngine engine;
 
@@ -58,7 +58,7 @@ public final class Justice_2 {
     /**
      * A null or empty resource dir is rejected before the engine is built.
      */
-    public Justice_2(String str, String[] strArr) {
+    public Justice(String str, String[] strArr) {
         if (str == null || str.isEmpty()) {
             throw new IllegalArgumentException("Resource dir empty!!");
         }
@@ -68,7 +68,7 @@ public final class Justice_2 {
     /**
      * An empty list is rejected. A null list fails on isEmpty with a NullPointerException.
      */
-    public Justice_2(List<Pair<String, String>> list) {
+    public Justice(List<Pair<String, String>> list) {
         if (!list.isEmpty()) {
             this.engine = new JusticeEngine(list);
             return;
