@@ -163,11 +163,11 @@ object RelationRepository {
 
     // 按关系身份分页查询
     suspend fun queryPageByRelationIdentity(
-        start: String,
-        num: String,
-        status: String
+        identityId: String,
+        index: String,
+        limit: String
     ): QueryPageByRelationIdentityBean {
-        return withContext(Dispatchers.IO) { app.util3.AppUtils.unwrapResponse(api.queryPageByRelationIdentity(start, num, status)) }
+        return withContext(Dispatchers.IO) { app.util3.AppUtils.unwrapResponse(api.queryPageByRelationIdentity(identityId, index, limit)) }
     }
 
     // 分页 推荐
@@ -302,9 +302,9 @@ object RelationRepository {
     /**
      * 更新uid的身份关系
      */
-    suspend fun updateRelationIdentity(uid: String, identity: String): ApiResponseNonDataWareEntity {
+    suspend fun updateRelationIdentity(identityId: String, remoteUid: String): ApiResponseNonDataWareEntity {
         return withContext(Dispatchers.IO) {
-            api.updateRelationIdentity(uid, identity)
+            api.updateRelationIdentity(identityId, remoteUid)
         }
     }
 }

@@ -5,9 +5,9 @@ import app.util3.toNetError
 
 suspend fun addRelationCall(relationType: String, remoteUid: String, personalViewModel: PersonalViewModel) = try {
     RelationRepository.addUserRelation(relationType, remoteUid)
-    // Updated only after addUserRelation returns; on failure addedRelationUidLive keeps its
+    // Updated only after addUserRelation returns; on failure addedRelationTypeLive keeps its
     // previous value.
-    personalViewModel.addedRelationUidLive.value = relationType
+    personalViewModel.addedRelationTypeLive.value = relationType
 } catch (e: Throwable) {
     e.toNetError(true)
 }

@@ -35,7 +35,7 @@ class PersonalViewModel : ViewModel() {
 
     val relationTypeLive = MutableLiveData<String>()
 
-    val addedRelationUidLive = MutableLiveData<String>()
+    val addedRelationTypeLive = MutableLiveData<String>()
 
     val actionResponseLive = MutableLiveData<ApiResponseNonDataWareEntity>()
 

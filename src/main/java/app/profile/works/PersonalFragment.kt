@@ -215,7 +215,7 @@ class PersonalFragment : Fragment() {
             with(relationTypeLive) {
                 observe(viewLifecycleOwner, ::handleUnblockResult)
             }
-            with(addedRelationUidLive) {
+            with(addedRelationTypeLive) {
                 observe(viewLifecycleOwner, ::handleRelationResult)
             }
             with(followStatusLive) {
