@@ -11,8 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.talvetra.biz.pop.R;
 
 /**
- * Holds the edit screen's views. btnClose, btnPlay and btnDelete share one type, so swapping them
- * in the constructor call compiles yet puts each button in the wrong field. The VideoView is only
+ * Holds the edit screen's views. btnClose, ivVoice (the sound toggle) and playBt (the play button
+ * over the video) share one type, so swapping them in the constructor call compiles yet puts each
+ * button in the wrong field. The VideoView is only
  * referenced, never started here.
  */
 public final class VideoEditBinding {
@@ -22,9 +23,9 @@ public final class VideoEditBinding {
 
     public final AppCompatImageView btnClose;
 
-    public final AppCompatImageView btnPlay;
+    public final AppCompatImageView ivVoice;
 
-    public final AppCompatImageView btnDelete;
+    public final AppCompatImageView playBt;
 
     public final AppCompatTextView titleText;
 
@@ -32,13 +33,13 @@ public final class VideoEditBinding {
 
     public VideoEditBinding(FrameLayout rootView,
             ConstraintLayout constraintLayout, AppCompatImageView btnClose,
-            AppCompatImageView btnPlay, AppCompatImageView btnDelete, AppCompatTextView titleText,
+            AppCompatImageView ivVoice, AppCompatImageView playBt, AppCompatTextView titleText,
             VideoView videoView) {
         this.rootView = rootView;
         this.constraintLayout = constraintLayout;
         this.btnClose = btnClose;
-        this.btnPlay = btnPlay;
-        this.btnDelete = btnDelete;
+        this.ivVoice = ivVoice;
+        this.playBt = playBt;
         this.titleText = titleText;
         this.videoView = videoView;
     }

@@ -98,10 +98,10 @@ class FeedGuideVideoActivity : ProgressDialogActivity() {
             layoutParams.topMargin = statusBarHeight
         }
         binding.titleText.isVisible = false
-        binding.btnDelete.isVisible = false
-        binding.btnPlay.setOnClickListener {
+        binding.playBt.isVisible = false
+        binding.ivVoice.setOnClickListener {
             voiceOn = !voiceOn
-            binding.btnPlay.setImageResource(if (voiceOn) R.drawable.icon_video_voice_on else R.drawable.icon_video_voice_off)
+            binding.ivVoice.setImageResource(if (voiceOn) R.drawable.icon_video_voice_on else R.drawable.icon_video_voice_off)
             val volume = when (voiceOn) {
                 true -> 1f
                 else -> 0f
@@ -126,16 +126,16 @@ class FeedGuideVideoActivity : ProgressDialogActivity() {
         binding.videoView.setOnClickListener {
             if (binding.videoView.isPlaying) {
                 binding.videoView.pause()
-                binding.btnDelete.isVisible = true
+                binding.playBt.isVisible = true
             } else {
-                binding.btnDelete.isVisible = false
+                binding.playBt.isVisible = false
                 binding.videoView.start()
                 LogEventUtils.logEventWithParams("4-18", "type" to "3")
             }
         }
         binding.videoView.setOnCompletionListener {
             binding.titleText.isVisible = true
-            binding.btnDelete.isVisible = true
+            binding.playBt.isVisible = true
             isPlayComplete = true
             // autoPlay affects only this log type ("1" auto, "2" manual). Playback starts in
             // onPrepared either way.
