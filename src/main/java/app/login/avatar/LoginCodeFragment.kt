@@ -191,8 +191,8 @@ class LoginCodeFragment : Fragment() {
         }
 
         binding.run {
-            titleText.setOnClickListener(SendCodeClickListener(this@LoginCodeFragment))
-            hintText.setOnClickListener(NextClickListener(this@LoginCodeFragment))
+            titleText.setOnClickListener(CodeLoginClickListener(this@LoginCodeFragment))
+            hintText.setOnClickListener(ResendCodeClickListener(this@LoginCodeFragment))
             clearIcon.setOnClickListener(BackClickListener2(this@LoginCodeFragment))
             searchInput.addTextChangedListener(InputLengthWatcher(this@LoginCodeFragment))
         }

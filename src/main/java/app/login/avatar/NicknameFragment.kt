@@ -74,8 +74,8 @@ class NicknameFragment : Fragment() {
 
         }
 
-        binding.icon.setOnClickListener(SendCodeClickListener2(this))
-        binding.badge.setOnClickListener(NextClickListener2(this))
+        binding.icon.setOnClickListener(NicknameLogoutClickListener(this))
+        binding.badge.setOnClickListener(NicknameNextClickListener(this))
         binding.input.addTextChangedListener(CodeTextWatcher(this))
         // Next starts out not clickable.
         binding.badge.isClickable = false

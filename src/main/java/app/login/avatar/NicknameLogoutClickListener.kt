@@ -7,7 +7,7 @@ import app.util3.AppUtils
 import app.login.model.logout
 import kotlinx.coroutines.launch
 
-class SendCodeClickListener2(private val fragment: NicknameFragment) : View.OnClickListener {
+class NicknameLogoutClickListener(private val fragment: NicknameFragment) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         if (isFastClick()) return

@@ -5,7 +5,7 @@ import app.analytics.LogEventUtils
 import app.util3.isFastClick
 import app.util3.AppUtils
 
-class NextClickListener2(private val fragment: NicknameFragment) : View.OnClickListener {
+class NicknameNextClickListener(private val fragment: NicknameFragment) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         if (isFastClick()) return

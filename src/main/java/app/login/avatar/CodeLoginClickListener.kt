@@ -3,7 +3,7 @@ package app.login.avatar
 import android.view.View
 import app.util3.AppUtils
 
-class SendCodeClickListener(private val fragment: LoginCodeFragment) : View.OnClickListener {
+class CodeLoginClickListener(private val fragment: LoginCodeFragment) : View.OnClickListener {
   override fun onClick(v: View?) {
     // While AppUtils.isFastClick() is true nothing happens, the keyboard included. Otherwise the keyboard always
     // hides.

@@ -3,7 +3,7 @@ package app.login.avatar
 import android.view.View
 import app.util3.AppUtils
 
-class NextClickListener(private val fragment: LoginCodeFragment) : View.OnClickListener {
+class ResendCodeClickListener(private val fragment: LoginCodeFragment) : View.OnClickListener {
   override fun onClick(v: View?) {
     // No-op while AppUtils.isFastClick() is true. The countdown starts before the request.
     if (AppUtils.isFastClick()) return
