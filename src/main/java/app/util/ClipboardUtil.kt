@@ -27,7 +27,7 @@ object ClipboardUtil {
     /**
      * 使用全局保存的应用上下文，以给定标签向剪贴板写入空文本
      */
-    fun copyTextWithAppContext(
+    fun clearTextWithAppContext(
         label: String?
     ) {
         // Writes an empty text under the given label through the globally held application

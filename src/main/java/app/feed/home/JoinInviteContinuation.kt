@@ -12,7 +12,7 @@ suspend fun RelatedUserViewModel.joinInvite(inviteIdKey: String, inviteTextKey: 
     } catch (e: Throwable) {
         AppUtils.toNetError(e, true)
         // Only on failure is the clipboard given null and fun0 run; success skips both.
-        ClipboardUtil.copyTextWithAppContext(null)
+        ClipboardUtil.clearTextWithAppContext(null)
         fun0()
     }
 }

@@ -82,13 +82,13 @@ class ShareDialog : BaseDialogFragment() {
     }
 
     /**
-     * Every resume clears pendingText and puts eventName on the clipboard through the app context,
-     * including a return from another app.
+     * Every resume clears pendingText and the clipboard (an empty text labelled eventName) through
+     * the app context, including a return from another app.
      */
     override fun onResume() {
         super.onResume()
         pendingText = ""
-        ClipboardUtil.copyTextWithAppContext(eventName)
+        ClipboardUtil.clearTextWithAppContext(eventName)
     }
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -174,7 +174,7 @@ class MainActivity : ProgressDialogActivity() {
 
                 })
                 // 清空剪切板
-                ClipboardUtil.copyTextWithAppContext(null)
+                ClipboardUtil.clearTextWithAppContext(null)
             }
         }
 

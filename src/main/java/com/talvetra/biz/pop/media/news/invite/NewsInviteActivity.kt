@@ -89,7 +89,7 @@ class NewsInviteActivity : ProgressDialogActivity() {
     override fun onRestart() {
         super.onRestart()
         viewModel.shareLink = ""
-        ClipboardUtil.copyTextWithAppContext(viewModel.copyLabel)
+        ClipboardUtil.clearTextWithAppContext(viewModel.copyLabel)
     }
 
     companion object {

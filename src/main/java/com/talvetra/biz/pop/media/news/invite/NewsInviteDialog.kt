@@ -58,7 +58,7 @@ class NewsInviteDialog(var logEvent: String = "6-8", var title: String = "分享
         // Cleared on every resume, so the next tap on the copy button fetches a new link rather
         // than reusing the one cached before leaving.
         shareCopy = ""
-        ClipboardUtil.copyTextWithAppContext(copyLabel)
+        ClipboardUtil.clearTextWithAppContext(copyLabel)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
