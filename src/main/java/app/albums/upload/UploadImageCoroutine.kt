@@ -30,17 +30,6 @@ internal suspend fun uploadImage(url:String, filePath: String, guid:String) : St
         val catalog = ImageUploadUtil.catalog
         fieldMap.put("catalog", catalog)
 
-        //自动获取图片文件拓展名
-        var ext: String? = null
-        val fileName = file.getName()
-        // The extension is the text after the last dot; a name without a dot, or with only a
-        // leading dot, leaves ext unset.
-        val pos = fileName.lastIndexOf(".")
-        if (pos != -1) {
-            if (pos != 0) {
-                ext = fileName.substring(pos + 1)
-            }
-        }
         val data = StringBuilder().append("data:image/").append("jpg")
             .append(";base64,")
         val bitmap = BitmapFactory.decodeFile(file.absolutePath)
