@@ -15,8 +15,8 @@ class IxroVanAlbumPermissionHandler(private val activity: PopIxroVanAlbumActivit
             if (hasPermission) {
                 PopIxroVanAlbumActivity.viewModelOf(activity).loadPhoto(activity)
                 // A recreated activity keeps the picker that the system restored.
-                if (activity.supportFragmentManager.findFragmentById(activity.binding.leftFrame.id) == null)
-                activity.supportFragmentManager.beginTransaction().apply {
+                val restored = activity.supportFragmentManager.findFragmentById(activity.binding.leftFrame.id)
+                if (restored == null) activity.supportFragmentManager.beginTransaction().apply {
                     add(activity.binding.leftFrame.id, JusticeFragment())
                     disallowAddToBackStack()
                     commit()
