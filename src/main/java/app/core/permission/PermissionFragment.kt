@@ -190,7 +190,6 @@ class PermissionFragment : Fragment() {
                     if (!PermissionUtils.requestOverlayPermission(activity, this)) checkAndDismiss(this)
                 } catch (e: java.lang.Exception) {
                     MDLog.e("PermissionUtils--->", Log.getStackTraceString(e))
-                    checkAndDismiss(this)
                 }
             } else MDLog.d("PermissionUtils--->",
                 "user manually refuse OVERLAY_PERMISSION")

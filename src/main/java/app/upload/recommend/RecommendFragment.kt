@@ -231,7 +231,7 @@ class RecommendFragment : Fragment() {
     val uploadContext = viewModel
     val desc = binding.picdesc.text.toString()
     val selected = uploadContext.selectedRecommends.value
-    if (selected == null || !selected.isNotEmpty()) return
+    if (selected.isNullOrEmpty()) return
     binding.uploadBottomText.visibility = View.INVISIBLE
     binding.uploadBottomTextProgress.visibility = View.VISIBLE
     // If the setting flag is set, the activity finishes and a toast is shown, and it goes to news
