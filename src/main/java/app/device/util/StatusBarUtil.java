@@ -24,6 +24,12 @@ public class StatusBarUtil {
                 activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                         | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                         | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
+            } else {
+                // Resets to SYSTEM_UI_FLAG_VISIBLE, clearing the light-bar and layout flags set
+                // above. The vendor flags below are set or cleared in either mode.
+                int newVis = View.SYSTEM_UI_FLAG_VISIBLE;
+                activity.getWindow().getDecorView().setSystemUiVisibility(newVis);
+            }
                 // MIUI
                 Window window = activity.getWindow();
                 if (window != null) {
@@ -68,12 +74,6 @@ public class StatusBarUtil {
                     activity.getWindow().setAttributes(lp);
                 } catch (Exception e) {
                 }
-            } else {
-                // The else branch resets to SYSTEM_UI_FLAG_VISIBLE, clearing the light-bar and
-                // layout flags set in the darkmode branch. Vendor flags are not touched here.
-                int newVis = View.SYSTEM_UI_FLAG_VISIBLE;
-                activity.getWindow().getDecorView().setSystemUiVisibility(newVis);
-            }
             return true;
         }
         return false;
