@@ -46,6 +46,8 @@ import app.util3.dpToPx
  */
 class FeedMoreOptionDialog(var ownFeed: Boolean = false,var source: Int = 1,private var callback: (txt:String)->Unit) : BottomDialogFragment(), ShareCallback {
 
+    constructor() : this(callback = {})
+
     val viewModel: PersonalViewModel by viewModels()
     lateinit var mBean: FeedItemBean
     lateinit var mUrl : String
@@ -60,6 +62,11 @@ class FeedMoreOptionDialog(var ownFeed: Boolean = false,var source: Int = 1,priv
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Re-created by the system (rotation, restore) there is no bean, so the sheet closes.
+        if (!::mBean.isInitialized) {
+            dismiss()
+            return
+        }
         if (ownFeed){
             view.findViewById<TextView>(ResourceIds.report_tv).visibility = View.GONE
             view.findViewById<TextView>(ResourceIds.delete_tv).visibility = View.VISIBLE

@@ -7,6 +7,7 @@ import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.ApplyFriendDialog
@@ -14,10 +15,14 @@ import com.alibaba.android.arouter.launcher.ARouter
 import app.interactive.notify.adapter.InteractiveNotificationAdapter
 import app.notification.viewmodel.InteractiveNotificationViewModel
 import com.talvetra.biz.pop.R
+import com.google.gson.Gson
 import com.talvetra.biz.pop.profile.feed.bean.FeedItemBean
+import com.talvetra.biz.pop.profile.feed.bean.RelationUserData
+import com.talvetra.biz.pop.profile.feed.bean.UserRelationListBean
 import com.talvetra.biz.pop.profile.mine.WorksInfoActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -25,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
@@ -49,8 +55,8 @@ class FeedMenuTest {
     fun tearDown() = FeedBackend.stop()
 
     /** The home feed tab with its cards loaded; answers the card view of the first feed. */
-    private fun feedCard(tab: FeedFragment): View {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private fun feedCard(tab: FeedFragment, host: ActivityController<FragmentActivity> = Robolectric.buildActivity(FragmentActivity::class.java).setup()): View {
+        val activity = host.get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         FeedBackend.idleUntil { tab.mAdapter.data.any { it is FeedItemBean } }
         val list = tab.requireView().findViewById<RecyclerView>(R.id.recycler_view)
@@ -153,6 +159,20 @@ class FeedMenuTest {
     }
 
     @Test
+    fun theMoreMenuOpenAcrossARotationClosesInsteadOfCrashing() {
+        FeedBackend.seedFriendFeed()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val tab = FeedFragment()
+        feedCard(tab, host).findViewById<View>(R.id.more_option).performClick()
+        FeedBackend.idleUntil { tab.childFragmentManager.findFragmentByTag("feedMoreOptionDialog")?.view != null }
+
+        host.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val restored = host.get().supportFragmentManager.fragments.filterIsInstance<FeedFragment>().single()
+        assertNull(restored.childFragmentManager.findFragmentByTag("feedMoreOptionDialog"))
+    }
+
+    @Test
     fun whoGotThePhotoListsTheOtherFriendAndAddFriendAsksThem() {
         val me = FeedBackend.login("13800000001", "me")
         val friend = FeedBackend.login("13800000002", "friend")
@@ -184,5 +204,20 @@ class FeedMenuTest {
             FeedBackend.post(other, "/popfeed/user/relation/queryPageUserRelation", "index" to "0", "limit" to "20",
                 "relationType" to "2").toString().contains(me.uid)
         }
+    }
+
+    @Test
+    fun aDeletedAccountWhoGotThePhotoKeepsItsLabelAndHasNoAddButton() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val gone = Gson().fromJson("""{"avatar":"","nickname":"gone","userId":"9","state":2,"userRelationDTO":{}}""", RelationUserData::class.java)
+        val users = FeedUsersDialog()
+        users.showWithRelation(activity.supportFragmentManager, "users", UserRelationListBean(listOf(gone), "1", 0L, "f"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = users.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(View.GONE, row.findViewById<View>(R.id.add_friend_tv).visibility)
+        assertEquals("已注销", row.findViewById<TextView>(R.id.friend_tv).text.toString())
     }
 }

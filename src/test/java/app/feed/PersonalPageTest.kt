@@ -1,14 +1,19 @@
 package app.feed
 
+import android.os.Looper
 import app.feed.viewmodel.PersonalViewModel
 import app.feed.viewmodel.WorksFeedViewModel
+import app.profile.works.WorksFragment
 import com.talvetra.biz.pop.profile.feed.bean.FeedItemBean
+import com.talvetra.biz.pop.profile.mine.MyWorksActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PersonalPageTest {
@@ -43,5 +48,16 @@ class PersonalPageTest {
         FeedBackend.idleUntil { viewModel.worksLiveData.value != null }
 
         assertEquals(listOf(feedId), viewModel.worksLiveData.value!!.hallList.map { (it as FeedItemBean).feedId })
+    }
+
+    @Test
+    fun myUploadsScreenRecreatedHoldsOneGrid() {
+        FeedBackend.seedFriendFeed()
+        val host = Robolectric.buildActivity(MyWorksActivity::class.java).setup()
+
+        host.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(1, host.get().supportFragmentManager.fragments.filterIsInstance<WorksFragment>().size)
     }
 }

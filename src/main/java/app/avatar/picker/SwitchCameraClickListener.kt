@@ -9,8 +9,8 @@ class SwitchCameraClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        // Ignore rapid repeat taps, then ask the recorder to resume its preview.
+        // Ignore rapid repeat taps, then switch between the front and back camera.
         if(AppUtils.isFastClick()) return
-        activity.recorderViewModel.recorder.resumePreview()
+        activity.recorderViewModel.recorder.switchCamera()
     }
 }

@@ -45,4 +45,18 @@ class AvatarSelfieTest {
         assertEquals(0xFF.toByte(), bytes[0])
         assertEquals(0xD8.toByte(), bytes[1])
     }
+
+    @Test
+    fun theSwitchButtonTurnsToTheOtherCamera() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.context = app
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val activity = Robolectric.buildActivity(AvatarRecorderActivity::class.java).setup().get()
+        val front = activity.recorderViewModel.recorder.isFrontCamera
+
+        Thread.sleep(850)
+        activity.findViewById<android.view.View>(R.id.iv_avatar_switch).performClick()
+
+        assertEquals(!front, activity.recorderViewModel.recorder.isFrontCamera)
+    }
 }

@@ -832,7 +832,7 @@ public final class Store {
         List<Object> data = f.recipients.entrySet().stream().filter(e -> users.containsKey(e.getKey())).map(e -> {
             User u = users.get(e.getKey());
             return (Object) mapOf("avatar", u.avatar, "nickname", u.nickname, "userId", u.uid, "sharePass", e.getValue(),
-                    "state", e.getValue(), "userRelationDTO", relationDto(me, u));
+                    "state", 1, "userRelationDTO", relationDto(me, u));
         }).collect(Collectors.toList());
         return mapOf("data", data, "authorId", f.author, "time", f.created, "feedId", f.id);
     }

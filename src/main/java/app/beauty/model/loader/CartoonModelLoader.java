@@ -35,10 +35,8 @@ public class CartoonModelLoader implements UploadResultCallback {
             // path at 1.
             modelPaths.add(0, fdModelFile.getAbsolutePath());
             modelPaths.add(1, faModelFile.getAbsolutePath());
-            // If LoadModel returns false, no callback is made.
-            if (processor.videoProcessor.LoadModel((String) modelPaths.get(0), (String) modelPaths.get(1))) {
-                callback.onDetectLoaded(true);
-            }
+            // The callback gets LoadModel's result, so a failed load reports false.
+            callback.onDetectLoaded(processor.videoProcessor.LoadModel((String) modelPaths.get(0), (String) modelPaths.get(1)));
         } else {
             // If either model file is missing, the callback gets false and an error is logged.
             callback.onDetectLoaded(false);

@@ -83,7 +83,11 @@ public class BmpCartoonOperator {
                     releaseInner();
                     break;
                 case WHAT_HANDLE:
-                    handleInner((Bitmap) msg.obj);
+                    // Each job carries its own listener, so a later handle call does not take it;
+                    // after release (handler is null) no result is delivered, as before.
+                    Object[] job = (Object[]) msg.obj;
+                    onOperatorFinishListener = handler == null ? null : (OperatorFinishListener) job[1];
+                    handleInner((Bitmap) job[0]);
                     break;
                 default:
                     break;
@@ -137,9 +141,8 @@ public class BmpCartoonOperator {
     }
 
     public void handle(Bitmap bitmap, OperatorFinishListener listener) {
-        this.onOperatorFinishListener = listener;
         Message message = Message.obtain();
-        message.obj = bitmap;
+        message.obj = new Object[]{bitmap, listener};
         message.what = WHAT_HANDLE;
         handler.sendMessage(message);
     }
@@ -333,9 +336,7 @@ public class BmpCartoonOperator {
         if (fdModel != null && fdModel.exists() && faModel != null && faModel.exists()) {
             list.add(0, fdModel.getAbsolutePath());
             list.add(1, faModel.getAbsolutePath());
-            if (faceDetect.videoProcessor.LoadModel(list.get(0), list.get(1))) {
-                innerListener.onDetectLoaded(true);
-            }
+            innerListener.onDetectLoaded(faceDetect.videoProcessor.LoadModel(list.get(0), list.get(1)));
         } else {
             ConfigCenter.getInstance().requestCallback(new CartoonModelLoader(faceDetect, list, innerListener),
                     AppUtils.useSmallFaceModel() ? 17 : 16);

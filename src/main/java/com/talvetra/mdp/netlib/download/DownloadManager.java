@@ -428,7 +428,7 @@ public class DownloadManager {
                 jsonObject.put("ssl_time", String.valueOf(cdnInfo.getSslEndTime() - cdnInfo.getSslStartTime()));
             }
             if (cdnInfo.getConnectStart() != null && cdnInfo.getConnectEnd() != null) {
-                jsonObject.put("dns_time", String.valueOf(cdnInfo.getConnectEnd() - cdnInfo.getConnectStart()));
+                jsonObject.put("connect_time", String.valueOf(cdnInfo.getConnectEnd() - cdnInfo.getConnectStart()));
             }
             jsonObject.put("total_time", String.valueOf(timeCost));
             if (e != null) {
@@ -581,7 +581,7 @@ public class DownloadManager {
                 TransferListener transferListener = listeners.get(task.getUrl());
                 if (transferListener != null) {
                     long total = info.getTotalLength();
-                    transferListener.onCancel();
+                    transferListener.onResume();
                 }
             }
         }

@@ -53,7 +53,7 @@ class MyWorksActivity : ProgressDialogActivity() {
         }
 
         supportFragmentManager.beginTransaction().apply {
-            add(R.id.content_layout, wks)
+            replace(R.id.content_layout, wks)
         }.commit()
     }
 }

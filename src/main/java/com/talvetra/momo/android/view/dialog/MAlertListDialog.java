@@ -1,5 +1,6 @@
 package com.talvetra.momo.android.view.dialog;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -8,8 +9,8 @@ import android.widget.AdapterView;
  */
 public class MAlertListDialog extends MAlertDialog implements AdapterView.OnItemClickListener {
 
-    protected MAlertListDialog() {
-        super(null, 0);
+    protected MAlertListDialog(Context context) {
+        super(context, 0);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.talvetra.momo.android.view.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
@@ -12,8 +13,8 @@ import app.base.util.error.ErrorLogger;
  */
 public class MProcessDialog extends Dialog {
 
-    protected MProcessDialog() {
-        super(null);
+    protected MProcessDialog(Context context) {
+        super(context);
     }
 
     @Override

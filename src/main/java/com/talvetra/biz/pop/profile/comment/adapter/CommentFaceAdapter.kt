@@ -15,7 +15,7 @@ public class CommentFaceAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout
         // Items must be CommentItemBean; anything else throws ClassCastException.
         val bean = item as CommentItemBean
         val view: View = helper!!.getView(R.id.user_head)
-        (view as ImageView).load(bean.content) {
+        (view as ImageView).load(bean.userAccountDTO.avatar) {
             allowHardware(false)
         }
         val viewEmojiView: View = helper.getView(R.id.user_emoji)

@@ -57,7 +57,7 @@ class FeedRelationUsersAdapter(val showSharePass: Boolean, list: List<RelationUs
         }
 
         // This runs after the state check and sets both views again, so the relation flags decide
-        // what is finally shown.
+        // what is finally shown; a deleted account with neither relation keeps its label.
         if(itemData.userRelationDTO.friend){
             helper.setGone(R.id.friend_tv,true)
             helper.setText(R.id.friend_tv,"好友")
@@ -67,7 +67,7 @@ class FeedRelationUsersAdapter(val showSharePass: Boolean, list: List<RelationUs
                 helper.setGone(R.id.friend_tv,true)
                 helper.setText(R.id.friend_tv,"已申请")
                 helper.setGone(R.id.add_friend_tv,false)
-            }else{
+            }else if(itemData.state != 2){
                 helper.setGone(R.id.friend_tv,false)
                 helper.setGone(R.id.add_friend_tv,true)
             }
