@@ -8,8 +8,10 @@ import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.comment.dialog.CommentInputDialog
 import app.dialog.ApplyFriendDialog
 import com.alibaba.android.arouter.launcher.ARouter
 import app.interactive.notify.adapter.InteractiveNotificationAdapter
@@ -158,18 +160,32 @@ class FeedMenuTest {
         assertTrue(menu.requireView().findViewById<ImageView>(R.id.left_iv).drawable != null)
     }
 
-    @Test
-    fun theMoreMenuOpenAcrossARotationClosesInsteadOfCrashing() {
+    /** Opens the card's sheet under [tag] (and what [then] opens in it), turns the screen, and answers the restored sheet. */
+    private fun sheetAfterARotation(button: Int, tag: String, then: (Fragment) -> Unit = {}): Fragment? {
         FeedBackend.seedFriendFeed()
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val tab = FeedFragment()
-        feedCard(tab, host).findViewById<View>(R.id.more_option).performClick()
-        FeedBackend.idleUntil { tab.childFragmentManager.findFragmentByTag("feedMoreOptionDialog")?.view != null }
+        feedCard(tab, host).findViewById<View>(button).performClick()
+        FeedBackend.idleUntil { tab.childFragmentManager.findFragmentByTag(tag)?.view != null }
+        then(tab.childFragmentManager.findFragmentByTag(tag)!!)
 
         host.recreate()
         shadowOf(Looper.getMainLooper()).idle()
         val restored = host.get().supportFragmentManager.fragments.filterIsInstance<FeedFragment>().single()
-        assertNull(restored.childFragmentManager.findFragmentByTag("feedMoreOptionDialog"))
+        return restored.childFragmentManager.findFragmentByTag(tag)
+    }
+
+    @Test
+    fun theMoreMenuOpenAcrossARotationClosesInsteadOfCrashing() {
+        assertNull(sheetAfterARotation(R.id.more_option, "feedMoreOptionDialog"))
+    }
+
+    @Test
+    fun theCommentSheetAndItsInputOpenAcrossARotationCloseInsteadOfCrashing() {
+        assertNull(sheetAfterARotation(R.id.comment, "CommentDialog") { sheet ->
+            sheet.requireView().findViewById<View>(R.id.comment_edit).performClick()
+            FeedBackend.idleUntil { sheet.childFragmentManager.fragments.any { it is CommentInputDialog } }
+        })
     }
 
     @Test

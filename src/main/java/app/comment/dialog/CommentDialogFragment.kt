@@ -41,6 +41,8 @@ class CommentDialogFragment(
     private val dismissCallback: () -> Unit
 ) : FullWidthBottomSheet() {
 
+    constructor() : this("", "", null, dismissCallback = {})
+
     lateinit var textAdapter: CommentTextAdapter
     lateinit var faceAdapter: CommentFaceAdapter
     private lateinit var commentDeleteDialog: CommentDeleteDialog
@@ -71,6 +73,11 @@ class CommentDialogFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Re-created by the system (rotation, restore) there is no feed, so the sheet closes.
+        if (feedId.isEmpty()) {
+            dismiss()
+            return
+        }
 
         // switchTab calls requireView(), so it can only run from onViewCreated onward.
         switchTab(showReplyType)

@@ -42,6 +42,10 @@ public class CommentInputDialog extends DialogFragment {
     private final String hintText;
     public CommentInputListener listener;
 
+    public CommentInputDialog() {
+        this("", "", "", false, "");
+    }
+
     public CommentInputDialog(String feedId, String toUid, String draft, boolean isReply, String hintText) {
         this.feedId = feedId;
         this.toUid = toUid;
@@ -99,6 +103,11 @@ public class CommentInputDialog extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
+        // Re-created by the system (rotation, restore) there is no listener, so the box closes.
+        if (listener == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         Window window = getDialog().getWindow();
         window.setGravity(Gravity.BOTTOM);
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -214,8 +214,8 @@ public class BmpCartoonOperator {
         // 检测人脸，检测不到时重试，达到次数上限后放弃
         ProcessResult result = new ProcessResult();
         while (true) {
-            // detectCount lives in the shared config, so misses add up across calls. It returns to
-            // zero only when the limit is reached.
+            // detectCount lives in the shared config. It returns to zero when the limit is reached
+            // or a face is found, so each image gets the full number of tries.
             if (faceDetect.detectCount >= faceDetect.maxDetectCount) {
                 faceDetect.detectCount = 0;
                 result = null;
@@ -228,6 +228,7 @@ public class BmpCartoonOperator {
                 faceDetect.detectCount++;
                 continue;
             }
+            faceDetect.detectCount = 0;
             result.setWarpType(104);
             result.frameData = picBytes.array();
             result.width = width;

@@ -11,6 +11,11 @@ import android.content.Intent
 class BigAppWidget : AppWidgetProvider() {
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
-        context.startService(Intent(context, WidgetService::class.java))
+        // From the background (Android 8 and later) the service may not start; MainActivity starts
+        // it, and so refreshes the widget, when the app next opens.
+        try {
+            context.startService(Intent(context, WidgetService::class.java))
+        } catch (e: IllegalStateException) {
+        }
     }
 }

@@ -250,11 +250,11 @@ public class DownloadManager {
             @Override
             public void infoReady(DownloadTask task, BreakpointInfo info, boolean fromBreakpoint, Listener4SpeedAssistExtend.Listener4SpeedModel model) {
                 Log2.info(TAG, "infoReady" + info.getTotalLength() + " offsize =" + info.getTotalOffset());
-                // progress divides by this total, so it depends on infoReady having run first with a non-zero total length.
+                // progress divides by this total; an unknown or zero length gives a percent of 0.
                 total = info.getTotalLength();
                 long progress = info.getTotalOffset();
                 if (listener != null) {
-                    long percent = progress * 100 / total;
+                    long percent = total > 0 ? progress * 100 / total : 0;
                     listener.onResume();
                 }
             }
@@ -263,7 +263,7 @@ public class DownloadManager {
             public void progress(DownloadTask task, long currentOffset, SpeedCalculator taskSpeed) {
                 Log2.info(TAG, "progress ==currentOffset =" + currentOffset + ";taskSpeed =" + taskSpeed);
                 if (listener != null) {
-                    long percent = currentOffset * 100 / total;
+                    long percent = total > 0 ? currentOffset * 100 / total : 0;
                     listener.onResume();
                 }
             }
@@ -366,7 +366,7 @@ public class DownloadManager {
                 total = info.getTotalLength();
                 long progress = info.getTotalOffset();
                 if (listener != null) {
-                    long percent = progress * 100 / total;
+                    long percent = total > 0 ? progress * 100 / total : 0;
                     listener.onResume();
                 }
             }
@@ -377,7 +377,7 @@ public class DownloadManager {
                 if (listener != null) {
                     // Clamped to 100, so currentOffset 150 of total 100 gives 150, reported as
                     // 100.
-                    long progressValue = currentOffset * 100 / total > 100 ? 100 : currentOffset * 100 / total;
+                    long progressValue = total <= 0 ? 0 : currentOffset * 100 / total > 100 ? 100 : currentOffset * 100 / total;
                     listener.onResume();
                 }
             }
@@ -570,7 +570,7 @@ public class DownloadManager {
                     total = task.getInfo().getTotalLength();
                 }
                 Log2.info(TAG, "progress =" + currentOffset);
-                long percent = currentOffset * 100 / total;
+                long percent = total > 0 ? currentOffset * 100 / total : 0;
                 transferListener.onResume();
             }
         }
@@ -682,7 +682,7 @@ public class DownloadManager {
                 total = info.getTotalLength();
                 long progress = info.getTotalOffset();
                 if (listener != null) {
-                    long percent = progress * 100 / total;
+                    long percent = total > 0 ? progress * 100 / total : 0;
                     listener.onResume();
                 }
             }
@@ -691,7 +691,7 @@ public class DownloadManager {
             public void progress(DownloadTask task, long currentOffset, SpeedCalculator taskSpeed) {
                 Log2.info(TAG, "progress ==currentOffset =" + currentOffset + ";taskSpeed =" + taskSpeed);
                 if (listener != null) {
-                    long progressValue = currentOffset * 100 / total > 100 ? 100 : currentOffset * 100 / total;
+                    long progressValue = total <= 0 ? 0 : currentOffset * 100 / total > 100 ? 100 : currentOffset * 100 / total;
                     listener.onResume();
                 }
             }

@@ -19,18 +19,14 @@ class DownloadManagerTest {
     @After
     fun stop() = FeedBackend.stop()
 
-    @Test
-    fun downloadsAnUploadedPhoto() {
-        FeedBackend.start()
-        val me = FeedBackend.login("13800000004", "me")
+    /** Uploads [photo] to the backend stand-in and fetches it back in one step; answers the downloaded file. */
+    private fun downloadAnUploaded(photo: ByteArray, me: FeedBackend.User): File {
         val guid = FeedBackend.post(me, "/popfeed/user/auth/getGuid", "type" to "0").getAsJsonObject("data")
-        val photo = byteArrayOf(1, 2, 3, 4, 5, 6, 7, 8)
         val url = FeedBackend.post(me, "/popfeed/user/auth/upload", "guid" to guid.get("guidId").asString,
             "catalog" to "prod", "data" to "data:image/jpg;base64," + Base64.encodeToString(photo, Base64.NO_WRAP))
             .getAsJsonObject("data").get("uri").asString
 
         val manager = DownloadManager.getInstance()
-        manager.init(RuntimeEnvironment.getApplication(), null)
         val folder = File(RuntimeEnvironment.getApplication().cacheDir, "downloads")
         ShadowStatFs.registerStats(folder, 100, 100, 100)
         val done = mutableListOf<String>()
@@ -44,7 +40,17 @@ class DownloadManagerTest {
         })
 
         assertEquals(listOf(File(folder, "photo.jpg").absolutePath), done)
-        assertArrayEquals(photo, File(done[0]).readBytes())
         assertEquals(false, manager.isDownloading(url))
+        return File(done[0])
+    }
+
+    @Test
+    fun downloadsAnUploadedPhotoAndAnEmptyFile() {
+        FeedBackend.start()
+        val me = FeedBackend.login("13800000004", "me")
+        DownloadManager.getInstance().init(RuntimeEnvironment.getApplication(), null)
+        val photo = byteArrayOf(1, 2, 3, 4, 5, 6, 7, 8)
+        assertArrayEquals(photo, downloadAnUploaded(photo, me).readBytes())
+        assertEquals(0L, downloadAnUploaded(ByteArray(0), me).length())
     }
 }
