@@ -30,50 +30,50 @@ public class StatusBarUtil {
                 int newVis = View.SYSTEM_UI_FLAG_VISIBLE;
                 activity.getWindow().getDecorView().setSystemUiVisibility(newVis);
             }
-                // MIUI
-                Window window = activity.getWindow();
-                if (window != null) {
-                    // A vendor window flag is set through reflection. If the class or method is
-                    // absent, the exception is ignored and only the standard flags apply.
-                    Class clazz = window.getClass();
-                    try {
-                        int darkModeFlag = 0;
-                        Class layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
-                        Field field = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
-                        darkModeFlag = field.getInt(layoutParams);
-                        Method method = clazz.getMethod("setExtraFlags", int.class, int.class);
-                        // setExtraFlags(value, mask): passing the flag as value sets it, and
-                        // passing 0 clears it under the same mask.
-                        if (darkmode) {
-                            method.invoke(window, darkModeFlag, darkModeFlag);
-                        } else {
-                            method.invoke(window, 0, darkModeFlag);
-                        } //当设置false时，更改第一个参数0即可。
-                    } catch (Exception e) {
-                    }
-                }
-                // Flyme
+            // MIUI
+            Window window = activity.getWindow();
+            if (window != null) {
+                // A vendor window flag is set through reflection. If the class or method is
+                // absent, the exception is ignored and only the standard flags apply.
+                Class clazz = window.getClass();
                 try {
-                    // A second vendor path toggles one bit in a hidden field of the window
-                    // attributes. The attributes must be written back with setAttributes to take
-                    // effect.
-                    WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
-                    Field darkFlag = WindowManager.LayoutParams.class
-                            .getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON");
-                    Field meizuFlags = WindowManager.LayoutParams.class.getDeclaredField("meizuFlags");
-                    darkFlag.setAccessible(true);
-                    meizuFlags.setAccessible(true);
-                    int bit = darkFlag.getInt(null);
-                    int value = meizuFlags.getInt(lp);
+                    int darkModeFlag = 0;
+                    Class layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
+                    Field field = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
+                    darkModeFlag = field.getInt(layoutParams);
+                    Method method = clazz.getMethod("setExtraFlags", int.class, int.class);
+                    // setExtraFlags(value, mask): passing the flag as value sets it, and
+                    // passing 0 clears it under the same mask.
                     if (darkmode) {
-                        value |= bit;
+                        method.invoke(window, darkModeFlag, darkModeFlag);
                     } else {
-                        value &= ~bit;
-                    }
-                    meizuFlags.setInt(lp, value);
-                    activity.getWindow().setAttributes(lp);
+                        method.invoke(window, 0, darkModeFlag);
+                    } //当设置false时，更改第一个参数0即可。
                 } catch (Exception e) {
                 }
+            }
+            // Flyme
+            try {
+                // A second vendor path toggles one bit in a hidden field of the window
+                // attributes. The attributes must be written back with setAttributes to take
+                // effect.
+                WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
+                Field darkFlag = WindowManager.LayoutParams.class
+                        .getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON");
+                Field meizuFlags = WindowManager.LayoutParams.class.getDeclaredField("meizuFlags");
+                darkFlag.setAccessible(true);
+                meizuFlags.setAccessible(true);
+                int bit = darkFlag.getInt(null);
+                int value = meizuFlags.getInt(lp);
+                if (darkmode) {
+                    value |= bit;
+                } else {
+                    value &= ~bit;
+                }
+                meizuFlags.setInt(lp, value);
+                activity.getWindow().setAttributes(lp);
+            } catch (Exception e) {
+            }
             return true;
         }
         return false;
